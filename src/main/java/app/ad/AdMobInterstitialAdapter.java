@@ -1,0 +1,66 @@
+package app.ad;
+
+import android.content.Context;
+
+import app.business.core.AdEventListener;
+import app.business.core.InterstitialAd2;
+import app.business.core.MainThread;
+
+import com.google.a.a.a.a.a.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class AdMobInterstitialAdapter extends app.ad.BaseAdapter2
+{
+  InterstitialAd interstitialAd;
+
+  /**
+   * The argument is not used. interstitialAd stays null until a load succeeds with a listener.
+   */
+  public AdMobInterstitialAdapter(InterstitialAd2 paramInterstitialAd2)
+  {
+  }
+
+  @Override
+  public void destroyAd()
+  {
+    if (this.interstitialAd != null)
+      MainThread.post(new DestroyInterstitialAdTask(this));
+  }
+
+  @Override
+  public boolean isValid()
+  {
+    // Valid only while the ad is loaded and less than an hour has passed since recordLoadTime.
+    return (this.interstitialAd != null) && (this.interstitialAd.isLoaded()) && (super.isValid());
+  }
+
+  @Override
+  public void loadAd(Context paramContext, String paramString, AdEventListener paramAdEventListener, boolean paramBoolean)
+  {
+    AdRequest.Builder localBuilder = new AdRequest.Builder();
+    if (paramBoolean)
+      localBuilder.addTestDevice(AdUtils.androidIdMd5(paramContext));
+    AdRequest localAdRequest = localBuilder.build();
+    // Each load creates a new ad. The owner's field is replaced only in onAdLoaded.
+    InterstitialAd localInterstitialAd = new InterstitialAd(paramContext);
+    localInterstitialAd.setAdUnitId(paramString);
+    MainThread.post(new InterstitialLoadTask(this, localInterstitialAd, paramAdEventListener, paramString, localAdRequest));
+  }
+
+  @Override
+  public void showAd(AdEventListener paramAdEventListener)
+  {
+    super.showAd(paramAdEventListener);
+    try
+    {
+      // The null check skips posting when no load has succeeded yet.
+      if (this.interstitialAd != null)
+        MainThread.post(new ShowInterstitialAdTask(this));
+    }
+    catch (Exception localException)
+    {
+      a_2.a(localException);
+    }
+  }
+}

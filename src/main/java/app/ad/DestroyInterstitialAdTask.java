@@ -1,0 +1,19 @@
+package app.ad;
+
+class DestroyInterstitialAdTask
+  implements Runnable
+{
+  final AdMobInterstitialAdapter owner;
+
+  DestroyInterstitialAdTask(AdMobInterstitialAdapter paramAdMobInterstitialAdapter)
+  {
+    this.owner = paramAdMobInterstitialAdapter;
+  }
+
+  @Override
+  public void run()
+  {
+    // This only detaches the listener. The owner still holds the ad.
+    this.owner.interstitialAd.setAdListener(null);
+  }
+}

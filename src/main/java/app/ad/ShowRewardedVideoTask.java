@@ -1,0 +1,36 @@
+package app.ad;
+
+import app.business.core.AdEventListener;
+
+class ShowRewardedVideoTask
+  implements Runnable
+{
+  final AdMobRewardedVideoAdapter owner;
+  final AdEventListener listener;
+
+  ShowRewardedVideoTask(AdMobRewardedVideoAdapter paramAdMobRewardedVideoAdapter, AdEventListener paramAdEventListener)
+  {
+    this.owner = paramAdMobRewardedVideoAdapter;
+    this.listener = paramAdEventListener;
+  }
+
+  @Override
+  public void run()
+  {
+    // callback is switched to this show's listener just before show(), so the later callbacks
+    // reach it.
+    if ((this.owner.rewardedVideoAd != null) && (this.owner.rewardedVideoAd.isLoaded()))
+    {
+      this.owner.callback = this.listener;
+      this.owner.rewardedVideoAd.show();
+      return;
+    }
+    // An ad that is not loaded is destroyed instead of shown, and the listener hears nothing. A
+    // null ad does nothing.
+    if ((this.owner.rewardedVideoAd != null) && (!this.owner.rewardedVideoAd.isLoaded()))
+    {
+      this.owner.destroyAd();
+      return;
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package app.ads;
+
+import b.a.api.AdReceiver;
+import b.a.api.BannerAd;
+import b.a.api.BannerAd2;
+import b.a.api.InterstitialAd2;
+import b.a.api.RewardedAd;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.lang.reflect.Method;
+
+/**
+ * Builds AdMob receivers by reflection, so this package compiles and runs without that class.
+ * Every method returns null when the class or method is missing or the factory throws, and callers
+ * must handle null.
+ */
+public class AdMobReceiverLoader {
+	public static AdReceiver loadNativeReceiver(BannerAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.AdMobReceiver");
+			Method m = klass.getDeclaredMethod("initAdvancedNativeAdReceiver", BannerAd2.class);
+			// getDeclaredMethod also finds non-public factories, and setAccessible lets them be
+			// invoked.
+			m.setAccessible(true);
+			// The factories are static, so the target object is null.
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+
+	public static AdReceiver loadInterstitialReceiver(InterstitialAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.AdMobReceiver");
+			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadBannerReceiver(BannerAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.AdMobReceiver");
+			Method m = klass.getDeclaredMethod("initBannerReceiver", BannerAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadRewardedReceiver(RewardedAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.AdMobReceiver");
+			Method m = klass.getDeclaredMethod("initRewardedVideoAdReceiver", RewardedAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+}

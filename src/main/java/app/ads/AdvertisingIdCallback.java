@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface AdvertisingIdCallback {
+
+    void onResult(String advertisingId);
+
+}

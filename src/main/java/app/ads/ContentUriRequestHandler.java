@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+class ContentUriRequestHandler extends RequestHandler {
+    final Context context;
+
+    ContentUriRequestHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override public boolean canHandle(Request2 data) {
+        return "content".equals(data.uri.getScheme());
+    }
+
+    /**
+     * The stream is returned unread. Whoever consumes the result must close it.
+     */
+    @Override public RequestResult load(Request2 request, int networkPolicy) throws IOException {
+        return new RequestResult(openContentStream(request), Dispatcher.LoadedFrom.DISK);
+    }
+
+    /**
+     * Package-visible so ExifRotationRequestHandler can reuse it for file URIs.
+     */
+    InputStream openContentStream(Request2 request) throws FileNotFoundException {
+        ContentResolver contentResolver = context.getContentResolver();
+        return contentResolver.openInputStream(request.uri);
+    }
+}

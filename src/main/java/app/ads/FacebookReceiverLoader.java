@@ -1,0 +1,100 @@
+package app.ads;
+
+import b.a.api.AdReceiver;
+import b.a.api.BannerAd;
+import b.a.api.BannerAd2;
+import b.a.api.InterstitialAd2;
+import b.a.api.RewardedAd;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.lang.reflect.Method;
+
+/**
+ * Reflective factories for the Facebook receivers. Every method prints the stack trace and returns
+ * null on any failure. Native and native banner take BannerAd2, while standard and rectangle
+ * banners take BannerAd.
+ */
+public class FacebookReceiverLoader {
+	public static AdReceiver loadNativeReceiver(BannerAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
+			Method m = klass.getDeclaredMethod("initNativeAdReceiver", BannerAd2.class);
+			m.setAccessible(true);
+			// A result that is not an AdReceiver throws ClassCastException, which is caught as
+			// well and gives null.
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadInterstitialReceiver(InterstitialAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
+			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadNativeBannerReceiver(BannerAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
+			// The parameter type must match the factory's declared signature exactly, or lookup
+			// throws and null is returned.
+			Method m = klass.getDeclaredMethod("initNativeBannerAdReceiver", BannerAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadStandardBannerReceiver(BannerAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
+			Method m = klass.getDeclaredMethod("initStandardBannerReceiver", BannerAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadRectangleBannerReceiver(BannerAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
+			Method m = klass.getDeclaredMethod("initRectangleBannerReceiver", BannerAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadRewardedReceiver(RewardedAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
+			Method m = klass.getDeclaredMethod("initRewardedVideoAdReceiver", RewardedAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+}

@@ -1,0 +1,113 @@
+package app.ads;
+
+import android.content.Context;
+
+import b.a.api.AdReceiver;
+import b.a.api.BannerAd;
+import b.a.api.BannerAd2;
+import b.a.api.InterstitialAd2;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.lang.reflect.Method;
+
+public class MoPubReceiverLoader {
+	/**
+	 * Any failure is swallowed silently, with no stack trace, while the receiver loaders print
+	 * theirs.
+	 */
+	public static void init(Context context, String appID, boolean debug) {
+		try {
+			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
+			Method m = klass.getDeclaredMethod("initMoPub", Context.class, String.class, boolean.class);
+			m.setAccessible(true);
+			m.invoke(null, context, appID, debug);
+		} catch (Exception ignored) {
+		}
+	}
+
+	/**
+	 * Each loader returns null if the class, method or call fails, after printing the stack trace.
+	 */
+	public static AdReceiver loadNativeReceiver(BannerAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
+			Method m = klass.getDeclaredMethod("initNativeAdReceiver", BannerAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadInterstitialReceiver(InterstitialAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
+			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadBannerReceiver(BannerAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
+			Method m = klass.getDeclaredMethod("initBannerReceiver", BannerAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	/**
+	 * The Alt loaders call the factories with an R prefix (initRBannerReceiver and its siblings),
+	 * not the plain ones. The parameter types match the plain versions.
+	 */
+	public static AdReceiver loadAltBannerReceiver(BannerAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
+			Method m = klass.getDeclaredMethod("initRBannerReceiver", BannerAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadAltInterstitialReceiver(InterstitialAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
+			Method m = klass.getDeclaredMethod("initRInterstitialAdReceiver", InterstitialAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadAltNativeReceiver(BannerAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
+			Method m = klass.getDeclaredMethod("initRNativeAdReceiver", BannerAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+}

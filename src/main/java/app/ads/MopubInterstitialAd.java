@@ -1,0 +1,59 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import b.a.a.AdReceiver;
+import b.a.a.InterstitialAd2;
+
+/**
+ * Interstitial from MoPubReceiverLoader. The receiver is always given an Activity to load with.
+ */
+public class MopubInterstitialAd extends AdAdapter implements InterstitialAd2 {
+    AdReceiver adapter;
+
+    @Override
+    public String getSdkName() {
+        return "mop_ins";
+    }
+
+    @Override
+    public void loadAd(final Context context, final String adId) {
+        super.loadAd(context, adId);
+        if (adapter == null)
+            adapter = MoPubReceiverLoader.loadInterstitialReceiver(this);
+
+        if (adapter == null) {
+            onAdapterMissing();
+        } else if (context instanceof Activity) {
+            adapter.loadAd(context, adId, this, AdRequestManager.getInstance().isDebug());
+        } else {
+            NoRecoveryActivity.requestActivity(new NoRecoveryActivity.ActivityCallback() {
+                @Override
+                public void onActivityReady(Activity activity) {
+                    // The adId captured from this loadAd call is used, however long the Activity
+                    // takes to arrive.
+                    adapter.loadAd(activity, adId, MopubInterstitialAd.this, AdRequestManager.getInstance().isDebug());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void showAd() {
+        if (adapter != null)
+            adapter.showAd(this);
+    }
+
+    @Override
+    public void destroy() {
+        if (adapter != null)
+            adapter.destroyAd();
+        super.destroy();
+    }
+
+    @Override
+    public boolean isValid() {
+        return adapter != null && super.isValid() && adapter.isValid();
+    }
+}

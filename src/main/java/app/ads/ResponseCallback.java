@@ -1,0 +1,35 @@
+package app.ads;
+
+import org.json.JSONObject;
+
+import app.api.AdType;
+
+/**
+ * Adapts StrategySdk results to AdType. With a null listener, results are dropped.
+ */
+class ResponseCallback implements ResponseCallbackBase {
+    final StrategyManager outer;//由于outer是final的，所以必须在声明时或者在构造器中指定初始值。
+    final AdType strategyListener;
+
+    ResponseCallback(StrategyManager outer, AdType strategyListener) {
+        this.outer = outer;
+        this.strategyListener = strategyListener;
+    }
+
+    @Override
+    public void onSuccess(
+            JSONObject response, int invokeOrder) {
+        if (strategyListener != null) {
+            strategyListener
+                    .onStrategySuccess(response, invokeOrder);
+        }
+    }
+
+    @Override
+    public void onError(StrategyError error, int invokeOrder) {
+        if (strategyListener != null) {
+            // Only the error message is passed on, not the error object.
+            strategyListener.onStrategyError(error.getMessage(), invokeOrder);
+        }
+    }
+}

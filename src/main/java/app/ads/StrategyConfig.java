@@ -1,0 +1,34 @@
+package app.ads;
+
+public class StrategyConfig {
+
+    private boolean enabled;
+    private long intervalMillis;
+    private String filterTypes = "0,5,6,7,8";
+    private String extraIds;
+
+    public StrategyConfig() {
+    }
+
+    public StrategyConfig(int enable, float interval, String extras) {
+        enabled = enable == 1;
+        // interval为分钟数，转换为毫秒
+        intervalMillis = (long) (60.0F * interval * 1000.0F);
+        extraIds = extras;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public long getIntervalMillis() {
+        return intervalMillis;
+    }
+
+    public boolean isTypeAllowed(int type) {
+        // Both lists are matched by substring. "0,5,6,7,8" blocks 0 and 5 to 8, and extras "15"
+        // would allow both 1 and 5.
+        return !filterTypes.contains(String.valueOf(type)) || (extraIds != null && extraIds
+                .contains(String.valueOf(type)));
+    }
+}

@@ -1,0 +1,17 @@
+package app.ads;
+
+import org.json.JSONObject;
+
+class SuccessRunnable implements Runnable {
+    final JSONObject json;
+    final StrategyTask outer;
+
+    SuccessRunnable(StrategyTask _outer, JSONObject _json) {
+        this.outer = _outer;
+        this.json = _json;
+    }
+
+    public void run() {
+        outer.config.getSource().onStrategyReceived(json, 1);
+    }
+}

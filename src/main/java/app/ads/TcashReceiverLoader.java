@@ -1,0 +1,56 @@
+package app.ads;
+
+import b.a.api.AdReceiver;
+import b.a.api.InterstitialAd2;
+import b.a.api.RewardedAd;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.lang.reflect.Method;
+
+public class TcashReceiverLoader {
+	/**
+	 * Each loader returns null if the class, method or call fails, after printing the stack trace.
+	 */
+	public static AdReceiver loadInterstitialReceiver(InterstitialAd2 loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.TcashReceiver");
+			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd2.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	public static AdReceiver loadRewardedReceiver(RewardedAd loader) {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.TcashReceiver");
+			Method m = klass.getDeclaredMethod("initRewardedVideoAdReceiver", RewardedAd.class);
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null, loader);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+
+	/**
+	 * The factory takes no argument, so invoke gets only the null static target.
+	 */
+	public static AdReceiver loadTcash() {
+		AdReceiver r = null;
+		try {
+			Class<?> klass = Class.forName("b.a.aa.TcashReceiver");
+			Method m = klass.getDeclaredMethod("initTcash");
+			m.setAccessible(true);
+			r = (AdReceiver) m.invoke(null);
+		} catch (Exception ignored) {
+			ThrowableExtension.printStackTrace(ignored);
+		}
+		return r;
+	}
+}

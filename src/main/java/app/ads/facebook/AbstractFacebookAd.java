@@ -1,0 +1,29 @@
+package app.ads.facebook;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.ads.core.AdConfig2;
+import app.ads.core.AdAdapter;
+import app.ads.core.AdEventListener;
+
+/**
+ * Base for Facebook adapters. init and showAd do nothing, and getContextView always returns null.
+ */
+public abstract class AbstractFacebookAd implements AdAdapter {
+
+    @Override
+    public void init(Context context, String accountId, boolean testAd) {
+
+    }
+
+    @Override
+    public void showAd(AdEventListener listener) {
+
+    }
+
+    @Override
+    public ViewGroup getContextView(int maxWidth, AdConfig2 config, AdEventListener listener) {
+        return null;
+    }
+}

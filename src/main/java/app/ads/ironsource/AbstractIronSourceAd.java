@@ -1,0 +1,36 @@
+package app.ads.ironsource;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.ads.core.AdConfig2;
+import app.ads.core.AdAdapter;
+import app.ads.core.AdEventListener;
+
+/**
+ * Base for IronSource adapters. loadAd does nothing, and isValid returns true unless a subclass
+ * overrides it.
+ */
+public abstract class AbstractIronSourceAd implements AdAdapter {
+
+    @Override
+    public void init(Context context, String appKey, boolean testAd) {
+
+    }
+
+    @Override
+    public void loadAd(Context context, String placementId, AdEventListener listener,
+            boolean testAd) {
+
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public ViewGroup getContextView(int maxWidth, AdConfig2 config, AdEventListener listener) {
+        return null;
+    }
+}

@@ -1,0 +1,88 @@
+package app.ads.ironsource;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.ironsource.b.ab;
+import com.ironsource.b.x;
+
+import app.ads.core.AdEventListener;
+
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+/**
+ * One shared instance. It holds the IronSource listeners and the queue of interstitial requests
+ * waiting for a load result.
+ */
+public class IronSourceManager {
+    AdEventListener adListener;
+    ShowCallback showCallback;
+    private boolean debugEnabled;
+
+    // ad pending to be loaded in pendingAds
+    private ArrayList<PendingAd> pendingAds;
+    ListIterator<PendingAd> pendingIterator;
+
+    private static volatile IronSourceManager instance = null;
+
+    public void init(Activity activity, String appKey, boolean testAd) {
+        // Logging is enabled only when init is called with testAd true.
+        debugEnabled = testAd;
+        logMessage("IronSource loading");
+        x[] adUnits = new x[] {
+                x.INTERSTITIAL,
+                x.REWARDED_VIDEO
+        };
+        ab.a().a(activity, appKey, adUnits);
+        // The listeners are registered after ab.a().a(activity, appKey, adUnits), once per init
+        // call.
+        IronSourceRewardedListener rewardedListener = new IronSourceRewardedListener(this);
+        ab.a().a(rewardedListener);
+        IronSourceInterstitialListener interstitialListener = new IronSourceInterstitialListener(this);
+        ab.a().a(interstitialListener);
+    }
+
+    private IronSourceManager() {
+    }
+
+    /**
+     * Double-checked locking. instance is volatile so that other threads see the fully built
+     * object.
+     */
+    public static IronSourceManager getInstance() {
+        if (instance == null) {
+            synchronized (IronSourceManager.class) {
+                if (instance == null) {
+                    instance = new IronSourceManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void setAdListener(AdEventListener listener) {
+        this.adListener = listener;
+    }
+
+    public void addPendingAd(PendingAd pendingAd) {
+        if (pendingAds == null) pendingAds = new ArrayList<>();
+        // The iterator is created once and kept. Inserting through it keeps it usable by the
+        // listener loops.
+        if (pendingIterator == null) pendingIterator = pendingAds.listIterator();
+        // add inserts before the cursor, and previous() steps back over the new entry. Example:
+        // with the cursor at the end, adding C and stepping back makes the next next() return C.
+        pendingIterator.add(pendingAd);
+        if (pendingIterator.hasPrevious())
+            pendingIterator.previous();
+    }
+
+    public void setShowCallback(ShowCallback callback) {
+        this.showCallback = callback;
+    }
+
+    public void logMessage(String logMessage) {
+        if (!debugEnabled) return;
+        Log.d("IronSource_sdk", logMessage);
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads.ironsource;
+
+import android.content.Context;
+
+import com.ironsource.b.ab;
+import com.ironsource.b.w;
+
+import app.ads.core.AdEventListener;
+import app.ads.core.AdError2;
+
+/**
+ * Loading makes no request here. It only reports whether ab.a().i() and w.a hold for the
+ * placement.
+ */
+public class IronSourceRewardedAd extends AbstractIronSourceAd {
+    private String placementId;
+
+    @Override
+    public void loadAd(Context context, String placementId, AdEventListener listener,
+            boolean testAd) {
+        super.loadAd(context, placementId, listener, testAd);
+        this.placementId = placementId;
+        // onAdRequested comes first. The result is then delivered synchronously within this call.
+        if (listener != null) {
+            listener.onAdRequested(placementId);
+        }
+        boolean isAvailable = ab.a().i();
+        boolean isCapped = w.a(placementId);
+        if (isAvailable && !isCapped) {
+            if (listener != null) {
+                listener.onAdLoaded(placementId);
+            }
+        } else {
+            IronSourceManager.getInstance().logMessage("ad load failure "
+                    + ", available = " + isAvailable + ",capped = " + isCapped);
+            if (listener != null) {
+                // The placement id is sent as the message and "-0001" as the code.
+                listener.onAdError(new AdError2(placementId, "-0001"));
+            }
+        }
+    }
+
+    @Override
+    public void showAd(AdEventListener listener) {
+        IronSourceManager.getInstance().logMessage("ad prepare to show");
+        boolean isAvailable = ab.a().i();
+        boolean isCapped = w.a(placementId);
+        if (isAvailable && !isCapped) {
+            // The manager holds one rewarded listener, replaced on each show, so events go to the
+            // latest caller.
+            IronSourceManager.getInstance().setAdListener(listener);
+            ab.a().c(placementId);
+        } else {
+            IronSourceManager.getInstance().logMessage("ad show failure "
+                    + ", available = " + isAvailable + ",capped = " + isCapped);
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+    }
+
+    @Override
+    public boolean isValid() {
+        return placementId != null
+                && ab.a().i()
+                && !w.a(placementId);
+    }
+
+    @Override
+    public void destroyAd() {
+        placementId = null;
+    }
+}

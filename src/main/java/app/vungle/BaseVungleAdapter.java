@@ -1,0 +1,54 @@
+package app.vungle;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import app.ads.core.AdAdapter;
+import app.ads.core.AdConfig2;
+import app.ads.core.AdEventListener;
+
+/**
+ * Shared placement and debug state. Logging stays silent unless init or loadAd set debug.
+ */
+public abstract class BaseVungleAdapter implements AdAdapter {
+    protected String placementId;
+    protected boolean debug;
+
+
+    protected void logDebug(String msg) {
+        if (debug) {
+            // The placement suffix is left out when placementId is null or empty, as for the SDK
+            // manager, which never sets it.
+            if (TextUtils.isEmpty(placementId)) {
+                Log.d("vungle_sdk", msg);
+            } else {
+                Log.d("vungle_sdk", msg + " , placementId = " + placementId);
+            }
+        }
+    }
+
+    @Override
+    public void init(Context context, String appId, boolean debug) {
+        this.debug = debug;
+    }
+
+    @Override
+    public void loadAd(Context context, String placementId, AdEventListener listener, boolean debug) {
+        this.debug = debug;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public boolean isValid() {
+        // Default is always valid; VungleVideoAdapter overrides this with real SDK checks.
+        return true;
+    }
+
+    @Override
+    public ViewGroup getContextView(int contextType, AdConfig2 adConfig, AdEventListener listener) {
+        return null;
+    }
+
+}

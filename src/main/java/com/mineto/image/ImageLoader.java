@@ -1,0 +1,32 @@
+package com.mineto.image;
+
+import android.content.Context;
+
+public class ImageLoader {
+    private final Context context;
+    private static volatile ImageLoader instance;
+
+    private ImageLoader(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The first caller's context is kept as given and reused. Context arguments on later calls are
+     * ignored.
+     */
+    public static ImageLoader getInstance(Context context) {
+        if (instance == null) {
+            synchronized(ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader(context);
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public ImageRequest request(String url) {
+        return new ImageRequest(this.context, url);
+    }
+}

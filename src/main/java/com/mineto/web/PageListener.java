@@ -1,0 +1,5 @@
+package com.mineto.web;
+
+public interface PageListener {
+    void onLoaded();
+}

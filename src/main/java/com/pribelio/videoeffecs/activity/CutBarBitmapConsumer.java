@@ -1,0 +1,23 @@
+package com.pribelio.videoeffecs.activity;
+
+import android.graphics.Bitmap;
+
+import com.pribelio.videoeffecs.ui.VBottomEditCutBar;
+
+final class CutBarBitmapConsumer implements io.a.d.d_2 {
+
+  final VMagicActivity activity;
+  final VBottomEditCutBar cutBar;
+
+  CutBarBitmapConsumer(VMagicActivity activity, VBottomEditCutBar bar) {
+    this.activity = activity;
+    this.cutBar = bar;
+  }
+
+  @Override
+  public final void a(Object o) {
+    // The emitted value must be a Bitmap; any other type throws ClassCastException here.
+    Bitmap bitmap = (Bitmap) o;
+    cutBar.setThumbnail(bitmap);
+  }
+}

@@ -1,0 +1,25 @@
+package com.pribelio.videoeffecs.activity;
+
+import com.pribelio.videoeffecs.ui.ActionCallback;
+
+/**
+ * Panel show maps to the effect panel, and panel hide to hiding all bottom panels.
+ */
+final class EffectPanelCallback implements ActionCallback {
+
+    final VMagicActivity activity;
+
+    EffectPanelCallback(VMagicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onShow() {
+        activity.showEffectPanel();
+    }
+
+    @Override
+    public final void onHide() {
+        activity.hideBottomPanels();
+    }
+}

@@ -1,0 +1,72 @@
+package com.pribelio.videoeffecs.activity;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+import org.dorvatia.lib.videoeditor.view.VeVideoImageShowView;
+
+/**
+ * Holds the activity weakly so queued messages don't keep it alive; messages arriving after it is
+ * collected are dropped.
+ */
+final class ExportHandler extends Handler {
+
+    WeakReference<VMagicActivity> activityRef;
+
+    public ExportHandler(VMagicActivity activity) {
+      this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+      VMagicActivity activity = activityRef.get();
+      if (activity != null) {
+        // 290 prepares a temp directory and collects stickers; 292 reuses the last stickerList;
+        // 291 passes null.
+        if (message.what == 290) {
+          String dirPath = String.format("%s/.%s/tmp", Environment.getExternalStorageDirectory().toString(),
+              activity.getResources().getString(2131755068));
+          File file = new File(dirPath);
+          try {
+            if (!file.exists()) {
+              file.mkdirs();
+            } else {
+              // An existing directory is deleted and recreated; File.delete fails on a non-empty
+              // directory, which then stays in place.
+              file.delete();
+              file.mkdirs();
+            }
+          } catch (Exception e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+            if (!file.exists()) {
+              file.mkdirs();
+            }
+          }
+          // Canvas size is preferred over screen size; a non-positive size falls back to a square
+          // of screenWidth, e.g. 1080x1080.
+          int width = activity.screenWidth;
+          int height = activity.screenHeight;
+          if (activity.previewView != null) {
+            width = activity.previewView.getCanvasWidth();
+            height = activity.previewView.getCanvasHeight();
+          }
+          if (width <= 0 || height <= 0) {
+            width = activity.screenWidth;
+            height = activity.screenWidth;
+          }
+          VeVideoImageShowView view = activity.previewView;
+          activity.getApplicationContext();
+          activity.stickerList = view.findStickers(dirPath, "video_sticker", width, height, activity.convertParam.videoBitrate);
+          VMagicActivity.access$3500(activity, activity.stickerList);
+        } else if (message.what == 292) {
+          VMagicActivity.access$3500(activity, activity.stickerList);
+        } else if (message.what == 291) {
+          VMagicActivity.access$3500(activity, null);
+        }
+      }
+    }
+  }

@@ -1,0 +1,45 @@
+package com.pribelio.videoeffecs.activity;
+
+import org.dorvatia.lib.res.FilteredResItem;
+import org.dorvatia.lib.videoeditor.res.VeInputRes;
+
+import com.pribelio.videoeffecs.ui.BottomFilterListener;
+
+final class FilterApplyListener implements BottomFilterListener {
+
+  final VMagicActivity activity;
+
+  FilterApplyListener(VMagicActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFilterSelected(FilteredResItem filter) {
+    VMagicActivity.access$5900(activity);
+    if (activity.editorSession != null) {
+      // The filter goes onto every session item that is non-null and still contained in the
+      // session.
+      for (int i = 0; i < activity.editorSession.getCount(); ++i) {
+        VeInputRes res = activity.editorSession.getItem(i);
+        if (res != null && activity.editorSession.contains(res)) {
+          res.setFilter(filter);
+          VMagicActivity.access$5900(activity);
+        }
+      }
+      if (activity.previewView != null) {
+        activity.previewView.refreshTexture();
+        // After the texture refresh, the preview's total duration is passed to setVolume.
+        activity.previewView.setVolume(activity.previewView.getTotalDuration());
+      }
+    }
+    // A null filter is still applied to the items, but no event is logged for it.
+    if (filter != null) {
+      com.dorvatia.logcat.EventLogger.getInstance().logEvent("filter_" + filter.getLabel());
+    }
+  }
+
+  @Override
+  public final void onClose() {
+    activity.hideBottomPanels();
+  }
+}

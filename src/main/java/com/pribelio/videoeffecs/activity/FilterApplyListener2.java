@@ -1,0 +1,46 @@
+package com.pribelio.videoeffecs.activity;
+
+import com.dorvatia.logcat.AnalyticsHelper;
+import com.pribelio.videoeffecs.ui.BottomFilterListener;
+
+import org.dorvatia.lib.res.FilteredResItem;
+import org.dorvatia.lib.videoeditor.res.VeInputRes;
+
+final class FilterApplyListener2 implements BottomFilterListener {
+    final VMainActivity activity;
+
+    FilterApplyListener2(VMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFilterSelected(FilteredResItem filter) {
+        VMainActivity.refreshEditor(this.activity);
+        if(this.activity.inputList != null) {
+            for(int i = 0; i < this.activity.inputList.size(); ++i) {
+                VeInputRes res = this.activity.inputList.getItem(i);
+                if(res != null && this.activity.inputList.contains(res)) {
+                    res.setFilter(filter);
+                    VMainActivity.refreshEditor(this.activity);
+                }
+            }
+
+            if(this.activity.previewView != null) {
+                // The texture is refreshed first. setVolume then gets the total duration as read
+                // after the filter change.
+                this.activity.previewView.refreshTexture();
+                this.activity.previewView.setVolume(this.activity.previewView.getTotalDuration());
+            }
+        }
+
+        if(filter != null) {
+            AnalyticsHelper.getInstance().appendLog("editor_filter_" + filter.getLabel());
+        }
+
+    }
+
+    @Override
+    public final void onClose() {
+        this.activity.hideBottomPanels();
+    }
+}

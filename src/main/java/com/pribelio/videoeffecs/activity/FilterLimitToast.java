@@ -1,0 +1,19 @@
+package com.pribelio.videoeffecs.activity;
+
+import android.widget.Toast;
+
+final class FilterLimitToast implements Runnable {
+
+  final FilterEffectListener outer;
+
+  FilterLimitToast(FilterEffectListener outer) {
+	this.outer = outer;
+  }
+
+  @Override
+  public final void run() {
+	// Formatted with 30, the same cap FilterEffectListener enforces.
+	String countStr = String.format(outer.activity.getResources().getString(2131755247), 30);
+	Toast.makeText(outer.activity, countStr, Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,19 @@
+package com.pribelio.videoeffecs.activity;
+
+final class GalleryRefreshRunnable implements Runnable
+{
+    GalleryRefreshRunnable(GalleryLoadListener listener)
+    {
+        owner = listener;
+    }
+
+    /**
+     * Refreshes the gallery preview; previewView must already be set when this runs.
+     */
+    public final void run()
+    {
+        owner.parent.activity.previewView.refresh();
+    }
+
+    final GalleryLoadListener owner;
+}

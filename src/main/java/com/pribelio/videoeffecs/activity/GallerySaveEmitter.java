@@ -1,0 +1,24 @@
+package com.pribelio.videoeffecs.activity;
+
+import com.pribelio.videoeffecs.media.MediaUtils;
+
+import java.util.ArrayList;
+
+final class GallerySaveEmitter implements io.a.e_2<Integer> {
+
+    final VGalleryActivity activity;
+
+    final ArrayList items;
+
+    GallerySaveEmitter(VGalleryActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void a(io.a.d_2<Integer> o) {
+        // Metadata for the passed list is filled before 15 is emitted to GalleryResultConsumer.
+        MediaUtils.fillMediaMetadata(this.items);
+        o.a(15);
+    }
+}

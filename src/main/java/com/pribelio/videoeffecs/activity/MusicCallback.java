@@ -1,0 +1,54 @@
+package com.pribelio.videoeffecs.activity;
+
+import org.dorvatia.musiclibrary.ui.MusicCutBase;
+
+final class MusicCallback extends MusicCutBase {
+    final VMainActivity activity;
+
+    MusicCallback(VMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void start() {
+        this.activity.hideBottomPanels();
+    }
+
+    @Override
+    public final void stop() {
+        // Stopping clears the chosen music and stops recording before the trim range is reset to
+        // 100, 100.
+        VMainActivity.refreshEditor(this.activity);
+        this.activity.musicPath = null;
+        if(this.activity.previewView != null) {
+            this.activity.previewView.stopRecord();
+            this.activity.previewView.setTrimRange(100, 100);
+        }
+
+    }
+
+    @Override
+    public final void setRange(int start, int end) {
+        // This only marks the editor changed. The range reaches the preview in setCutPosition.
+        VMainActivity.refreshEditor(this.activity);
+    }
+
+    @Override
+    public final void setCutPosition(int start, int end) {
+        VMainActivity.refreshEditor(this.activity);
+        if(this.activity.previewView != null) {
+            this.activity.previewView.setTrimRange(start, end);
+        }
+
+    }
+
+    @Override
+    public final void reset() {
+        if(this.activity.previewView != null) {
+            // resumePlayer runs before resetPreview, and neither runs without a previewView.
+            this.activity.previewView.resumePlayer();
+            VMainActivity.resetPreview(this.activity);
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.pribelio.videoeffecs.activity;
+
+import com.pribelio.videoeffecs.ui.VideoScrollCallback2;
+
+final class PlayerControlListener implements VideoScrollCallback2 {
+
+  final VMagicActivity activity;
+
+  PlayerControlListener(VMagicActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onScrollStarted() {
+    // Scroll start clears pendingFlag and calls resumePlayer when the preview is playing.
+    activity.pendingFlag = 0;
+    if (activity.previewView.isPlaying()) {
+      activity.previewView.resumePlayer();
+    }
+  }
+
+  @Override
+  public final void onScrollPosition(int position) {
+    activity.pendingFlag = position;
+    activity.previewView.setVolume(position);
+    // Only the shown time is clamped to the total; pendingFlag and setVolume get the raw position.
+    if (position > activity.editorSession.getTotalDuration()) {
+      position = activity.editorSession.getTotalDuration();
+    }
+    activity.startTimeText.setText(String.format("%02d:%02d", position / 1000 / 60, position / 1000 % 60));
+  }
+
+  @Override
+  public final void onScrolled(int dx) {
+    // Adds each scroll delta to the timeline's own scroll offset.
+    activity.timelineView.scrollX = activity.timelineView.scrollX + dx;
+  }
+}

@@ -1,0 +1,21 @@
+package com.pribelio.videoeffecs.activity;
+
+final class SpecialEffectApplyRunnable implements Runnable {
+
+    final SpecialEffectSelectListener parent;
+
+    SpecialEffectApplyRunnable(SpecialEffectSelectListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Relies on previewView being non-null, which the posting listener checks; effects are
+        // attached before the session starts and the player stops.
+        parent.activity.previewView.setFilterEffect(parent.activity.effectStore);
+        parent.activity.editorSession.setListener(new GalleryRefreshRunnable(this));
+        parent.activity.editorSession.start();
+        parent.activity.previewView.stopPlayer();
+        parent.activity.showEffectList();
+    }
+}

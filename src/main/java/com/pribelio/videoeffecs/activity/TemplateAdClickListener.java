@@ -1,0 +1,22 @@
+package com.pribelio.videoeffecs.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class TemplateAdClickListener implements View.OnClickListener {
+
+    final VTemplateMultiVideoSelectorActivity activity;
+
+    TemplateAdClickListener(VTemplateMultiVideoSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.findViewById(2131296802);
+        Intent intent = new Intent(activity, VAdLoadActivity.class);
+        // Opens the ad screen for a result; request code 111 identifies that result when it comes
+        // back.
+        activity.startActivityForResult(intent, 111);
+    }
+}

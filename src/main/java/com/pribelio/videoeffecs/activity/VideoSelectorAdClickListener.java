@@ -1,0 +1,22 @@
+package com.pribelio.videoeffecs.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class VideoSelectorAdClickListener implements View.OnClickListener {
+
+    final VideoSelectorActivity2 activity;
+
+    VideoSelectorAdClickListener(VideoSelectorActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.findViewById(2131296802);
+        Intent intent = new Intent(activity, VAdLoadActivity.class);
+        // Opens the ad screen for a result; request code 111 identifies that result when it
+        // returns.
+        activity.startActivityForResult(intent, 111);
+    }
+}

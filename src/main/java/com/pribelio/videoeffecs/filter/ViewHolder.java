@@ -1,0 +1,35 @@
+package com.pribelio.videoeffecs.filter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class ViewHolder
+{
+  public ImageView thumbnail;
+  public View      container;
+  public TextView  nameText;
+
+  /**
+   * Detaches the image and recycles its bitmap. The cast fails for any drawable that is not a
+   * BitmapDrawable. The bitmap must not be shared with another view, because it is unusable once
+   * recycled.
+   */
+  public final void recycleThumbnail()
+  {
+    if (this.thumbnail != null) {
+        Drawable drawable = this.thumbnail.getDrawable();
+        this.thumbnail.setImageBitmap(null);
+        if (drawable != null) {
+            BitmapDrawable localBitmapDrawable = (BitmapDrawable)drawable;
+            localBitmapDrawable.setCallback(null);
+            Bitmap localBitmap = localBitmapDrawable.getBitmap();
+            if ((localBitmap != null) && (!localBitmap.isRecycled()))
+                localBitmap.recycle();
+        }
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.pribelio.videoeffecs.homeflow;
+
+/**
+ * Receives the zero-based index of the clicked grid item.
+ */
+public interface OnGridItemClickListener {
+
+    void onItemClick(int position);
+}

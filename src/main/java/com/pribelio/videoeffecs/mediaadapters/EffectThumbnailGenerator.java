@@ -1,0 +1,37 @@
+package com.pribelio.videoeffecs.mediaadapters;
+
+import android.graphics.Bitmap;
+
+import com.pribelio.videoeffecs.media.DensityUtil;
+import com.pribelio.videoeffecs.media.MediaUtils;
+
+/**
+ * Produces three frames over the given start and end of a clip. Both times are cast to int before
+ * extraction.
+ */
+final class EffectThumbnailGenerator implements io.a.e_2<Bitmap[]> {
+    final EffectListAdapter adapter;
+    final long duration;
+    final long startTime;
+    final long endTime;
+    final String path;
+
+    EffectThumbnailGenerator(final EffectListAdapter adapter, final String path, final long duration, final long startTime, final long endTime) {
+        this.adapter = adapter;
+        this.path = path;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.endTime = endTime;
+    }
+
+    @Override
+    public final void a(final io.a.d_2<Bitmap[]> emitter) {
+        final Bitmap[] thumbnails = MediaUtils.extractScaledFrames(this.path, this.duration, (int) this.startTime, (int) this.endTime, DensityUtil.toPixels(this.adapter.context, 40), DensityUtil.toPixels(this.adapter.context, 50));
+        // Only an array of exactly three frames is passed on. The closing call below runs either
+        // way.
+        if (thumbnails != null && thumbnails.length == 3) {
+            emitter.a(thumbnails);
+        }
+        emitter.j_();
+    }
+}

@@ -1,0 +1,25 @@
+package com.pribelio.videoeffecs.mediaadapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pribelio.videoeffecs.R;
+
+/**
+ * Holds the title and icon views of one row. Both lookups assume the row layout defines tv_title
+ * and iv_icon.
+ */
+final class TitleIconHolder extends RecyclerView.ViewHolder {
+    final EditorAdapter owner;
+    TextView title;
+    ImageView icon;
+
+    TitleIconHolder(final EditorAdapter owner, final View itemView) {
+        super(itemView);
+        this.owner = owner;
+        this.title = (TextView) itemView.findViewById(R.id.tv_title);
+        this.icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+    }
+}

@@ -1,0 +1,31 @@
+package com.pribelio.videoeffecs.rate;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/**
+ * Scales star three 0.9 → 1.2 → 1.0 and lights it, starting at 310 ms.
+ */
+final class ScaleStarThreeTask implements Runnable {
+    final RateDialog dialog;
+
+    ScaleStarThreeTask(RateDialog rateDialog) {
+        this.dialog = rateDialog;
+    }
+
+    @Override
+    public final void run() {
+        View view = dialog.starThree;
+        ObjectAnimator scaleXTask = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.9f, 1.2f, 1.0f});
+        ObjectAnimator scaleYTask = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.9f, 1.2f, 1.0f});
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(new Animator[]{scaleXTask, scaleYTask});
+        set.setDuration(248L);
+        set.start();
+        view.setBackgroundResource(2131230911);
+        // Brings the star back from the 0 alpha set by fadeStars.
+        view.setAlpha(1.0f);
+    }
+}

@@ -1,0 +1,26 @@
+package com.pribelio.videoeffecs.ui;
+
+/**
+ * Routes effect selections by the bar's mode.
+ */
+final class BorderBarRangeListener implements EffectSelectListener2 {
+
+    final VBottomBorderBar bar;
+
+    BorderBarRangeListener(VBottomBorderBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public final void onEffectSelected(int position, int total, int extra) {
+        if (this.bar.listener != null) {
+            // Mode 4 goes to onModeTwoChanged and mode 3 goes to onModeOneChanged. Selections in
+            // any other mode are dropped.
+            if (this.bar.mode == 4) {
+                this.bar.listener.onModeTwoChanged(position, total, extra);
+            } else if (this.bar.mode == 3) {
+                this.bar.listener.onModeOneChanged(position, total, extra);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.pribelio.videoeffecs.ui;
+
+import org.dorvatia.lib.bg.view.OnColorSelectListener;
+
+/**
+ * Color pick handler for a VBottomBorderBar.
+ */
+final class BorderBarSeekListener implements OnColorSelectListener {
+
+    final VBottomBorderBar bar;
+
+    BorderBarSeekListener(VBottomBorderBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public final void onColorSelected(int position) {
+        // Stored before branching, so it holds even when no listener is set.
+        this.bar.selectedColor = position;
+        if (this.bar.listener != null) {
+            // With the color panel shown, applies the panel selection and returns without posting
+            // refreshColors.
+            if (this.bar.colorPanelShown) {
+                VBottomBorderBar.applyColorPanelSelection(this.bar);
+                return;
+            } else {
+                this.bar.listener.onChanged(false, 0, this.bar.selectedColor);
+            }
+        }
+        // Also runs when no listener is set.
+        this.bar.handler.post(new BorderBarPostRunnable(this));
+    }
+}

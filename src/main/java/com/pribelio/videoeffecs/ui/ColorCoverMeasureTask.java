@@ -1,0 +1,18 @@
+package com.pribelio.videoeffecs.ui;
+
+/**
+ * Copies the owner's measured size into its fields. Both read 0 until the view has been measured.
+ */
+final class ColorCoverMeasureTask implements Runnable {
+    final VColorCoverView owner;
+
+    ColorCoverMeasureTask(VColorCoverView paramVColorCoverView) {
+        this.owner = paramVColorCoverView;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.width = this.owner.getMeasuredWidth();
+        this.owner.height = this.owner.getMeasuredHeight();
+    }
+}

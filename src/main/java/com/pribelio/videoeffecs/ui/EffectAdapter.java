@@ -1,0 +1,163 @@
+package com.pribelio.videoeffecs.ui;
+
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Shows twelve presets. drawableIds, selectedDrawableIds and textIds are parallel arrays indexed
+ * by position and must stay in step.
+ */
+final class EffectAdapter extends RecyclerView.Adapter {
+    int selectedPosition;
+    EffectSelectListener2 listener;
+    final VBottomBorderBar bar;
+    private int[] drawableIds;
+    private int[] selectedDrawableIds;
+    private int[] textIds;
+    private int selectedColor;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Drawable drawable;
+        EffectViewHolder viewHolder = (EffectViewHolder) holder;
+        // Only the selected row gets the selected icon and selectedColor; every other row gets
+        // white (-1 as an ARGB int).
+        if (i == selectedPosition) {
+            drawable = this.bar.getResources().getDrawable(selectedDrawableIds[i]);
+            viewHolder.label.setTextColor(selectedColor);
+        } else {
+            viewHolder.label.setTextColor(-1);
+            drawable = this.bar.getResources().getDrawable(drawableIds[i]);
+        }
+        // setCompoundDrawables draws nothing without bounds, unlike the WithIntrinsicBounds
+        // variant; the icon is drawn buttonSize square.
+        drawable.setBounds(0, 0, bar.buttonSize, this.bar.buttonSize);
+        viewHolder.label.setCompoundDrawables(null, drawable, null, null);
+        viewHolder.label.setText(textIds[i]);
+        // The listener reads the holder's adapter position at click time, not the bound index i.
+        viewHolder.label.setOnClickListener(new EffectItemClickListener(this, viewHolder));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(this.bar.getContext()).inflate(2131492928, viewGroup, false);
+        return new EffectViewHolder(this.bar, inflate);
+    }
+
+    public EffectAdapter(VBottomBorderBar bar) {
+        this.bar = bar;
+        this.drawableIds = new int[]{2131230852, 2131230826, 2131230838, 2131230842, 2131230836, 2131230832, 2131230830, 2131230828, 2131230824, 2131230844, 2131230834, 2131230840};
+        this.selectedDrawableIds = new int[]{2131230853, 2131230827, 2131230839, 2131230843, 2131230837, 2131230833, 2131230831, 2131230829, 2131230825, 2131230845, 2131230835, 2131230841};
+        this.textIds = new int[]{2131755112, 2131755101, 2131755107, 2131755109, 2131755106, 2131755104, 2131755103, 2131755102, 2131755100, 2131755110, 2131755105, 2131755108};
+        // Red (-65536 is 0xFFFF0000) is kept when the bar has no context.
+        this.selectedColor = -65536;
+        if (bar.getContext() != null) {
+            this.selectedColor = bar.getContext().getResources().getColor(2131099739);
+        }
+    }
+
+    public final int getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    public final void setListener(EffectSelectListener2 effectSelectListener) {
+        this.listener = effectSelectListener;
+    }
+
+    /**
+     * Both the old and new rows are redrawn. The field is set after notifying because the rebind
+     * runs later and reads the new value. Reselecting the same row still redraws it.
+     */
+    public final void setSelectedPosition(int i) {
+        if (i != this.selectedPosition) {
+            notifyItemChanged(this.selectedPosition);
+            notifyItemChanged(i);
+            this.selectedPosition = i;
+            return;
+        }
+        notifyItemChanged(i);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The count comes from textIds, so the other two arrays need at least this many entries.
+        return this.textIds.length;
+    }
+
+    // Aspect ratio preset {x, y, mode} for the given item position.
+    final int[] getAspectRatio(int i) {
+        // Position 0 gives {0, 0, 2}; the others give a fixed x:y with mode 0, e.g. position 8 is
+        // 16:9. A negative position or one above getItemCount() returns null, and a position with
+        // no case returns {0, 0, 0}.
+        int[] iArr = null;
+        if (i >= 0 && i <= this.textIds.length) {
+            iArr = new int[3];
+            switch (i) {
+                case 0:
+                    iArr[0] = 0;
+                    iArr[1] = 0;
+                    iArr[2] = 2;
+                    break;
+                case 1:
+                    iArr[0] = 1;
+                    iArr[1] = 1;
+                    iArr[2] = 0;
+                    break;
+                case 2:
+                    iArr[0] = 4;
+                    iArr[1] = 5;
+                    iArr[2] = 0;
+                    break;
+                case 3:
+                    iArr[0] = 5;
+                    iArr[1] = 4;
+                    iArr[2] = 0;
+                    break;
+                case 4:
+                    iArr[0] = 4;
+                    iArr[1] = 3;
+                    iArr[2] = 0;
+                    break;
+                case 5:
+                    iArr[0] = 3;
+                    iArr[1] = 4;
+                    iArr[2] = 0;
+                    break;
+                case 6:
+                    iArr[0] = 2;
+                    iArr[1] = 1;
+                    iArr[2] = 0;
+                    break;
+                case 7:
+                    iArr[0] = 1;
+                    iArr[1] = 2;
+                    iArr[2] = 0;
+                    break;
+                case 8:
+                    iArr[0] = 16;
+                    iArr[1] = 9;
+                    iArr[2] = 0;
+                    break;
+                case 9:
+                    iArr[0] = 9;
+                    iArr[1] = 16;
+                    iArr[2] = 0;
+                    break;
+                case 10:
+                    iArr[0] = 3;
+                    iArr[1] = 5;
+                    iArr[2] = 0;
+                    break;
+                case 11:
+                    iArr[0] = 5;
+                    iArr[1] = 3;
+                    iArr[2] = 0;
+                    break;
+            }
+        }
+        return iArr;
+    }
+}

@@ -1,0 +1,19 @@
+package com.pribelio.videoeffecs.ui;
+
+/**
+ * Forwards the close event to the owner's effectListener, if one is set.
+ */
+final class EffectCloseListener implements BaseCallback {
+	final VBottomEffectView owner;
+
+	EffectCloseListener(VBottomEffectView paramVBottomEffectView) {
+		this.owner = paramVBottomEffectView;
+	}
+
+	@Override
+	public final void onEvent() {
+		if (this.owner.effectListener != null) {
+			this.owner.effectListener.onClose();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.pribelio.videoeffecs.ui;
+
+import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
+import org.dorvatia.lib.videoeffect.view.EffectSelectCallback;
+
+/**
+ * Passes an effect chosen in the owner view on to its effectListener. The selection is dropped
+ * when none is set.
+ */
+final class EffectSelectListener extends EffectSelectCallback {
+	final VBottomEffectView owner;
+
+	EffectSelectListener(VBottomEffectView paramVBottomEffectView) {
+		this.owner = paramVBottomEffectView;
+	}
+
+	@Override
+    public final void onEffectSelected(SpecialEffectRes paramSpecialEffectRes) {
+		if (this.owner.effectListener != null) {
+			this.owner.effectListener.onEffectSelected(paramSpecialEffectRes);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.pribelio.videoeffecs.ui;
+
+/**
+ * Receives a tapped preset's x, y and mode from getAspectRatio.
+ */
+public interface EffectSelectListener2 {
+    void onEffectSelected(int i, int i2, int i3);
+}

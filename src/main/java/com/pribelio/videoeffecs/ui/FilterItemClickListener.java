@@ -1,0 +1,31 @@
+package com.pribelio.videoeffecs.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.dorvatia.lib.res.FilteredResItem;
+
+/**
+ * Resolves the clicked position through the owner's filter manager. The position is marked
+ * selected only when an item exists there and a listener is set.
+ */
+final class FilterItemClickListener implements AdapterView.OnItemClickListener {
+	final VBottomFilterBar owner;
+
+	FilterItemClickListener(VBottomFilterBar paramVBottomFilterBar) {
+		this.owner = paramVBottomFilterBar;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong) {
+		FilteredResItem filteredResItem = (FilteredResItem) this.owner.filterManager
+				.getResItem(paramInt);
+		if ((filteredResItem != null) && (this.owner.listener2 != null)) {
+			this.owner.listener2.onFilterSelected(filteredResItem);
+			// Marking follows notification, so the highlight changes only for selections that
+			// reached a listener.
+			this.owner.filterAdapter.setSelectedPosition(paramInt);
+		}
+	}
+}

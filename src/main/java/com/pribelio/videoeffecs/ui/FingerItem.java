@@ -1,0 +1,7 @@
+package com.pribelio.videoeffecs.ui;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface FingerItem {
+}

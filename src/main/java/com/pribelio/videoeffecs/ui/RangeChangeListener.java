@@ -1,0 +1,9 @@
+package com.pribelio.videoeffecs.ui;
+
+/**
+ * Receives leftValue and rightValue after every handle move.
+ */
+public interface RangeChangeListener {
+
+    void onRangeChanged(int i, int i2);
+}

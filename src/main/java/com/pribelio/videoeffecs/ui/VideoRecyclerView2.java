@@ -1,0 +1,236 @@
+package com.pribelio.videoeffecs.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import com.pribelio.videoeffecs.adapter.TimelineAdapter2;
+import com.pribelio.videoeffecs.decoration.TimelineItemDecoration2;
+import com.pribelio.videoeffecs.media.DensityUtil;
+import com.pribelio.videoeffecs.util.ItemOffsetHelper;
+import org.dorvatia.lib.res.VepImageMediaItem;
+import org.dorvatia.lib.res.VepMediaItemRes;
+import org.dorvatia.lib.res.VepVideoMediaItem;
+import org.dorvatia.lib.videoeditor.activity.TimelineListener;
+import org.dorvatia.lib.videoeditor.res.VeInputRes;
+import org.dorvatia.lib.utils.ScreenUtil;
+
+/**
+ * Timeline with variable-width items. Pixel offsets come from the adapter's ItemOffsetHelper, and
+ * widths depend on media type and attachment.
+ */
+public class VideoRecyclerView2 extends RecyclerView {
+
+    private boolean scrollLocked = false;
+
+
+    int centerOffset = 0;
+
+    /**
+     * Used as the current scroll position by scrollToItem and getTotalDuration. scrollBy moves
+     * relative to it, so it must stay current.
+     */
+    public int paddingOffset = 0;
+
+    private VideoScrollCallback2 scrollCallback;
+
+    private TimelineItemDecoration2 itemDecoration;
+
+    private int scrollPosition = 0;
+    private int accumulatedDx = 0;
+    private int accumulatedDy = 0;
+
+    static final Interpolator sInterpolator = new LinearInterpolator();
+
+    TimelineListener listener = null;
+
+    private int largeItemWidth;
+    private int mediumItemWidth;
+    private int smallItemWidth;
+    private int tinyItemWidth;
+
+    public VideoRecyclerView2(final Context context) {
+        super(context);
+        centerOffset = ScreenUtil.getScreenWidth(context);
+    }
+
+    public VideoRecyclerView2(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        centerOffset = ScreenUtil.getScreenWidth(context);
+    }
+
+    public VideoRecyclerView2(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public final boolean isScrollLocked() {
+        return scrollLocked;
+    }
+
+    public final void setScrollLocked(final boolean scrollLocked) {
+        this.scrollLocked = scrollLocked;
+    }
+
+    /**
+     * Widths are recomputed on every add from the kept decoration. That means a
+     * TimelineItemDecoration2 must be added before, or as, the first decoration.
+     */
+    @Override
+    public void addItemDecoration(final RecyclerView.ItemDecoration decor) {
+        super.addItemDecoration(decor);
+        if (decor instanceof TimelineItemDecoration2) {
+            itemDecoration = (TimelineItemDecoration2) decor;
+        }
+        largeItemWidth = DensityUtil.dpToPx(getContext(), 196) + itemDecoration.getSpacing();
+		mediumItemWidth = DensityUtil.dpToPx(getContext(), 162)  + itemDecoration.getSpacing();
+        smallItemWidth = DensityUtil.dpToPx(getContext(), 76) + itemDecoration.getSpacing();
+        tinyItemWidth = DensityUtil.dpToPx(getContext(), 42) + itemDecoration.getSpacing();
+    }
+
+    /**
+     * index is a time on the timeline. When scrolling is locked, only the requested time is
+     * recorded.
+     */
+    public final void scrollToItem(final int index) {
+        if (!scrollLocked) {
+            // find the item containing the given time and scroll the timeline to that point
+            final int offsetX = paddingOffset;
+            int offset = 0;
+            int currentIndex = getAdapter().getItemCount();
+            int destinationItemDuration = 0;
+            // Unlike the fixed-width version, every item is examined. A VeInputRes duration takes
+            // precedence over the media item's own duration.
+            for (int i = 0; i < getAdapter().getItemCount(); i++) {
+                final TimelineAdapter2 adapter = ((TimelineAdapter2) getAdapter());
+                final VeInputRes inputRes = adapter.getInputRes(i);
+                if (inputRes != null) {
+                    destinationItemDuration = inputRes.duration;
+                } else {
+                    VepMediaItemRes mediaItemRes = adapter.getMediaItem(i);
+                    if (mediaItemRes != null && mediaItemRes instanceof VepVideoMediaItem) {
+                        destinationItemDuration = (int) ((VepVideoMediaItem) adapter.getMediaItem(i)).getDuration2();
+                    } else {
+                        destinationItemDuration = 0;
+                    }
+                }
+
+                if (index < destinationItemDuration + offset) {
+                    offset = offset + destinationItemDuration;
+                    currentIndex = i;
+                    break;
+                }
+                offset = offset + destinationItemDuration;
+            }
+
+            int destinationItemCurrentX = (offset - index);
+            destinationItemCurrentX = destinationItemDuration - destinationItemCurrentX;//已经播放了多久
+
+
+            // Item 0 starts at pixel 0. Later items take their start from the ItemOffsetHelper,
+            // and stay at 0 when the adapter or helper is absent.
+            int start = 0;
+            if (currentIndex > 0) {
+                final TimelineAdapter2 adapter = ((TimelineAdapter2) getAdapter());
+                if (adapter != null) {
+                    ItemOffsetHelper node = adapter.getOffsetHelper();
+                    if (node != null) {
+                        start = node.getItemOffset(currentIndex);
+                    }
+                }
+            }
+
+            final int contentWidth = destinationItemDuration;
+            if (destinationItemCurrentX > contentWidth) {
+                destinationItemCurrentX = contentWidth;
+            }
+            // The width has to match the one the item was laid out with. mediaType 0 uses large or
+            // medium, other types use small or tiny, with an attachment picking the wider one.
+            int itemWidth = 0;
+
+            final TimelineAdapter2 adapter = ((TimelineAdapter2) getAdapter());
+            final VeInputRes inputRes = adapter.getInputRes(currentIndex);
+            if (inputRes != null) {
+                if (inputRes.mediaType == 0) {
+                    if (inputRes.getAttachment() != null) {
+                        itemWidth = largeItemWidth;
+                    } else {
+                        itemWidth = mediumItemWidth;
+                    }
+                } else {
+                    if (inputRes.getAttachment() != null) {
+                        itemWidth = smallItemWidth;
+                    } else {
+                        itemWidth = tinyItemWidth;
+                    }
+                }
+            } else {
+                // Items with no VeInputRes fall back to the medium width for video and the tiny
+                // width for images. Anything else gets 0.
+                VepMediaItemRes mediaItemRes = adapter.getMediaItem(currentIndex);
+                if (mediaItemRes != null) {
+                    if (mediaItemRes instanceof VepVideoMediaItem) {
+                        itemWidth = DensityUtil.dpToPx(getContext(), 162)
+                                + itemDecoration.getSpacing();
+                    } else if (mediaItemRes instanceof VepImageMediaItem) {
+                        itemWidth = DensityUtil.dpToPx(getContext(), 42)
+                                + itemDecoration.getSpacing();
+                    } else {
+                        itemWidth = 0;
+                    }
+                } else {
+                    itemWidth = 0;
+                }
+            }
+            offset = start + (int) (destinationItemCurrentX * 1.0f / contentWidth * itemWidth);
+            offset = offset - offsetX;
+            // Inside the last 150 time units of an item, the remaining fraction is added so the
+            // position lands on the item's end.
+            if (destinationItemCurrentX + 150 > destinationItemDuration && destinationItemDuration >= destinationItemCurrentX) {
+                offset = (int) (offset + (destinationItemDuration - destinationItemCurrentX) * 1.0f / destinationItemDuration * itemWidth);
+            }
+            scrollBy(offset, 0);
+            accumulatedDx = 0;
+            accumulatedDy = 0;
+            scrollPosition = index;
+
+        } else if (scrollPosition != index) {
+            scrollPosition = index;
+        }
+    }
+
+    public final void setListener(final TimelineListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Returning false without calling super suppresses every fling, so the timeline moves only by
+     * drag or by scrollBy.
+     */
+    @Override
+    public boolean fling(final int velocityX, final int velocityY) {
+        return false;
+    }
+
+    public final VideoScrollCallback2 getScrollCallback() {
+        return scrollCallback;
+    }
+
+    public final void setScrollCallback(final VideoScrollCallback2 scrollCallback) {
+        this.scrollCallback = scrollCallback;
+    }
+
+    /**
+     * Time at the paddingOffset position as computed by the adapter. Returns 0 when no
+     * TimelineAdapter2 is set.
+     */
+    public final int getTotalDuration() {
+        int total = 0;
+        RecyclerView.Adapter adapter = getAdapter();
+        if(adapter != null && adapter instanceof TimelineAdapter2) {
+            total = ((TimelineAdapter2) adapter).getTimeAtOffset(paddingOffset);
+        }
+        return total;
+    }
+}

@@ -1,0 +1,13 @@
+package com.pribelio.videoeffecs.ui;
+
+/**
+ * Scroll events that VideoScrollListener2 forwards from VideoRecyclerView2.
+ */
+public interface VideoScrollCallback2 {
+
+    void onScrollPosition(int i);
+
+    void onScrollStarted();
+
+    void onScrolled(int i);
+}

@@ -1,0 +1,7 @@
+package org.dorvatia.lib.edit;
+
+import android.widget.ImageView;
+
+final class ColorHolder {
+    public ImageView image;
+}

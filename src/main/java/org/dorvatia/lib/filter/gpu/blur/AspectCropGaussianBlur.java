@@ -1,0 +1,204 @@
+package org.dorvatia.lib.filter.gpu.blur;
+
+import android.opengl.GLES20;
+
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
+
+import java.util.Locale;
+
+/**
+ * 带宽高比例的高斯模糊
+ */
+public final class AspectCropGaussianBlur extends GpuFilter {
+    protected int radius = 1;
+    private float[] cropMin = {0, 0};
+    private float[] cropMax = {1, 1};
+    private int width = 0;
+    private int height = 0;
+    private float scale = 1f;
+    /**
+     * Direction 0 steps along y by one output row per unit of tap offset. Any other value steps
+     * along x by one output column.
+     */
+    int direction = 0;//0 vertical ,1 is horizontal
+
+    int texelWidthOffsetLocation;
+    int texelHeightOffsetLocation;
+    int imgRectLocation;
+    int aspectLocation;
+
+    private AspectCropGaussianBlur(String vs, String fs, int radius) {
+        super(vs, fs);
+        this.radius = radius;
+    }
+
+    /**
+     * 创建
+     *
+     * @param radius 模糊range，越大越严重
+     */
+    public static AspectCropGaussianBlur create(int radius) {
+        // Builds one 1-D blur pass. r stays 0 for radius ≤ 0, which selects a pass-through shader
+        // with no aspect or imgRect uniforms.
+        int r = 0;
+        if (radius > 0) {
+            // 权重低于 1/256 的采样点忽略
+            int size = (int) Math.floor(Math.sqrt(-2 * Math.pow(radius, 2.0) * Math.log(1 / 256.0f * Math.sqrt(2 * Math.PI * Math.pow(radius, 2.0)))));
+            // r is the number of taps per side, rounded up to even so the taps pair up. Radius 1
+            // gives r 4; radius 2 gives r 6.
+            r = size + size % 2;
+        }
+        String vs = "attribute vec4 position;\n" +
+                "attribute vec4 inputTextureCoordinate;\n" +
+                " \n" +
+                "uniform mat4 transformMatrix;\n" +
+                "\n" +
+                "varying vec2 textureCoordinate;\n" +
+                " \n" +
+                "void main()\n" +
+                "{\n" +
+                "    gl_Position = transformMatrix * vec4(position.xyz, 1.0);\n" +
+                "    textureCoordinate = inputTextureCoordinate.xy;\n" +
+                "}";
+        String fs;
+        if (r <= 0) {
+            fs = "varying highp vec2 textureCoordinate;\n" +
+                    " \n" +
+                    "uniform sampler2D inputImageTexture;\n" +
+                    " \n" +
+                    "void main()\n" +
+                    "{\n" +
+                    "     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n" +
+                    "}";
+        } else {
+            float[] weights = new float[r + 1];
+            float sum = 0;
+            for (int i = 0; i < r + 1; ++i) {
+                weights[i] = (float) (1 / Math.sqrt(2 * Math.PI * Math.pow(radius, 2.0)) * Math.exp(-Math.pow(i, 2.0) / (2 * Math.pow(radius, 2.0))));
+                // Side taps are counted twice, once per side, so the normalised weights[0] plus
+                // twice the rest sums to 1.
+                sum = (i == 0) ? (sum + weights[i]) : (float) (sum + 2 * weights[i]);
+            }
+            for (int i = 0; i < r + 1; ++i)
+                weights[i] = weights[i] / sum;
+            String GAUSSIAN_FRAGMENT_SHADER = "#ifdef GL_FRAGMENT_PRECISION_HIGH \n   precision highp float;\n#else \n   precision mediump float;\n#endif \n";
+            // minX is divided by aspect before it is compared with minY, so both insets are
+            // measured along the same axis. With aspect 2, minX 0.4 becomes 0.2. The result
+            // shrinks the sampled area evenly; maxX and maxY are unused here.
+            String fromString =
+                    GAUSSIAN_FRAGMENT_SHADER
+                            + "uniform sampler2D inputImageTexture;\n"
+                            + "uniform float texelWidthOffset;\n"
+                            + "uniform float texelHeightOffset;\n"
+                            + "uniform float aspect;\n"
+                            + "varying vec2 textureCoordinate;\n"
+                            + "uniform vec4 imgRect;\n"
+                            + "void main()\n"
+                            + "{\n"
+                            + "       lowp vec4 sum = vec4(0.0);\n"
+                            + "       float maxScale = max(imgRect.r / aspect,imgRect.g);\n"
+                            + "       vec2 newCoor = vec2(textureCoordinate.x*(1.0 - 2.0*maxScale)+maxScale, textureCoordinate.y*(1.0 - 2.0*maxScale)+maxScale);\n"
+                            + "       vec2 singleStepOffset = vec2(texelWidthOffset, texelHeightOffset);\n";
+            String toString = "       gl_FragColor = sum;\n"
+                    + "}\n";
+            // Locale.ENGLISH forces a dot as the decimal point, which GLSL requires.
+            fromString += String.format(Locale.ENGLISH, "       sum += texture2D(inputImageTexture, newCoor.xy) * %.5f;\n", weights[0]);
+
+            // 相邻两个采样点合并为一次线性插值采样
+            float offsets[] = new float[Math.min(r / 2 + (r % 2), 7)];
+            for (int i = 0; i < offsets.length; ++i) {
+                float w1 = weights[2 * i + 1];
+                float w2 = weights[2 * i + 2];
+                float d1 = 2 * i + 1;
+                float d2 = 2 * i + 2;
+                // Merges the taps at distances d1 and d2 into a single linear-filtered fetch at
+                // their weighted mean distance. For radius 1 this gives about 1.18 and 3.03.
+                offsets[i] = (w1 * d1 + w2 * d2) / (w1 + w2);
+            }
+            // Because r is even, steps is r/2 and the highest index read, 2*steps, stays within
+            // weights.
+            int steps = r / 2 + (r % 2);
+            for (int i = 0; i < steps && i < offsets.length; ++i) {
+                float weight = weights[i * 2 + 1] + weights[i * 2 + 2];
+                fromString += String.format(Locale.ENGLISH, "       sum += texture2D(inputImageTexture, newCoor.xy + singleStepOffset * %.5f) * %.5f;\n", offsets[i], weight);
+                fromString += String.format(Locale.ENGLISH, "       sum += texture2D(inputImageTexture, newCoor.xy - singleStepOffset * %.5f) * %.5f;\n", offsets[i], weight);
+            }
+            // Pairs after the seventh are computed inline the same way, so no step is dropped.
+            if (steps > offsets.length) {
+                for (int i = offsets.length; i < steps; ++i) {
+                    float w1 = weights[i * 2 + 1];
+                    float w2 = weights[i * 2 + 2];
+                    float d1 = 2 * i + 1;
+                    float d2 = 2 * i + 2;
+                    float weight = w1 + w2;
+                    float offset = (w1 * d1 + w2 * d2) / weight;
+                    fromString += String.format(Locale.ENGLISH, "       sum += texture2D(inputImageTexture, newCoor.xy + singleStepOffset * %.5f) * %.5f;\n", offset, weight);
+                    fromString += String.format(Locale.ENGLISH, "       sum += texture2D(inputImageTexture, newCoor.xy - singleStepOffset * %.5f) * %.5f;\n", offset, weight);
+                }
+            }
+            fromString += toString;
+            fs = fromString;
+        }
+        return new AspectCropGaussianBlur(vs, fs, radius);
+    }
+
+    @Override
+    public final void onInit() {
+        super.onInit();
+
+        applyOffsets();
+        texelWidthOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelWidthOffset");
+        texelHeightOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelHeightOffset");
+        imgRectLocation = GLES20.glGetUniformLocation(getProgram(), "imgRect");
+        aspectLocation = GLES20.glGetUniformLocation(getProgram(), "aspect");
+    }
+
+    @Override
+    public final void onDraw() {
+        super.onDraw();
+        // Resends the crop rect and step offsets from the stored fields on every frame.
+        setCropRect(cropMin[0], cropMin[1], cropMax[0], cropMax[1]);
+    }
+
+    private void applyOffsets() {
+        if (direction == 0) {
+            setFloat(texelWidthOffsetLocation, 0f);
+            // One unit of tap offset is scale output pixels, for example 1/1080 with scale 1 and
+            // 1080 rows.
+            setFloat(texelHeightOffsetLocation, scale / outputHeight);
+        } else {
+            setFloat(texelWidthOffsetLocation, scale / outputWidth);
+            setFloat(texelHeightOffsetLocation, 0f);
+        }
+    }
+
+    public final void boostBlur() {
+        // Every tap spacing becomes 1.5 times wider. Nothing in this class resets scale.
+        scale = 1.5f;
+        applyOffsets();
+    }
+
+    @Override
+    public final void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
+        // Only the first nonzero size is kept in width and height. The offsets and aspect still
+        // follow every new size.
+        if (0 == this.width) {
+            this.width = width;
+        }
+        if (0 == this.height) {
+            this.height = height;
+        }
+        applyOffsets();
+        // Float division of width by height. A height of 0 yields Infinity, or NaN if width is 0
+        // too.
+        setFloat(aspectLocation, ((float)width) / height);
+    }
+
+    public final void setCropRect(float minX, float minY, float maxX, float maxY) {
+        cropMin = new float[]{minX, minY};
+        cropMax = new float[]{maxX, maxY};
+        setFloatVec4(imgRectLocation, new float[]{cropMin[0], cropMin[1], cropMax[0], cropMax[1]});
+        applyOffsets();
+    }
+}

@@ -1,0 +1,30 @@
+package org.dorvatia.lib.mediautils.video;
+
+import android.content.Intent;
+import android.util.Log;
+
+/**
+ * Reports the failed state on the shared intent, marks the stop as requested and stops the
+ * service.
+ */
+final class SaveStoppedNotifier implements Runnable {
+    final VepReverseService service;
+
+    SaveStoppedNotifier(VepReverseService svc) {
+        service = svc;
+    }
+
+    public final void run() {
+        // Created only on first use; later notifiers reuse it and overwrite "state".
+        if (service.broadcastIntent == null) {
+            service.broadcastIntent = new Intent(VepReverseService.BROADCAST_ACTION);
+        }
+        if (service.broadcastIntent != null) {
+            Log.e("ReverseService", "Save video onProcStop !!!");
+            service.broadcastIntent.putExtra("state", VepReverseService.STATE_FAILED);
+            service.sendBroadcast(service.broadcastIntent);
+            service.stopRequested = true;
+            service.stopSelf();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package org.dorvatia.lib.slideshow.gif.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Placeholder holder for view types other than 0.
+ */
+final class EmptyViewHolder extends RecyclerView.ViewHolder {
+    final GifGridAdapter owner;
+
+    public EmptyViewHolder(GifGridAdapter owner) {
+        super(null);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package org.dorvatia.lib.slideshow.gifgallery;
+
+import org.dorvatia.lib.slideshow.gif.DownloadInfo;
+
+/**
+ * Appends the next page of up to 25 cursor rows to the end of the adapter.
+ */
+final class LoadMoreRunnable implements Runnable {
+    final RefreshListener refreshListener;
+    LoadMoreRunnable(RefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    @Override
+    public final void run() {
+        // Nothing happens until a cursor has been loaded.
+        if (((BaseGifFragment)this.refreshListener.fragment).cursor != null) {
+            int count = ((BaseGifFragment)this.refreshListener.fragment).cursor.getCount();
+            int offset = this.refreshListener.fragment.getAdapter().e();
+            // The adapter count is the cursor offset of the first row not yet shown. With 60 rows
+            // and 50 shown, 10 are added.
+            if (((BaseGifFragment)this.refreshListener.fragment).cursor.moveToPosition(offset) && count > offset) {
+                int remainCount = Math.min(count - offset, 25);
+                for (int i = 0; i < remainCount; ++i) {
+                    DownloadInfo item = DownloadInfo.fromCursor(((BaseGifFragment)this.refreshListener.fragment).cursor);
+                    this.refreshListener.fragment.getAdapter().addItem(item, this.refreshListener.fragment.getAdapter().e());
+
+                    ((BaseGifFragment)this.refreshListener.fragment).cursor.moveToNext();
+                }
+                this.refreshListener.fragment.refreshView.i();
+            } else {
+                // Reached when every row is already shown or the cursor cannot move to the offset.
+                this.refreshListener.fragment.refreshView.l();
+            }
+        }
+    }
+}

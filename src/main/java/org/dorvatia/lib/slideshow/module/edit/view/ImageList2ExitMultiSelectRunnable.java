@@ -1,0 +1,29 @@
+package org.dorvatia.lib.slideshow.module.edit.view;
+
+import org.dorvatia.lib.slideshow.R;
+
+final class ImageList2ExitMultiSelectRunnable implements Runnable {
+	
+	final ImageList2SelectClickListener owner;
+
+	ImageList2ExitMultiSelectRunnable(ImageList2SelectClickListener _owner) {
+		owner = _owner;
+	}
+
+	@Override
+	public final void run() {
+		
+		// Clears the selection before the refresh, then restores the multi-select label on the
+		// button.
+		if(owner.owner.imageAdapter != null) {
+			owner.owner.imageAdapter.setMultiSelect(false);
+			owner.owner.imageAdapter.clearSelection();
+			owner.owner.imageAdapter.notifyDataSetChanged();
+		}
+		
+		if(owner.owner.mutiSelButton != null) {
+			owner.owner.mutiSelButton.setText(owner.owner.context.getText(R.string.muti_sel));
+		}
+		
+	}
+}

@@ -1,0 +1,32 @@
+package org.dorvatia.lib.slideshow.module.edit.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ImageList2ItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ImageListView2 owner;
+
+	ImageList2ItemClickListener(ImageListView2 _owner) {
+		owner = _owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View v, int position,
+			long id) {
+		
+		ImageListView2.handleItemClick(owner);
+		
+		// This adapter takes only the clicked view, not its position, and the list is refreshed
+		// right after.
+		if(owner.imageAdapter != null) {
+			owner.imageAdapter.onItemClicked(v);
+			owner.imageAdapter.notifyDataSetChanged();
+		}
+		
+		if(owner.changeListener != null) {
+			ImageListCallback callback = owner.changeListener;
+		}
+	}
+	
+}

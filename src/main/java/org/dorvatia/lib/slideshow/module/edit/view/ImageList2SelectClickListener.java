@@ -1,0 +1,43 @@
+package org.dorvatia.lib.slideshow.module.edit.view;
+
+import android.view.View;
+
+final class ImageList2SelectClickListener implements View.OnClickListener {
+	
+	final ImageListView2 owner;
+
+	ImageList2SelectClickListener(ImageListView2 _owner) {
+		owner = _owner;
+	}
+
+	/**
+	 * The selected flag and owner.isPushing decide the mode. Unselected goes to select-all mode.
+	 * Selected with isPushing exits. Otherwise every item is selected. All updates are posted to
+	 * the handler.
+	 */
+	@Override
+	public void onClick(View v) {
+		
+		if(v != null) {
+			if(v.isSelected()) {
+				//之前的状态
+				if(owner.isPushing) {
+					
+					owner.isPushing = false;
+					owner.isMultiSelect = false;
+					v.setSelected(false);
+					owner.handler.post(new ImageList2ExitMultiSelectRunnable(this));
+				} else {
+					owner.handler.post(new ImageList2EnterSingleSelectRunnable(this));
+				}
+				
+			} else {
+				v.setSelected(true);
+				owner.handler.post(new ImageList2SelectAllRunnable(this));
+				
+			}
+		}
+			
+	}
+	
+}

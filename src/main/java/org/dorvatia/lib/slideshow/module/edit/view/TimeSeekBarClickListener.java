@@ -1,0 +1,22 @@
+package org.dorvatia.lib.slideshow.module.edit.view;
+
+import android.view.View;
+
+final class TimeSeekBarClickListener implements View.OnClickListener {
+	
+	final TimeSeekBar3 owner;
+
+	TimeSeekBarClickListener(TimeSeekBar3 _owner) {
+		owner = _owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// The click is forwarded as onFinish. Without a listener it does nothing.
+		if(owner.listener != null) 
+			owner.listener.onFinish();
+		
+	}
+
+}

@@ -1,0 +1,7 @@
+package org.dorvatia.lib.slideshow.module.filter.view;
+
+/**
+ * Listener.
+ */
+public interface EffectListener {
+}

@@ -1,0 +1,33 @@
+package org.dorvatia.lib.slideshow.save;
+
+import android.content.Intent;
+
+/**
+ * Main-thread end of a run: broadcasts CANCELLED, sets stopRequested so onDestroy adds no
+ * DESTROYED, then stops the service.
+ */
+final class ConvertCancelledRunnable implements Runnable
+{
+	final ConvertService service;
+	
+	ConvertCancelledRunnable(ConvertService convertService)
+	{
+    	service = convertService;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (service.broadcastIntent == null)
+			{service.broadcastIntent = new Intent(service.broadcastAction);}
+
+		if (service.broadcastIntent != null)
+		{
+			service.broadcastIntent.putExtra("state", service.STATE_CANCELLED);
+			service.sendBroadcast(service.broadcastIntent);
+			org.dorvatia.lib.slideshow.save.ConvertService.noop();
+			service.stopRequested = true;
+			service.stopSelf();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package org.dorvatia.lib.text;
+
+import android.view.View;
+
+final class StrokeModeBToggleListener implements View.OnClickListener {
+    final VepBasicStokeView2 view;
+
+
+    StrokeModeBToggleListener(VepBasicStokeView2 view) { this.view = view; }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Clicking the active mode reverts to StrokeMode.a; both branches clear first, so only
+        // this button can stay selected.
+        if (view.strokeHost.getStrokeMode() == StrokeMode.b) {
+            view.clearSelection();
+            view.strokeHost.setStrokeMode(StrokeMode.a);
+            view.strokeBButton.setSelected(false);
+        }
+        else {
+            view.clearSelection();
+            view.strokeHost.setStrokeMode(StrokeMode.b);
+            view.strokeBButton.setSelected(true);
+        }
+    }
+}

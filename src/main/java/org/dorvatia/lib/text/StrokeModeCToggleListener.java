@@ -1,0 +1,27 @@
+package org.dorvatia.lib.text;
+
+import android.view.View;
+
+final class StrokeModeCToggleListener implements View.OnClickListener {
+    final VepBasicStokeView2 view;
+
+
+    StrokeModeCToggleListener(VepBasicStokeView2 view) { this.view = view; }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Clicking the active mode reverts to StrokeMode.a; both branches clear first, so only
+        // this button can stay selected.
+        if (view.strokeHost.getStrokeMode() == StrokeMode.c) {
+            view.clearSelection();
+            view.strokeHost.setStrokeMode(StrokeMode.a);
+            view.strokeCButton.setSelected(false);
+        }
+        else {
+            view.clearSelection();
+            view.strokeHost.setStrokeMode(StrokeMode.c);
+            view.strokeCButton.setSelected(true);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+final class ApplyStickerRunnable
+  implements Runnable
+{
+  final VepVideoEditorActivity activity;
+  
+  ApplyStickerRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  {
+    this.activity = paramVepVideoEditorActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // The theme name is read when the task runs, not when it is posted.
+    if (this.activity.themeView != null) {
+      this.activity.themeView.applyTheme(this.activity.themeName);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the dialog only. The stored activity is not read here.
+ */
+final class DismissClickListener
+  implements View.OnClickListener
+{
+  final AlertDialog dialog;
+  final VepVideoEditorActivity activity;
+  
+  DismissClickListener(VepVideoEditorActivity paramVepVideoEditorActivity, AlertDialog paramAlertDialog)
+  {
+    this.activity = paramVepVideoEditorActivity;
+    this.dialog = paramAlertDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,23 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+import android.animation.ObjectAnimator;
+
+final class FadeInRunnable
+  implements Runnable
+{
+  final VeTemplateMultiVideoSelectorActivity activity;
+  
+  FadeInRunnable(VeTemplateMultiVideoSelectorActivity paramVeTemplateMultiVideoSelectorActivity)
+  {
+    this.activity = paramVeTemplateMultiVideoSelectorActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Animates the transition layer's alpha from 1 to 0 over one second while the root layout is
+    // shown.
+    ObjectAnimator.ofFloat(this.activity.transitionLayout, "alpha", new float[] { 1.0F, 0.0F }).setDuration(1000L).start();
+    this.activity.rootLayout.setVisibility(0);
+  }
+}

@@ -1,0 +1,20 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+/** Hides the embedded panel while the host is active. */
+final class HideProgressRunnable implements Runnable {
+
+    /** Host reference. */
+    private final ActivityPostHelper host;
+
+    HideProgressRunnable(ActivityPostHelper host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Needs both a panel and an active host; otherwise nothing changes.
+        if (host.panel != null && host.active) {
+            host.panel.setVisible(false);
+        }
+    }
+}

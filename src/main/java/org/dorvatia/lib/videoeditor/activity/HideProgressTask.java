@@ -1,0 +1,20 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+/**
+ * Hides the play button (4 is View.INVISIBLE) and starts playback.
+ */
+final class HideProgressTask implements Runnable
+{
+    final VepVideoEditorActivity activity;
+    
+    HideProgressTask(final VepVideoEditorActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void run() {
+        activity.playButton.setVisibility(4);
+        if (activity.videoView != null) {
+            activity.videoView.play();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+final class PlayRunnable
+  implements Runnable
+{
+  final VepVideoEditorActivity activity;
+  
+  PlayRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  {
+    this.activity = paramVepVideoEditorActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    VepVideoEditorActivity.access$4800(this.activity, 1);
+    // The group is reselected only when a sticker bar exists and the group name is non-empty.
+    if ((this.activity.nStickerBar != null) && (this.activity.groupName.length() > 0))
+    {
+      this.activity.nStickerBar.selectGroup(this.activity.groupName);
+      VepVideoEditorActivity.access$6200(this.activity);
+    }
+  }
+}

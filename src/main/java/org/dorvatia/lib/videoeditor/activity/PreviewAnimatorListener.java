@@ -1,0 +1,36 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+import android.animation.Animator;
+import android.widget.RelativeLayout;
+
+final class PreviewAnimatorListener
+  implements Animator.AnimatorListener
+{
+  final VepVideoEditorActivity activity;
+  
+  PreviewAnimatorListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  {
+    this.activity = paramVepVideoEditorActivity;
+  }
+  
+  @Override
+  public final void onAnimationStart(Animator paramAnimator) {}
+  
+  @Override
+  public final void onAnimationEnd(Animator paramAnimator)
+  {
+    // The margin change takes effect on the next layout pass. A hidden bar gives, for example, 120
+    // - 80 = 40.
+    if (this.activity.barVisible) {
+      ((RelativeLayout.LayoutParams)this.activity.centerLayout.getLayoutParams()).topMargin = this.activity.topBarHeight;
+    } else {
+      ((RelativeLayout.LayoutParams)this.activity.centerLayout.getLayoutParams()).topMargin = (this.activity.topBarHeight - this.activity.slideDistance);
+    }
+  }
+  
+  @Override
+  public final void onAnimationCancel(Animator paramAnimator) {}
+  
+  @Override
+  public final void onAnimationRepeat(Animator paramAnimator) {}
+}

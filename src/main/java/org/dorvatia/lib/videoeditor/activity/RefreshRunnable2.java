@@ -1,0 +1,21 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+final class RefreshRunnable2
+  implements Runnable
+{
+  final VepVideoEditorActivity activity;
+  
+  RefreshRunnable2(VepVideoEditorActivity paramVepVideoEditorActivity)
+  {
+    this.activity = paramVepVideoEditorActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Skipped once the video view is gone, so a late post does nothing.
+    if (this.activity.videoView != null) {
+      VepVideoEditorActivity.access$5900(this.activity);
+    }
+  }
+}

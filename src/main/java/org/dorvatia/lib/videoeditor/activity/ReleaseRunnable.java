@@ -1,0 +1,21 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+/**
+ * Defers one activity step until the handler runs it.
+ */
+final class ReleaseRunnable
+  implements Runnable
+{
+  final VepVideoEditorActivity activity;
+  
+  ReleaseRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  {
+    this.activity = paramVepVideoEditorActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    VepVideoEditorActivity.access$6400(this.activity);
+  }
+}

@@ -1,0 +1,17 @@
+package org.dorvatia.lib.videoeditor.res;
+
+final class ThemeDownloadCallback2 implements ThemeCallback {
+  final ThemeItemClickListener clickListener;
+  final int position;
+
+  ThemeDownloadCallback2(ThemeItemClickListener clickListener, int position) {
+    this.clickListener = clickListener;
+    this.position = position;
+  }
+
+  @Override
+  public final void onFinish() {
+    // Rebinds the clicked row so its label updates after the download.
+    clickListener.holder.adapter.notifyItemChanged(position);
+  }
+}

@@ -1,0 +1,20 @@
+package org.dorvatia.lib.videoeditor.view;
+
+import android.view.View;
+
+/**
+ * Set on the panel view, it takes clicks without acting on them.
+ */
+final class EmptyClickListener2 implements View.OnClickListener {
+    final ResourcePanelClickListener outer;
+
+    EmptyClickListener2(ResourcePanelClickListener resourcePanelClickListener){
+        outer = resourcePanelClickListener;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package org.dorvatia.lib.videoeditor.view;
+
+import org.dorvatia.lib.bg.view.OnProgressListener;
+
+final class SeekProgressListener implements OnProgressListener {
+    final VideoFitBgView outer;
+    SeekProgressListener(VideoFitBgView outer){
+       this.outer = outer;
+    }
+
+    /**
+     * The color is stored first, so it is kept even when the event is not forwarded.
+     */
+    @Override
+    public final void onProgress(int progress) {
+        outer.bgColor = progress;
+        if (outer.listener != null) {
+            // Once initialized, an event only hides the gallery and returns, without forwarding or
+            // refreshing.
+            if (outer.initialized) {
+                outer.hideColorGallery();
+                return;
+            }
+            outer.listener.onBorderColor(progress);
+        }
+        outer.handler.post(new RefreshRunnable(this));
+    }
+}

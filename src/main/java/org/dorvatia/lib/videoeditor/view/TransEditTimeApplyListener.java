@@ -1,0 +1,41 @@
+package org.dorvatia.lib.videoeditor.view;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.List;
+
+import org.dorvatia.lib.slideshow.module.edit.view.OnValueChangedListener;
+import org.dorvatia.lib.videoeditor.res.VeInputRes;
+
+final class TransEditTimeApplyListener implements OnValueChangedListener {
+    final TransEditTimeClickListener owner;
+
+    TransEditTimeApplyListener(TransEditTimeClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onValueChanged(boolean applyAll, float value) {
+        if (this.owner.editView.listener != null && this.owner.editView.imageList != null) {
+            List<VeInputRes> selectList = this.owner.editView.imageList.getSelectList();
+            // applyAll swaps the selection for every resource the controller holds.
+            if (applyAll) {
+                selectList = this.owner.editView.imageController.getAllRes();
+            }
+            if (selectList != null) {
+                // An empty list shows a prompt; a null list is only logged.
+                if (selectList.size() == 0) {
+                    Toast.makeText(this.owner.editView.context, "Please select one !", Toast.LENGTH_SHORT).show();
+                } else {
+                    this.owner.editView.listener.applyTransitionWithDuration(selectList, value);
+                    // The list is refreshed after the listener applies the new duration.
+                    this.owner.editView.imageList.refresh();
+                }
+            } else {
+                Log.e("SlideShow", "BaseEditView imgListView.getSelectList is null!!!");
+            }
+        }
+    }
+
+}

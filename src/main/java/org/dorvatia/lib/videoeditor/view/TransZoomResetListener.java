@@ -1,0 +1,18 @@
+package org.dorvatia.lib.videoeditor.view;
+
+/**
+ * 图片视图回调的监听
+ */
+final class TransZoomResetListener implements it.sephiroth.android.library.imagezoom.b_2 {
+	final TransBitmapLoadedListener owner;
+
+	TransZoomResetListener(TransBitmapLoadedListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a() {
+		// Reaches the edit view through the loading listener that created it.
+		owner.transView.onImageViewEvent();
+	}
+}

@@ -1,0 +1,19 @@
+package org.dorvatia.lib.videoeditor.view;
+
+/**
+ * 资源的图片视图回调监听
+ */
+final class TransZoomStateListener implements it.sephiroth.android.library.imagezoom.b_2 {
+	final VeTransEditView transView;
+
+	TransZoomStateListener(VeTransEditView transView) {
+		this.transView = transView;
+	}
+
+	@Override
+	public void a() {
+		// Same forwarding as TransZoomResetListener, holding the edit view directly.
+		transView.onImageViewEvent();
+	}
+
+}

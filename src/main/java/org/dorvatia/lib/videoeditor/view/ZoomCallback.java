@@ -1,0 +1,18 @@
+package org.dorvatia.lib.videoeditor.view;
+
+/**
+ * Reports image layout readiness to the edit view when invoked.
+ */
+final class ZoomCallback implements it.sephiroth.android.library.imagezoom.b_2{
+
+    final VeBaseEditView outer;
+
+    ZoomCallback(VeBaseEditView veBaseEditView){
+        this.outer = veBaseEditView;
+    }
+
+    @Override
+    public final void a() {
+        this.outer.onImageLayoutReady();
+    }
+}

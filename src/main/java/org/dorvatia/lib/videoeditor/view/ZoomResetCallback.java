@@ -1,0 +1,15 @@
+package org.dorvatia.lib.videoeditor.view;
+
+/**
+ * Reports image layout readiness to the edit view when invoked.
+ */
+final class ZoomResetCallback implements it.sephiroth.android.library.imagezoom.b_2 {
+    final BitmapLoadCallback outer;
+    ZoomResetCallback(BitmapLoadCallback bitmapLoadCallback){
+        this.outer = bitmapLoadCallback;
+    }
+    @Override
+    public final void a() {
+        this.outer.outer.onImageLayoutReady();
+    }
+}

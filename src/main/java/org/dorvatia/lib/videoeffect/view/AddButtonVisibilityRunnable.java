@@ -1,0 +1,27 @@
+package org.dorvatia.lib.videoeffect.view;
+
+final class AddButtonVisibilityRunnable implements Runnable {
+    final FilterChangeListener listener;
+
+    AddButtonVisibilityRunnable(FilterChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Same rule as setFilterSource: INVISIBLE (4) while effects exist, VISIBLE (0) when the store
+     * is null or empty.
+     */
+    public final void run() {
+        if(this.listener.view.filterSource != null) {
+            if(this.listener.view.filterSource.size() > 0) {
+                this.listener.view.addButton.setVisibility(4);
+            }
+            else {
+                this.listener.view.addButton.setVisibility(0);
+            }
+        }
+        else {
+            this.listener.view.addButton.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package org.dorvatia.lib.videoeffect.view;
+
+import android.media.MediaPlayer;
+
+final class PreparedListener implements MediaPlayer.OnPreparedListener {
+    final VeVideoShowView2 view;
+
+    PreparedListener(VeVideoShowView2 view) {
+        this.view = view;
+    }
+
+    /**
+     * On prepare, runs access$1900, then restartPlayback, in that order, before notifying the
+     * callback.
+     */
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        VeVideoShowView2.access$1900(view);
+        view.restartPlayback();
+        if (view.notifyPrepared) {
+            PlaybackCallback playbackCallback = view.playbackCallback;
+        }
+        view.playbackCallback.onPlaybackPrepared();
+    }
+}

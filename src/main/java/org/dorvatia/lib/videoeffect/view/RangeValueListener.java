@@ -1,0 +1,34 @@
+package org.dorvatia.lib.videoeffect.view;
+
+import org.dorvatia.lib.bg.view.ValueListener;
+
+/**
+ * Stores the chosen value as selectedColor before anything is dispatched.
+ */
+final class RangeValueListener implements ValueListener {
+
+    RangeValueListener(VideoBarView owner) {
+        this.owner = owner;
+    }
+
+    final VideoBarView owner;
+
+    @Override
+    public final void onValueChanged(int value) {
+        this.owner.selectedColor = value;
+
+        // If a listener is specified dispatch the event.
+        if (this.owner.listener != null) {
+            // When ready is set, the value goes to onLockedSelection and the return skips showing
+            // the panel.
+            if (this.owner.ready) {
+                this.owner.onLockedSelection();
+                return;
+            }
+            this.owner.listener.onSeekChanged(value);
+        }
+
+        // Show the panel.
+        this.owner.handler.post(new ShowPanelTask(this));
+    }
+}

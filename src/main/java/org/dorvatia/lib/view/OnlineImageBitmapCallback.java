@@ -1,0 +1,25 @@
+package org.dorvatia.lib.view;
+
+import android.graphics.Bitmap;
+
+final class OnlineImageBitmapCallback
+implements BitmapLoadCallback {
+
+    /**
+     * Stops the view's loading state first, then keeps the bitmap on the view and shows it.
+     */
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        this.imageView.stopLoading();
+        this.imageView.bitmap = bitmap;
+        this.imageView.setImageBitmap(this.imageView.bitmap);
+    }
+    
+    OnlineImageBitmapCallback(VepImageViewOnline imageView) {
+        this.imageView = imageView;
+        this.listener = null;
+    }
+    
+    final VepImageViewOnline imageView;
+    final BitmapListener listener;
+}

@@ -1,0 +1,8 @@
+package org.dorvatia.lib.view;
+
+/**
+ * Marker interface.
+ */
+public interface TouchMarker {
+    
+}

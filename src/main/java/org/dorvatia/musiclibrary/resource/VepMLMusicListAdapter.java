@@ -1,0 +1,172 @@
+package org.dorvatia.musiclibrary.resource;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.dorvatia.lib.musiclibrary.R;
+
+/**
+ * Adapter over a MediaStore-style cursor. Each row is built the first time it is asked for, then
+ * kept in items, which has one slot per cursor row.
+ */
+public final class VepMLMusicListAdapter extends BaseMusicAdapter {
+
+
+    @Override
+	public final Object getItem(int position) {
+
+		// A row built earlier is reused, so status and path changes made to it by RowHolder last
+		// across rebinds.
+		if (items != null && position < items.length && items[position] != null) {
+			return items[position];
+		} else if (cursor != null && cursor.moveToPosition(position)) {
+			MusicItem item = new MusicItem();
+			item.setTitle(cursor.getString(cursor
+					.getColumnIndex(MediaStore.Audio.Media.TITLE)));
+			item.setDuration(cursor.getInt(cursor
+					.getColumnIndex(MediaStore.Audio.Media.DURATION)));
+			item.setFilePath(cursor.getString(cursor
+					.getColumnIndex(MediaStore.Audio.Media.DATA)));
+
+			// The url is the file path. Progress broadcasts are matched against this url, and the
+			// DownloadMusic update matches it against the DATA column.
+			item.setUrl(item.getFilePath());
+			item.setDownloadState(DownloadState.STATE_DOWNLOAD);
+			item.setAlbum(cursor.getString(cursor
+					.getColumnIndex(MediaStore.Audio.Media.ALBUM)));
+			item.setArtist(cursor.getString(cursor
+					.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
+			//如果downloadstate不存在，那么设置downloadstatus值为0
+			if(cursor.getColumnIndex("download_state") == -1){
+				item.setDownloadStatus(0);
+			}else{
+				item.setDownloadStatus(cursor.getInt(cursor
+					.getColumnIndex("download_state")));
+			}
+			// Keep the built row so later calls return the same object.
+			items[position] = item;
+			return item;
+		} else {
+			return null;
+		}
+	}
+
+	public VepMLMusicListAdapter(Context context) {
+		super(context);
+	}
+
+	SQLiteOpenHelper dbHelper;
+	RowBinder binder;
+	private MusicItem[] items;
+
+	public final void setDbHelper(SQLiteOpenHelper dbHelper) {
+		this.dbHelper = dbHelper;
+	}
+
+	private Cursor cursor;
+
+	/**
+	 * Swaps in a new cursor and then closes the old one. Passing the cursor already held does
+	 * nothing, so it is never closed while still in use. Only a non-empty cursor gets a fresh
+	 * items array.
+	 */
+	public final void setCursor(Cursor cursor) {
+
+		Cursor oldCursor;
+
+		if (this.cursor == cursor) {
+			oldCursor = null;
+		} else {
+			oldCursor = this.cursor;
+			this.cursor = cursor;
+			if (this.cursor != null && this.cursor.getCount() > 0)
+				items = new MusicItem[this.cursor.getCount()];
+			// Views are refreshed before the old cursor is closed.
+			notifyDataSetChanged();
+		}
+
+		if (oldCursor != null) {
+			oldCursor.close();
+		}
+	}
+
+    public final void setBinder(RowBinder binder) {
+        setListener(binder);
+        this.binder = binder;
+    }
+
+
+	@Override
+	public final int getCount() {
+		if (cursor != null) {
+			return cursor.getCount();
+		}
+		return 0;
+	}
+
+	@Override
+	protected final boolean hasData() {
+		return cursor != null;
+	}
+
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+
+		if (getContext() != null && hasData()) {
+			final RowHolder vh;
+			if (convertView == null) {
+				convertView = LayoutInflater.from(getContext()).inflate(
+						R.layout.vep_ml_view_expandable_list_row, parent, false);
+				vh = new RowHolder(this,convertView);
+				convertView.setTag(vh);
+			} else {
+				vh = (RowHolder) convertView.getTag();
+				// A recycled holder is detached from the receiver before it is rebound, so it is
+				// only ever attached once. It is attached again at the end.
+				receiver.removeObserver(vh);
+			}
+			vh.position = position;
+			final MusicItem item = (MusicItem) getItem(position);
+			
+			if (item != null) {
+				vh.row.position = position;
+				vh.row.bindMusic(item);
+			}
+			receiver.addObserver(vh);
+		} else {
+			convertView = null;
+		}
+
+		return convertView;
+	}
+
+    private final VepMLMusicListAdapter$UpdateBroadcastReceiver receiver = new VepMLMusicListAdapter$UpdateBroadcastReceiver(
+            this);
+
+    /**
+     * Uses the application context with LocalBroadcastManager. Call unregisterReceiver2 with the
+     * same adapter to detach.
+     */
+    public final void registerReceiver2() {
+            final IntentFilter intentFilter = new IntentFilter(
+                    "vep.intent.action.UPDATE_PROGRESS");
+            if(getContext() != null){
+                LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(receiver,
+                    intentFilter);
+            }
+    }
+
+    public final void unregisterReceiver2() {
+        if(getContext() != null){
+            LocalBroadcastManager.getInstance(getContext().getApplicationContext()).unregisterReceiver(receiver);
+        }
+    }
+}

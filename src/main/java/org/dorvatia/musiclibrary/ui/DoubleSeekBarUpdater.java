@@ -1,0 +1,19 @@
+package org.dorvatia.musiclibrary.ui;
+
+/**
+ * Reports the current progress for the given handle with fromUser false.
+ */
+final class DoubleSeekBarUpdater implements Runnable {
+    final VepMLDoubleSeekBar seekBar;
+    final int position;
+
+    DoubleSeekBarUpdater(VepMLDoubleSeekBar seekBar, int position) {
+        this.seekBar = seekBar;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        VepMLDoubleSeekBar.notifyRangeChanged(this.seekBar, this.position, this.seekBar.getProgress(), false);
+    }
+}

@@ -1,0 +1,24 @@
+package org.dorvatia.nsticker.online;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.dorvatia.nsticker.view.VepNStickerSettingActivity;
+
+/**
+ * Opens the sticker settings screen on top of the store activity.
+ */
+final class SettingsClickListener implements View.OnClickListener {
+	final VepOnlineStoreActivity activity;
+
+	SettingsClickListener(VepOnlineStoreActivity paramVepOnlineStoreActivity) {
+		this.activity = paramVepOnlineStoreActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity,
+				VepNStickerSettingActivity.class);
+		this.activity.startActivity(localIntent);
+	}
+}

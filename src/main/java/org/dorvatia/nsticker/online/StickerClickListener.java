@@ -1,0 +1,28 @@
+package org.dorvatia.nsticker.online;
+
+import android.widget.Toast;
+
+/**
+ * Opens the sticker detail only when the network is up. Otherwise it reuses one toast so repeated
+ * taps don't stack new ones.
+ */
+final class StickerClickListener implements StickerSelectListener {
+	final VepOnlineStoreActivity activity;
+
+	StickerClickListener(VepOnlineStoreActivity paramVepOnlineStoreActivity) {
+		this.activity = paramVepOnlineStoreActivity;
+	}
+
+	@Override
+	public final void onItemSelected(StickerItem paramWBStickerBarItem) {
+		if (StoreHelper.isNetworkAvailable(this.activity)) {
+			VepOnlineStoreActivity.showSticker(this.activity, paramWBStickerBarItem);
+			return;
+		}
+		if (this.activity.networkToast == null) {
+			this.activity.networkToast = Toast.makeText(this.activity,
+					"please connect to the network !", Toast.LENGTH_SHORT);
+		}
+		this.activity.networkToast.show();
+	}
+}

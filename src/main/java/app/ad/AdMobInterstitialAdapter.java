@@ -6,7 +6,7 @@ import app.business.core.AdEventListener;
 import app.business.core.InterstitialAd2;
 import app.business.core.MainThread;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -60,7 +60,7 @@ public class AdMobInterstitialAdapter extends app.ad.BaseAdapter2
     }
     catch (Exception localException)
     {
-      a_2.a(localException);
+      ThrowableExtension.printStackTrace(localException);
     }
   }
 }

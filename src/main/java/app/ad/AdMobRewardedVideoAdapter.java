@@ -7,7 +7,7 @@ import app.business.core.AdEventListener;
 import app.business.core.LoadedAd;
 import app.business.core.MainThread;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -125,7 +125,7 @@ public class AdMobRewardedVideoAdapter extends app.ad.BaseAdapter2
     {
       // If posting the show throws, the ad is destroyed.
       destroyAd();
-      a_2.a(localException);
+      ThrowableExtension.printStackTrace(localException);
     }
   }
 }

@@ -3,7 +3,7 @@ package org.belvonix.cut;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 final class CompletionRunnable implements Runnable {
     final CompletionListener completion;
@@ -34,7 +34,7 @@ final class CompletionRunnable implements Runnable {
             completion.view.videoView.seekTo(completion.view.startMs);
 
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

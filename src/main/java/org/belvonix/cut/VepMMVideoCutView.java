@@ -21,7 +21,7 @@ import org.dorvatia.lib.belvonix.R;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.utils.DisplayUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Trim view: video preview, range seek bar, five thumbnails and time labels. startMs/endMs hold
@@ -182,7 +182,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 			videoView.start();
 			scheduleProgressUpdate();
 		}catch(Exception e){
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -194,7 +194,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 			playButton.setVisibility(View.VISIBLE);
 			videoView.pause();
 		}catch(Exception e){
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -256,7 +256,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 					centerTimerDesc.setText(formatTime(dursaion, true));
 				}
 			}catch(Exception e){
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			if(mediaInfo == null){
 				return;
@@ -319,7 +319,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 			}
 			scheduleProgressUpdate();
 		}catch(Exception e){
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -355,7 +355,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 			try{
 				videoView.stopPlayback();
 			}catch(Exception e){
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 
@@ -445,7 +445,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 				playButton.setVisibility(View.VISIBLE);
 			}
 		}catch(Exception e){
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 }

@@ -41,7 +41,7 @@ final class ExportHandler extends Handler {
               file.mkdirs();
             }
           } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             if (!file.exists()) {
               file.mkdirs();
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pribelio.videoeffecs.a.GridSpacingDecoration;
-import com.pribelio.videoeffecs.media.ScreenUtils;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.mediaadapters.MediaAdapter;
 import com.pribelio.videoeffecs.mediaadapters.MediaSelectListener;
 import com.pribelio.videoeffecs.media.MediaUtils;
@@ -65,7 +65,7 @@ public final class MediaGridFragment extends Fragment implements pub.devrel.easy
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The 120 dp spacing is converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(getContext(), 120)));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(DisplayUtils.dpToPx(getContext(), 120)));
         MediaAdapter adapter = new MediaAdapter(getContext(), mediaItems);
         if (selectListener != null) {
             adapter.setListener(selectListener);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.media.MediaUtils;
 
 /**
@@ -26,7 +26,7 @@ final class ThumbnailLoader implements io.a.e_2<Bitmap> {
   public final void a(io.a.d_2<Bitmap> emitter) {
     // Sizes scale from 10 dp: each frame is 4x5 units and the strip 24x5, e.g. 30 px gives 120x150
     // frames and a 720x150 strip.
-    int size = DensityUtil.dpToPx(activity, 10);
+    int size = DisplayUtils.dpToPx(activity, 10);
     Bitmap[] bitmaps = MediaUtils.extractSixFrames(
         inputRes.cacheKey,
         (int) inputRes.mediaDuration,

@@ -2,7 +2,7 @@ package com.pribelio.videoeffecs.activity;
 
 import android.graphics.Bitmap;
 
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.media.MediaUtils;
 
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
@@ -23,7 +23,7 @@ final class ThumbnailSubscriber implements e_2<Bitmap> {
     public final void a(d_2<Bitmap> emitter) {
         // s is 10 dp in pixels. Each frame is 4s by 5s, and the strip is six frames wide. If s is
         // 20, frames are 80x100 and the strip is 480x100.
-        int s = DensityUtil.dpToPx(this.activity, 10);
+        int s = DisplayUtils.dpToPx(this.activity, 10);
         Bitmap[] images = MediaUtils.extractSixFrames(this.res.cacheKey, (int)this.res.mediaDuration, (int)this.res.mediaDuration, s * 4, s * 5);
         Bitmap merge = MediaUtils.mergeBitmaps(images, s * 4 * 6, s * 5);
         emitter.a(merge);

@@ -33,7 +33,7 @@ import com.pribelio.videoeffecs.black.Blacker;
 import com.pribelio.videoeffecs.a.EdgeSpacingDecoration;
 import com.pribelio.videoeffecs.helper.ActivityHelper;
 import com.pribelio.videoeffecs.material.VSubGifLibraryActivity;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.mediaadapters.EffectListAdapter;
 import com.pribelio.videoeffecs.mediaadapters.MagicActionListener;
 import com.pribelio.videoeffecs.mediaadapters.MagicAdapter;
@@ -793,7 +793,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         // The panel height is screen height minus screen width minus 48 dp. For example, on a
         // 1080x1920 screen at density 3: 1920 - 1080 - 144 = 696 px.
         bottomContainer.addView(bottomFilterBar,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
     }
 
     @Override
@@ -807,7 +807,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         }
         musicBar.setListener(new PreviewPlayerCallback(this));
         bottomContainer.addView(musicBar,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
     }
 
     @Override
@@ -842,7 +842,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         this.bottomEffectListView.release();
         previewView.setFilterEffect(specialEffects);
         bottomContainer.addView(bottomEffectListView,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
     }
 
     final void showEffectPanel() {
@@ -853,7 +853,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         }
 
         bottomContainer.addView(bottomEffectView,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         bottomMagicView.setListener(new MagicSelectListener(this));
         previewView.setMagicEffect(magicManager);
         bottomContainer.addView(bottomMagicView,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
 
         // 第一次进入提示
         SharedPreferences sp = getSharedPreferences("magic_guide", MODE_PRIVATE);
@@ -1144,7 +1144,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         }
         mVBottomBorderBar.setListener(new BottomBarListener(this, mVBottomBorderBar));
         bottomContainer.addView(mVBottomBorderBar,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
     }
 
     @Override
@@ -1407,7 +1407,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         bar.setListener(new TimelineSeekListener(this, res,
                 adapter, index));
         bottomContainer.addView(bar,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
         // Thumbnails for the cut bar are loaded asynchronously. The handle is kept so onDestroy
         // can dispose it.
         disposable = io.a.c_2.a(new ThumbnailLoader(this, res))

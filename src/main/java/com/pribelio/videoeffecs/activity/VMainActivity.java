@@ -28,7 +28,7 @@ import com.pribelio.videoeffecs.ads.BackAdCounter;
 import com.pribelio.videoeffecs.application.VApplication;
 import com.pribelio.videoeffecs.black.BlackInfoHost;
 import com.pribelio.videoeffecs.black.Blacker;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.material.VSubGifLibraryActivity;
 import com.pribelio.videoeffecs.mediaadapters.EditorActionListener;
 import com.pribelio.videoeffecs.mediaadapters.EditorAdapter;
@@ -655,8 +655,8 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         final VeWrapContentLinearLayoutManager linearLayoutManager =
                 new VeWrapContentLinearLayoutManager(this, (byte) 0);
         videoRecyclerView.setLayoutManager(linearLayoutManager);
-        videoRecyclerView.addItemDecoration(new LinearSpacingDecoration(DensityUtil.dpToPx(this, 2),
-                DensityUtil.dpToPx(this, 42)));
+        videoRecyclerView.addItemDecoration(new LinearSpacingDecoration(DisplayUtils.dpToPx(this, 2),
+                DisplayUtils.dpToPx(this, 42)));
         videoRecyclerView.addOnScrollListener(new VideoScrollListener());
         videoRecyclerView.setListener(inputList);
         videoRecyclerView.setScrollListener(new PlaybackProgressListener(this));
@@ -848,7 +848,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 filterBar,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)
+                        screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)
                 )
         );
         MobclickAgent.onEvent(this, "Editor", "Filter");
@@ -896,7 +896,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 musicBar,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)
+                        screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)
                 )
         );
         MobclickAgent.onEvent(this, "Editor", "Music");
@@ -937,7 +937,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 effectListView,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)
+                        screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)
                 )
         );
     }
@@ -953,7 +953,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 effectView,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)
+                        screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)
                 )
         );
     }
@@ -1156,7 +1156,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 panel,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)
+                        screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)
                 )
         );
         MobclickAgent.onEvent(this, "Editor", "Border");
@@ -1410,7 +1410,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                         cutBar,
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
-                                screenWidth - screenHeight - DensityUtil.dpToPx(this, 48)
+                                screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)
                         )
                 );
                 // The subscription is kept so that onDestroy can dispose it if the thumbnails are

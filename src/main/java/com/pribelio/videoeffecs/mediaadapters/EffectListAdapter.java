@@ -19,7 +19,7 @@ import org.dorvatia.lib.videoeditor.activity.VeResourceList;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.media.MediaUtils;
 import com.pribelio.videoeffecs.media.Node;
 import com.pribelio.videoeffecs.media.NodeList;
@@ -40,7 +40,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
     public EffectListAdapter(Context context, final List<VepMediaItemRes> list) {
         this(context);
         this.mediaItems = list;
-        this.thumbnailSize = DensityUtil.toPixels(context, 162);
+        this.thumbnailSize = DisplayUtils.toPixels(context, 162);
         this.updateTimeline(this.mediaItems);
     }
 
@@ -64,7 +64,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
     // only video items get a timeline node
     private void updateTimeline(final List<VepMediaItemRes> mediaItems) {
         // A null list leaves the timeline unchanged. Each node's time is the clip duration, and
-        // its width is 164 passed through DensityUtil.toPixels.
+        // its width is 164 passed through DisplayUtils.toPixels.
         if (mediaItems != null) {
             final List<Node> nodes = new ArrayList<Node>();
             for (int i = 0; i < mediaItems.size(); ++i) {
@@ -72,7 +72,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
                 final Node node = new Node();
                 if (item instanceof VepVideoMediaItem) {
                     node.setTime(((VepVideoMediaItem) item).getDuration2());
-                    node.setWidth(DensityUtil.toPixels(this.context, 164));
+                    node.setWidth(DisplayUtils.toPixels(this.context, 164));
                     nodes.add(node);
                 }
             }
@@ -143,7 +143,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
             if (item instanceof VepVideoMediaItem) {
                 final Node node = new Node();
                 node.setTime(((VepVideoMediaItem) item).getDuration2());
-                node.setWidth(DensityUtil.toPixels(this.context, 164));
+                node.setWidth(DisplayUtils.toPixels(this.context, 164));
                 this.timeline.insertNode(index, node);
             }
             this.notifyItemInserted(index + 1);

@@ -2,7 +2,7 @@ package com.pribelio.videoeffecs.mediaadapters;
 
 import android.graphics.Bitmap;
 
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.media.MediaUtils;
 
 /**
@@ -26,7 +26,7 @@ final class EffectThumbnailGenerator implements io.a.e_2<Bitmap[]> {
 
     @Override
     public final void a(final io.a.d_2<Bitmap[]> emitter) {
-        final Bitmap[] thumbnails = MediaUtils.extractScaledFrames(this.path, this.duration, (int) this.startTime, (int) this.endTime, DensityUtil.toPixels(this.adapter.context, 40), DensityUtil.toPixels(this.adapter.context, 50));
+        final Bitmap[] thumbnails = MediaUtils.extractScaledFrames(this.path, this.duration, (int) this.startTime, (int) this.endTime, DisplayUtils.toPixels(this.adapter.context, 40), DisplayUtils.toPixels(this.adapter.context, 50));
         // Only an array of exactly three frames is passed on. The closing call below runs either
         // way.
         if (thumbnails != null && thumbnails.length == 3) {

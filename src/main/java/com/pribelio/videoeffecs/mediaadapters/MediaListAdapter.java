@@ -16,7 +16,7 @@ import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.media.MediaUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         // With a 256 MB heap limit, the cache holds up to 32 MB of frame bitmaps before the least
         // recently used ones are evicted.
         this.thumbnailCache = new BitmapCache(this, maxPreFill);
-        this.thumbnailSize = DensityUtil.toPixels(context, 162);
+        this.thumbnailSize = DisplayUtils.toPixels(context, 162);
     }
 
     public final int getSelectedPosition() {

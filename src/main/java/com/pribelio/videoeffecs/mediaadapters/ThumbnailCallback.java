@@ -33,7 +33,7 @@ final class ThumbnailCallback implements io.a.d.d_2<Bitmap[]> {
                 this.holder.frameThree.setImageBitmap((Bitmap) this.adapter.thumbnailCache.get(this.path + "2"));
             } catch (Exception e) {
                 // On failure, the frame slots fall back to loading the image from the path itself.
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 com.b.a.c_2.b(this.adapter.context).a(new File(this.path)).a(this.holder.frameOne);
                 com.b.a.c_2.b(this.adapter.context).a(new File(this.path)).a(this.holder.frameTwo);
                 com.b.a.c_2.b(this.adapter.context).a(new File(this.path)).a(this.holder.frameThree);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.dorvatia.lib.res.VepVideoMediaItem;
 
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.media.MediaUtils;
 
 /**
@@ -35,8 +35,8 @@ final class ThumbnailGenerator implements io.a.e_2<Bitmap[]> {
             startTime = 0;
             endTime = (int) this.duration;
         }
-        // Times are cast to int. The frame size is 40 by 50, passed through DensityUtil.toPixels.
-        final Bitmap[] thumbnails = MediaUtils.extractScaledFrames(this.path, this.duration, startTime, endTime, DensityUtil.toPixels(this.adapter.context, 40), DensityUtil.toPixels(this.adapter.context, 50));
+        // Times are cast to int. The frame size is 40 by 50, passed through DisplayUtils.toPixels.
+        final Bitmap[] thumbnails = MediaUtils.extractScaledFrames(this.path, this.duration, startTime, endTime, DisplayUtils.toPixels(this.adapter.context, 40), DisplayUtils.toPixels(this.adapter.context, 50));
         // Only an array of exactly three frames is passed on. The closing call below runs either
         // way.
         if (thumbnails != null && thumbnails.length == 3) {

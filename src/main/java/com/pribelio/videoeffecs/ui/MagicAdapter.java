@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dorvatia.lib.filter.gpu.magic.VeMagicBean;
-import org.dorvatia.lib.utils.ScreenUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 
 /**
  * Lists the bundled magic effects, with at most one selected. selectedIndex -1 means nothing is
@@ -83,9 +83,9 @@ final class MagicAdapter extends RecyclerView.Adapter {
         MagicViewHolder thisHolder = (MagicViewHolder) holder;
         VeMagicBean thisBean = this.magics.get(position);
         com.b.a.g.d_2 options = new com.b.a.g.d_2();
-        options.a(ScreenUtil.dpToPx(this.magicView.getContext(), 60.0F))
+        options.a(DisplayUtils.dpToPx(this.magicView.getContext(), 60.0F))
                 .a(new com.b.a.c.j(new com.b.a.c.d.a.z(),
-                        new com.b.a.c.d.a.ad(ScreenUtil.dpToPx(this.magicView.getContext(), 3.0F))));
+                        new com.b.a.c.d.a.ad(DisplayUtils.dpToPx(this.magicView.getContext(), 3.0F))));
         com.b.a.c_2.b(this.magicView.getContext()).f().a(thisBean.getIconName()).a(options).a(thisHolder.thumbnail);
         thisHolder.nameText.setText(thisBean.getMagicName());
         // Set on every bind, because recycled holders keep the state from their previous item.
@@ -107,7 +107,7 @@ final class MagicAdapter extends RecyclerView.Adapter {
         final View view = LayoutInflater.from(this.magicView.getContext()).inflate(2131492916, viewGroup, false);
         // Item width is a fixed share of the screen, so about 5.5 items are visible. A 1080-pixel
         // screen gives 196 per item.
-        view.getLayoutParams().width = (int) (ScreenUtil.getScreenWidth(this.magicView.getContext())
+        view.getLayoutParams().width = (int) (DisplayUtils.getScreenWidth(this.magicView.getContext())
                 / 5.5d);
         MagicViewHolder magicViewHolder = new MagicViewHolder(this.magicView, view);
         return magicViewHolder;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 
 /**
  * Bottom panel with a header container holding a close icon; subclasses add their own views
@@ -64,7 +64,7 @@ public class VBaseBottomView extends ConstraintLayout {
         iconView.setImageDrawable(getResources().getDrawable(R.drawable.ic_close));
 
         // 13 dp of padding on every side, converted to pixels for the current screen density.
-        int buttonPadding = DensityUtil.dpToPx(context, 13);
+        int buttonPadding = DisplayUtils.dpToPx(context, 13);
         iconView.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
 
         iconView.setOnClickListener(new BottomViewClickListener(this));
@@ -76,8 +76,8 @@ public class VBaseBottomView extends ConstraintLayout {
         set.a(iconView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         set.a(iconView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         set.a(iconView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.b(iconView.getId(), DensityUtil.dpToPx(context, 48));
-        set.a(iconView.getId(), DensityUtil.dpToPx(context, 48));
+        set.b(iconView.getId(), DisplayUtils.dpToPx(context, 48));
+        set.a(iconView.getId(), DisplayUtils.dpToPx(context, 48));
         set.b(container);
 
         addView(container);
@@ -91,7 +91,7 @@ public class VBaseBottomView extends ConstraintLayout {
         set.a(container.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.a(container.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         set.b(container.getId(), 0);
-        set.a(container.getId(), DensityUtil.dpToPx(context, 48));
+        set.a(container.getId(), DisplayUtils.dpToPx(context, 48));
         set.b(this);
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 
 /**
  * Adds an ic_gou button to the header container inherited from VBaseBottomView.
@@ -48,7 +48,7 @@ public class VBaseBottomView2 extends VBaseBottomView {
     private void initViews(final Context context) {
 
 
-        int buttonPadding = DensityUtil.dpToPx(context, 13);
+        int buttonPadding = DisplayUtils.dpToPx(context, 13);
 
 
         button = new ImageView(context);
@@ -73,8 +73,8 @@ public class VBaseBottomView2 extends VBaseBottomView {
         set.a(button.getId(), ConstraintSet.START, container.getId(), ConstraintSet.START);
         set.a(button.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.TOP);
         set.a(button.getId(), ConstraintSet.BOTTOM, container.getId(), ConstraintSet.BOTTOM);
-        set.b(button.getId(), DensityUtil.dpToPx(context, 48));
-        set.a(button.getId(), DensityUtil.dpToPx(context, 48));
+        set.b(button.getId(), DisplayUtils.dpToPx(context, 48));
+        set.a(button.getId(), DisplayUtils.dpToPx(context, 48));
 
         set.b(container);
 

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.bg.view.VepColorGalleryView;
 
 /**
@@ -151,7 +151,7 @@ public class VBottomBorderBar extends ConstraintLayout {
     }
 
     private void initViews(Context context) {
-        buttonSize = DensityUtil.dpToPx(context, 32);
+        buttonSize = DisplayUtils.dpToPx(context, 32);
         LayoutInflater inflater = LayoutInflater.from(context);
         // With attachToRoot true, inflate returns the root, so layout is this bar itself.
         ConstraintLayout layout = (ConstraintLayout) inflater.inflate(R.layout.border_reedit_bar_layout, this, true);
@@ -243,17 +243,17 @@ public class VBottomBorderBar extends ConstraintLayout {
 
         // bsize of 26 dp is shared by both buttons; the 32 dp and 60 dp values are also
         // density-converted.
-        int bsize = DensityUtil.dpToPx(getContext(), 26);
+        int bsize = DisplayUtils.dpToPx(getContext(), 26);
         ConstraintSet set = new ConstraintSet();
 
         set.a(content);
 
-        set.a(showId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DensityUtil.dpToPx(getContext(), 32));
+        set.a(showId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(getContext(), 32));
         set.a(showId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.a(showId, ConstraintSet.END, hideId, ConstraintSet.START, DensityUtil.dpToPx(getContext(), 60));
-        set.a(hideId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DensityUtil.dpToPx(getContext(), 32));
+        set.a(showId, ConstraintSet.END, hideId, ConstraintSet.START, DisplayUtils.dpToPx(getContext(), 60));
+        set.a(hideId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(getContext(), 32));
         set.a(hideId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.a(hideId, ConstraintSet.START, showId, ConstraintSet.END, DensityUtil.dpToPx(getContext(), 60));
+        set.a(hideId, ConstraintSet.START, showId, ConstraintSet.END, DisplayUtils.dpToPx(getContext(), 60));
 
 
         set.b(showId);

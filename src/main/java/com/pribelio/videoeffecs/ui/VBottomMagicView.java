@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.filter.gpu.magic.VeMagicBean;
 import org.dorvatia.lib.utils.DisplayUtils;
 
@@ -60,8 +60,8 @@ public class VBottomMagicView extends ConstraintLayout {
         rightButton.setImageResource(R.drawable.ic_close);
 
 
-        int bSize = DensityUtil.dpToPx(context, 48);
-        int pSize = DensityUtil.dpToPx(context, 13);
+        int bSize = DisplayUtils.dpToPx(context, 48);
+        int pSize = DisplayUtils.dpToPx(context, 13);
 
         leftButton.setPadding(pSize, pSize, pSize, pSize);
         rightButton.setPadding(pSize, pSize, pSize, pSize);
@@ -142,7 +142,7 @@ public class VBottomMagicView extends ConstraintLayout {
             view.setId(View.generateViewId());
 
             int id = view.getId();
-            int bSize = DensityUtil.dpToPx(getContext(), 48);
+            int bSize = DisplayUtils.dpToPx(getContext(), 48);
             int vSize = DisplayUtils.getScreenWidth(getContext());
             // Screen width minus the two buttons. On a 1080 px screen where 48 dp is 144 px, this
             // gives 1080 − 288 = 792 px. It uses the screen width, not this view's width, so it

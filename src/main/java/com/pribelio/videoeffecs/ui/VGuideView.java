@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 
 /**
  * Full-screen dimmed overlay that shows a guide image. Taps step through it, then report
@@ -87,8 +87,8 @@ public class VGuideView extends ConstraintLayout {
                     ConstraintSet set = new ConstraintSet();
                     set.a(this);
                     int indicatorId = indicator.getId();
-                    int width = DensityUtil.dpToPx(getContext(), 200);
-                    int height = DensityUtil.dpToPx(getContext(), 280);
+                    int width = DisplayUtils.dpToPx(getContext(), 200);
+                    int height = DisplayUtils.dpToPx(getContext(), 280);
                     set.a(indicatorId);
                     set.connect(indicatorId, ConstraintSet.TOP, 0, ConstraintSet.TOP);
                     set.connect(indicatorId, ConstraintSet.START, 0, ConstraintSet.START);
@@ -110,9 +110,9 @@ public class VGuideView extends ConstraintLayout {
      * All sizes are given in dp and converted to pixels for the current density.
      */
     private void applyConstraints(ConstraintSet set, int indicatorId) {
-        int bottom = DensityUtil.dpToPx(getContext(), 30);
-        int width = DensityUtil.dpToPx(getContext(), 200);
-        int height = DensityUtil.dpToPx(getContext(), 300);
+        int bottom = DisplayUtils.dpToPx(getContext(), 30);
+        int width = DisplayUtils.dpToPx(getContext(), 200);
+        int height = DisplayUtils.dpToPx(getContext(), 300);
 
         set.connect(indicatorId, ConstraintSet.TOP, 0, ConstraintSet.TOP);
         set.connect(indicatorId, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, bottom);

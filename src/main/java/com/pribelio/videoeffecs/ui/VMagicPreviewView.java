@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.utils.DisplayUtils;
 
 /**
@@ -32,7 +32,7 @@ public class VMagicPreviewView extends ConstraintLayout {
     /**
      * Field initializers run after super returns, so getContext is already set here.
      */
-    final int padding = DensityUtil.dpToPx(getContext(), 23);
+    final int padding = DisplayUtils.dpToPx(getContext(), 23);
 
     public VMagicPreviewView(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public class VMagicPreviewView extends ConstraintLayout {
         coverView = new ImageView(context);
         coverView.setBackground(null);
 
-        int width = DensityUtil.dpToPx(context, 25);
+        int width = DisplayUtils.dpToPx(context, 25);
         // With a 25 dp width and a 23 dp right padding, the white fill is only 2 dp wide.
         coverView.setPadding(0, 0, padding, 0);
         coverView.setImageDrawable(new ColorDrawable(0xFFFFFFFF));
@@ -121,7 +121,7 @@ public class VMagicPreviewView extends ConstraintLayout {
         int interval = (int) (length / count);
 
         int screenWidth = DisplayUtils.getScreenWidth(getContext());
-        int pad = DensityUtil.dpToPx(getContext(), 48);
+        int pad = DisplayUtils.dpToPx(getContext(), 48);
 
         // Nine equal cells span the screen minus 48 dp on each side. The height is also 48 dp.
         int width = (screenWidth - pad * 2) / count;

@@ -12,7 +12,7 @@ import com.pribelio.videoeffecs.adapter.TimelineAdapter;
 import com.pribelio.videoeffecs.decoration.TimelineItemDecoration;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
-import org.dorvatia.lib.utils.ScreenUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.videoeditor.activity.TimelineListener;
 
 /**
@@ -44,12 +44,12 @@ public class VideoRecyclerView extends RecyclerView {
 
 	public VideoRecyclerView(final Context context) {
 		super(context);
-		centerOffset = ScreenUtil.getScreenWidth(context);
+		centerOffset = DisplayUtils.getScreenWidth(context);
 	}
 
 	public VideoRecyclerView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		centerOffset = ScreenUtil.getScreenWidth(context);
+		centerOffset = DisplayUtils.getScreenWidth(context);
 	}
 
 	public VideoRecyclerView(final Context context, final AttributeSet attrs, final int defStyle) {

@@ -8,14 +8,14 @@ import android.view.animation.LinearInterpolator;
 
 import com.pribelio.videoeffecs.adapter.TimelineAdapter2;
 import com.pribelio.videoeffecs.decoration.TimelineItemDecoration2;
-import com.pribelio.videoeffecs.media.DensityUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.util.ItemOffsetHelper;
 import org.dorvatia.lib.res.VepImageMediaItem;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.videoeditor.activity.TimelineListener;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
-import org.dorvatia.lib.utils.ScreenUtil;
+import org.dorvatia.lib.utils.DisplayUtils;
 
 /**
  * Timeline with variable-width items. Pixel offsets come from the adapter's ItemOffsetHelper, and
@@ -53,12 +53,12 @@ public class VideoRecyclerView2 extends RecyclerView {
 
     public VideoRecyclerView2(final Context context) {
         super(context);
-        centerOffset = ScreenUtil.getScreenWidth(context);
+        centerOffset = DisplayUtils.getScreenWidth(context);
     }
 
     public VideoRecyclerView2(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        centerOffset = ScreenUtil.getScreenWidth(context);
+        centerOffset = DisplayUtils.getScreenWidth(context);
     }
 
     public VideoRecyclerView2(final Context context, final AttributeSet attrs, final int defStyle) {
@@ -83,10 +83,10 @@ public class VideoRecyclerView2 extends RecyclerView {
         if (decor instanceof TimelineItemDecoration2) {
             itemDecoration = (TimelineItemDecoration2) decor;
         }
-        largeItemWidth = DensityUtil.dpToPx(getContext(), 196) + itemDecoration.getSpacing();
-		mediumItemWidth = DensityUtil.dpToPx(getContext(), 162)  + itemDecoration.getSpacing();
-        smallItemWidth = DensityUtil.dpToPx(getContext(), 76) + itemDecoration.getSpacing();
-        tinyItemWidth = DensityUtil.dpToPx(getContext(), 42) + itemDecoration.getSpacing();
+        largeItemWidth = DisplayUtils.dpToPx(getContext(), 196) + itemDecoration.getSpacing();
+		mediumItemWidth = DisplayUtils.dpToPx(getContext(), 162)  + itemDecoration.getSpacing();
+        smallItemWidth = DisplayUtils.dpToPx(getContext(), 76) + itemDecoration.getSpacing();
+        tinyItemWidth = DisplayUtils.dpToPx(getContext(), 42) + itemDecoration.getSpacing();
     }
 
     /**
@@ -171,10 +171,10 @@ public class VideoRecyclerView2 extends RecyclerView {
                 VepMediaItemRes mediaItemRes = adapter.getMediaItem(currentIndex);
                 if (mediaItemRes != null) {
                     if (mediaItemRes instanceof VepVideoMediaItem) {
-                        itemWidth = DensityUtil.dpToPx(getContext(), 162)
+                        itemWidth = DisplayUtils.dpToPx(getContext(), 162)
                                 + itemDecoration.getSpacing();
                     } else if (mediaItemRes instanceof VepImageMediaItem) {
-                        itemWidth = DensityUtil.dpToPx(getContext(), 42)
+                        itemWidth = DisplayUtils.dpToPx(getContext(), 42)
                                 + itemDecoration.getSpacing();
                     } else {
                         itemWidth = 0;

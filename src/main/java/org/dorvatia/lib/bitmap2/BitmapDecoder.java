@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -163,7 +163,7 @@ public final class BitmapDecoder {
 			_bitmap = BitmapFactory.decodeStream(_is);
 			_is.close();
 		} catch (IOException ex) {
-			a_2.a(ex);
+			ThrowableExtension.printStackTrace(ex);
 		}
 		return _bitmap;
 	}
@@ -178,7 +178,7 @@ public final class BitmapDecoder {
 			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException ex) {
-			a_2.a(ex);
+			ThrowableExtension.printStackTrace(ex);
 		}
 		return bitmap;
 	}
@@ -200,7 +200,7 @@ public final class BitmapDecoder {
 			try {
 				is = new FileInputStream(file);
 			} catch (IOException e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 		return is;
@@ -221,7 +221,7 @@ public final class BitmapDecoder {
 				is.close();
 			}
 		} catch (IOException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return bitmap;
 	}
@@ -236,7 +236,7 @@ public final class BitmapDecoder {
 				is.close();
 			}
 		} catch (IOException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return bitmap;
 	}

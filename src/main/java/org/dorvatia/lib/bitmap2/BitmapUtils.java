@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.InputStream;
 
@@ -82,7 +82,7 @@ public final class BitmapUtils {
 			stream.close();
 			temp = rotateAndDownscale(temp, rotateAngle);
 		} catch (Exception ex) {
-			a_2.a(ex);
+			ThrowableExtension.printStackTrace(ex);
 			return null;
 		}
 		return temp;

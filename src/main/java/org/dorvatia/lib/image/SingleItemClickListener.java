@@ -33,7 +33,7 @@ final class SingleItemClickListener implements AdapterView.OnItemClickListener {
 		else {
 			List list = (List) activity.adapter.getItem(i);
 			// Put a camera entry in front of the bucket's photos if it has none yet
-			if (activity.showCameraItem && list.size() > 0 && !((VepImageMediaItem) list.get(0)).isCameraItem()) {
+			if (activity.showCameraItem && list.size() > 0 && !((VepImageMediaItem) list.get(0)).isCamera()) {
 				VepImageMediaItem cameraItem = new VepImageMediaItem();
 				cameraItem.markAsCameraItem();
 				list.add(0, cameraItem);

@@ -185,4 +185,38 @@ public class VepMediaItemRes implements Parcelable {
 	public final void setDuration(int dur) {
 		this.duration = dur;
 	}
+
+	// The scanners keep the bucket id in title, the bucket name in artist and the file path in
+	// album; these name the same fields for the selectors.
+	public final String getBucketId() {
+		return title;
+	}
+
+	public final void setBucketId(String bucketId) {
+		this.title = bucketId;
+	}
+
+	public final String getBucketName() {
+		return artist;
+	}
+
+	public final void setBucketName(String bucketName) {
+		this.artist = bucketName;
+	}
+
+	public final String getPath() {
+		return album;
+	}
+
+	public final void setPath(String path) {
+		this.album = path;
+	}
+
+	public final void setId(String id) {
+		setMediaId(id);
+	}
+
+	public final void setDateModified(long date) {
+		this.dateAdded = date;
+	}
 }

@@ -52,7 +52,7 @@ public final class HttpTextLoader {
 			br.close();
 			return sb.toString();
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			return "";
 		}
 

@@ -32,9 +32,9 @@ public final class Prefs {
 					preferenceName, 0);
 			returnString = mString.getString(key, null);
 		} catch (Exception ex) {
-			com.google.a.a.a.a.a.a_2.a(ex);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
 		} catch (Throwable ex) {
-			com.google.a.a.a.a.a.a_2.a(ex);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
 		}
 		return returnString;
 

@@ -102,7 +102,7 @@ public class VepSelectorImageView extends ImageView {
 			} catch (Exception e) {
 				// Any failure to open or decode the asset leaves the view empty, because
 				// recycleImage has already run.
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}

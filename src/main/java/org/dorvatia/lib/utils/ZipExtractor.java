@@ -62,7 +62,7 @@ public final class ZipExtractor {
 			zis.close();
 		} catch (IOException e) {
 			// An I/O error stops extraction. Files already written are kept.
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 	}
 

@@ -298,7 +298,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
 
         } catch (Exception ex) {
             Log.e("VideoEffectActivity", "onCreate: ex");
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             finish();
         }
 
@@ -385,13 +385,13 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                     }
                     convertParam.videoImages.add(image);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } finally {
                     if (fileStream != null) {
                         try {
                             fileStream.close();
                         } catch (IOException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
                     // The decoded bitmap is recycled whether or not writing succeeded.
@@ -583,7 +583,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
             } else
                 file.mkdirs();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // Child views are detached and released before super.onDestroy runs.
         releaseEffectPanel();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.MediaStore;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -71,11 +71,11 @@ public final class MusicResourceLoader {
                     db.close();
                 }
             } catch (IOException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             } catch (Throwable e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         // Runs even when the file already existed, so each call also queues an online refresh.
@@ -121,7 +121,7 @@ public final class MusicResourceLoader {
                             try {
                                 cursor.close();
                             } catch (Exception e1) {
-                                a_2.a(e1);
+                                ThrowableExtension.printStackTrace(e1);
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Random;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.dorvatia.musiclibrary.utils.DailySyncUtils;
 import org.dorvatia.musiclibrary.utils.OkHttpUtils;
@@ -41,7 +41,7 @@ final class OnlineMusicTask implements Runnable {
                             "new_time");
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

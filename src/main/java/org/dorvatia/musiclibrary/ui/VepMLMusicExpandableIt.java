@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.dorvatia.lib.musiclibrary.R;
-import org.dorvatia.lib.utils.LogUtil;
+import org.dorvatia.lib.utils.LogUtils;
 import org.dorvatia.musiclibrary.resource.DownloadClickListener;
 import org.dorvatia.musiclibrary.resource.MusicItem;
 import org.dorvatia.musiclibrary.resource.RowBinder;
@@ -169,7 +169,7 @@ public class VepMLMusicExpandableIt extends VepMLExpandableLayoutItem implements
      * called.
      */
     public final void updateDownloadProgress(int progress) {
-        LogUtil.log("TAG", "onDownloading... " + progress + "%");
+        LogUtils.log("TAG", "onDownloading... " + progress + "%");
         if (this.progressBar.getVisibility() != View.VISIBLE) {
             this.progressBar.setVisibility(View.VISIBLE);
             this.downloadContainer.setVisibility(View.GONE);

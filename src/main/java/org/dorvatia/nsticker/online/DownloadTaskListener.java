@@ -42,9 +42,9 @@ final class DownloadTaskListener implements TaskCallback {
             Prefs.putPreference(this.panel.context, "sticker_colorstyle", "" + this.panel.sticker.getGroupId(), this.panel.sticker.getColorStyle() + "");
             this.panel.sticker.save();
          } catch (ZipException zipException) {
-            com.google.a.a.a.a.a.a_2.a(zipException);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(zipException);
          } catch (Exception exception) {
-            com.google.a.a.a.a.a.a_2.a(exception);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exception);
          }
       }
 

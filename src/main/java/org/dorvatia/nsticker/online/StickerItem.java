@@ -13,7 +13,7 @@ import org.dorvatia.lib.res.AbstractResItem;
 import org.dorvatia.lib.res.ResourceType;
 import org.dorvatia.lib.utils.ZipExtractor;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * One online sticker pack: its download URI, its archive path, its icon file and the directory it
@@ -102,7 +102,7 @@ public final class StickerItem extends AbstractResItem {
 
 				new File(filepath).delete();
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}
@@ -181,7 +181,7 @@ public final class StickerItem extends AbstractResItem {
 			bitmap = BitmapFactory.decodeStream(is, null, opt);
 			is.close();
 		} catch (IOException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return bitmap;
 	}

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.dorvatia.lib.res.ResourceType;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Parses the online sticker JSON into StickerStore groups, sorted by group order, and sets the
@@ -342,7 +342,7 @@ public final class StickerLoader {
 			return newMaterialGroupList;
 
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		// Reached only after an exception.
 		return null;
@@ -401,7 +401,7 @@ public final class StickerLoader {
 				out.close();
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 }

@@ -162,11 +162,11 @@ public final class WavRecorder {
 	            fos.close();// 关闭输出流
 	            
 	        } catch (FileNotFoundException e) {
-	        	com.google.a.a.a.a.a.a_2.a(e);
+	        	com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 	        	return false;
 	            
 	        } catch (IOException e) {
-	        	com.google.a.a.a.a.a.a_2.a(e);
+	        	com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 	        	return false;
 	        }
 		

@@ -1,6 +1,6 @@
 package org.dorvatia.lib.audioutils.jninative;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class VepAudioConvertParam implements Serializable, Cloneable {
 			res = (VepAudioConvertParam) this.clone();
 			res.audioList = null;
 		} catch (CloneNotSupportedException e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		// Stays null if cloning fails.
 		return res;

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 
 import java.io.IOException;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
 import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.filter.gpu.curve.LookupTableFilter;
@@ -36,7 +36,7 @@ public final class FilterFactory2
             return bitmapFilter;
         }
         catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             return gpuFilter;
         }
     }
@@ -56,7 +56,7 @@ public final class FilterFactory2
             return bitmapFilter;
         }
         catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             return gpuFilter;
         }
     }
@@ -71,7 +71,7 @@ public final class FilterFactory2
             return lookupTableFilter;
         }
         catch (IOException ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             return gpuFilter;
         }
     }
@@ -84,7 +84,7 @@ public final class FilterFactory2
             decodeStream = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetPath));
         }
         catch (IOException ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         final CenteredRadialFilter centeredRadialFilter = null;
         try {
@@ -103,7 +103,7 @@ public final class FilterFactory2
             return new GpuFilter();
         }
         catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             // Unlike the other factories, a failure here returns null rather than a GpuFilter.
             return centeredRadialFilter;
         }
@@ -119,7 +119,7 @@ public final class FilterFactory2
             return bitmapFilter;
         }
         catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
             return gpuFilter;
         }
     }

@@ -97,7 +97,7 @@ public final class ImageLoader {
                 throw new RuntimeException(String.valueOf(con.getResponseCode()));
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             throw e;
         }
     }

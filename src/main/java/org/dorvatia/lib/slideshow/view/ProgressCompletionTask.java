@@ -32,7 +32,7 @@ final class ProgressCompletionTask implements Runnable {
                 videoView.handler.postDelayed(new SeekTask(this), 200);
             }
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 }

@@ -24,7 +24,7 @@ final class ProgressPollTask implements Runnable {
         } catch (Exception ex) {
             // Any failure while polling runs completion after 10 ms.
             videoView.handler.postDelayed(videoView.completionTask, 10);
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 

@@ -15,7 +15,7 @@ final class SeekTask implements Runnable {
             int startTime = task.videoView.getStartTime();
             task.videoView.seek(startTime);
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 }

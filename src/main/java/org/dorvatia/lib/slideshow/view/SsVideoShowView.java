@@ -116,11 +116,11 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
                         mediaPlayer.pause();
                     }
                 } catch (Exception ex) {
-                    com.google.a.a.a.a.a.a_2.a(ex);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                 }
             }
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -134,7 +134,7 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
             }
             mediaPlayer.seekTo(pos);
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -151,7 +151,7 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
             try {
                 ret = mediaPlayer.getCurrentPosition();
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             }
         }
         return ret;
@@ -175,7 +175,7 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
                 // A failure here is caught so the prepared check below still runs.
                 mediaPlayer.prepare();
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             }
 
             // Skipped once OnVideoPreparedListener has set prepared, so a later surface does not
@@ -187,7 +187,7 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
             // Reapplies the current position on the new surface.
             mediaPlayer.seekTo(getCurrentPosition());
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 

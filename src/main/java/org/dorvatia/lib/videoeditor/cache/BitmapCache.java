@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.dorvatia.lib.bitmap2.BitmapDecoder;
 import org.dorvatia.lib.filter.BitmapFilters;
 import org.dorvatia.lib.filter.gpu.GPUFilterType;
@@ -65,9 +65,9 @@ public final class BitmapCache {
 			// keeps its old value.
 			released = false;
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (Throwable e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class BitmapCache {
     	        try {
     	        executor.shutdownNow();
     	         } catch(Exception ex) {
-    	        	 a_2.a(ex);
+    	        	 ThrowableExtension.printStackTrace(ex);
     	        } finally {
     	           executor = null;
     	        }
@@ -144,7 +144,7 @@ public final class BitmapCache {
 					f.delete();
 				}
 			} catch (Exception ex) {
-				a_2.a(ex);
+				ThrowableExtension.printStackTrace(ex);
 			}
 		}
 	}
@@ -351,7 +351,7 @@ public final class BitmapCache {
 				ResultHandler handler = new ResultHandler(this, request);
 				executor.execute(new ImageLoadTask(this, request, handler));					
 			} catch (Exception ex) {
-				a_2.a(ex);					
+				ThrowableExtension.printStackTrace(ex);					
 				if (request.getCallback() != null) {
 					request.getCallback().onBitmapLoaded(null, null);
 				}
@@ -1108,7 +1108,7 @@ public final class BitmapCache {
 				}
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return bitmap;
 	}
@@ -1157,7 +1157,7 @@ public final class BitmapCache {
 				b.recycle();
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 	

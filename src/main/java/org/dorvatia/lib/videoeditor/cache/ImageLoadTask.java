@@ -675,7 +675,7 @@ final class ImageLoadTask implements Runnable
                     }
                     catch (Exception ex)
                     {
-                        com.google.a.a.a.a.a.a_2.a(ex);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                         bitmap = null;
                     }
                     
@@ -701,7 +701,7 @@ final class ImageLoadTask implements Runnable
         {
             // Only Exception is caught, so an Error such as OutOfMemoryError propagates without a
             // result message. Here the request is still removed and null is posted.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             
             if (this.cache.activeTasks != null) {
                 this.cache.activeTasks.remove(this.request);

@@ -78,7 +78,7 @@ public final class AsyncImageLoader {
                 throw new RuntimeException(connection.getResponseCode() + "");
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // The exception is passed to a_2.a and then rethrown to the caller.
             throw e;
         }

@@ -80,7 +80,7 @@ final class ThemeAdapter extends RecyclerView.Adapter {
       ThemeManager.executor.execute(new SaveOrderTask(this, array));
 
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.a(e);
+      com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
       Log.e("tag", "c3");
     }
   }

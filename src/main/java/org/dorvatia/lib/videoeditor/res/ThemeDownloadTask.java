@@ -56,7 +56,7 @@ final class ThemeDownloadTask implements Runnable {
             downloader.downloadFile(theme.imageFileName, imagePath, previewCallback);
           }
         } catch (Exception e) {
-          com.google.a.a.a.a.a.a_2.a(e);
+          com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
       }
     }

@@ -1,12 +1,12 @@
 package org.dorvatia.lib.videoeditor.view;
 
+import org.dorvatia.lib.slideshow.R;
 import android.view.View;
 import android.widget.Toast;
 
 import java.util.Iterator;
 import java.util.List;
 
-import org.dorvatia.lib.slideshow.R$id;
 import org.dorvatia.lib.slideshow.utils.VepVideoImageRes;
 
 /**
@@ -32,7 +32,7 @@ final class AnimationToggleClickListener implements View.OnClickListener {
                 // as it was.
                 if (editView.timeEnabled) {
                     editView.timeEnabled = false;
-                    editView.findViewById(R$id.animation_imgView).setSelected(true);
+                    editView.findViewById(R.id.animation_imgView).setSelected(true);
                     for (Iterator iterator2 = listSelect.iterator(); iterator2.hasNext(); ) {
                         // Every selected entry must be a VepVideoImageRes, or the cast throws
                         // ClassCastException.
@@ -41,7 +41,7 @@ final class AnimationToggleClickListener implements View.OnClickListener {
                     }
                 } else {
                     editView.timeEnabled = true;
-                    editView.findViewById(R$id.animation_imgView).setSelected(false);
+                    editView.findViewById(R.id.animation_imgView).setSelected(false);
                     for (Iterator iterator3 = listSelect.iterator(); iterator3.hasNext(); ) {
                         stResItem = (VepVideoImageRes) iterator3.next();
                         stResItem.visible = true;

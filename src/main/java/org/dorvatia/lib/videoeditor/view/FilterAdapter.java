@@ -1,5 +1,6 @@
 package org.dorvatia.lib.videoeditor.view;
 
+import org.dorvatia.lib.slideshow.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,6 @@ import java.util.List;
 
 import org.dorvatia.lib.res.FilteredResItem;
 import org.dorvatia.lib.res.AbstractResItem;
-import org.dorvatia.lib.slideshow.R$color;
-import org.dorvatia.lib.slideshow.R$id;
-import org.dorvatia.lib.slideshow.R$layout;
 
 /**
  * Filter grid adapter. selectedText and selectedView hold the one highlighted cell.
@@ -58,24 +56,24 @@ public final class FilterAdapter extends BaseAdapter {
             // most one cell stays highlighted.
             if (text_name != selectedText) {
                 if (selectedText != null) {
-                    selectedText.setTextColor(context.getResources().getColor(R$color.top_gray));
+                    selectedText.setTextColor(context.getResources().getColor(R.color.top_gray));
                     selectedText.invalidate();
                 }
                 selectedText = text_name;
             }
             if (layout_img_main != selectedView) {
                 if (selectedView != null) {
-                    selectedView.setBackgroundColor(context.getResources().getColor(R$color.transparent));
+                    selectedView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                     selectedView.invalidate();
                 }
                 selectedView = layout_img_main;
             }
             if (selectedText != null) {
-                selectedText.setTextColor(context.getResources().getColor(R$color.inshot_square_selected_color));
+                selectedText.setTextColor(context.getResources().getColor(R.color.inshot_square_selected_color));
                 selectedText.invalidate();
             }
             if (selectedView != null) {
-                selectedView.setBackgroundColor(context.getResources().getColor(R$color.inshot_square_selected_color));
+                selectedView.setBackgroundColor(context.getResources().getColor(R.color.inshot_square_selected_color));
                 selectedView.invalidate();
             }
         }
@@ -114,10 +112,10 @@ public final class FilterAdapter extends BaseAdapter {
         View view;
         FilterViewHolder viewHolder;
         if (convertView == null) {
-            view = inflater.inflate(R$layout.ve_video_filter_adapter_item2, parent, false);
-            ImageView img_main = (ImageView) view.findViewById(R$id.img_main);
-            TextView txt_name = (TextView) view.findViewById(R$id.txt_name);
-            FrameLayout ly_img_main = (FrameLayout) view.findViewById(R$id.ly_img_main);
+            view = inflater.inflate(R.layout.ve_video_filter_adapter_item2, parent, false);
+            ImageView img_main = (ImageView) view.findViewById(R.id.img_main);
+            TextView txt_name = (TextView) view.findViewById(R.id.txt_name);
+            FrameLayout ly_img_main = (FrameLayout) view.findViewById(R.id.ly_img_main);
             viewHolder = new FilterViewHolder();
             viewHolder.image = img_main;
             viewHolder.layout = ly_img_main;
@@ -141,15 +139,15 @@ public final class FilterAdapter extends BaseAdapter {
             item.setIconCallback(new FilterThumbnailCallback(this, viewHolder));
             viewHolder.name.setText(item.getName());
             if (position == selectedPosition) {
-                viewHolder.name.setTextColor(context.getResources().getColor(R$color.inshot_square_selected_color));
-                viewHolder.layout.setBackgroundColor(context.getResources().getColor(R$color.inshot_square_selected_color));
+                viewHolder.name.setTextColor(context.getResources().getColor(R.color.inshot_square_selected_color));
+                viewHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.inshot_square_selected_color));
                 // A freshly bound selected row becomes the current highlight, so a(int) can reset
                 // it later.
                 selectedText = viewHolder.name;
                 selectedView = viewHolder.layout;
             } else {
-                viewHolder.layout.setBackgroundColor(context.getResources().getColor(R$color.transparent));
-                viewHolder.name.setTextColor(context.getResources().getColor(R$color.top_gray));
+                viewHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                viewHolder.name.setTextColor(context.getResources().getColor(R.color.top_gray));
             }
         }
         // Cached after binding, so the map points at the view now showing this position.

@@ -1,5 +1,6 @@
 package org.dorvatia.lib.videoeditor.view;
 
+import org.dorvatia.lib.slideshow.R;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +8,6 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import org.dorvatia.lib.slideshow.R$id;
 import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
@@ -72,8 +72,8 @@ final class ImageEditClickListener implements View.OnClickListener {
                             // it.
                             editView.effectView.setOnClickListener(new EmptyPopupClickListener(this));
                             editView.effectView.setOnTouchListener(new EmptyPopupTouchListener(this));
-                            if (editView.effectView.findViewById(R$id.close_btn) != null) {
-                                editView.effectView.findViewById(R$id.close_btn).setOnClickListener(new PopupCloseClickListener(this));
+                            if (editView.effectView.findViewById(R.id.close_btn) != null) {
+                                editView.effectView.findViewById(R.id.close_btn).setOnClickListener(new PopupCloseClickListener(this));
                             }
                             // The panel is centred at full screen width and the container's
                             // current height. The -1/-2 defaults are overwritten right after.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import org.dorvatia.lib.utils.ScreenUtils;
+import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
 final class ResourcePanelClickListener implements View.OnClickListener {
@@ -58,7 +58,7 @@ final class ResourcePanelClickListener implements View.OnClickListener {
             lp.gravity = Gravity.CENTER;
             // The width spans the screen and the height matches the menu toolbar, whatever the
             // earlier params held.
-            lp.width = ScreenUtils.getScreenWidth(this.outer.context);
+            lp.width = DisplayUtils.getScreenWidth(this.outer.context);
             lp.height = this.outer.menuToolbar.getHeight();
             // The view is added only when it is not already a child, since adding a view that has
             // a parent throws.

@@ -1,10 +1,10 @@
 package org.dorvatia.lib.videoeditor.view;
 
+import org.dorvatia.lib.slideshow.R;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import org.dorvatia.lib.slideshow.R$id;
 import org.dorvatia.lib.slideshow.module.edit.view.TimeEditView;
 import org.dorvatia.lib.utils.DisplayUtils;
 
@@ -34,8 +34,8 @@ final class TimeEditClickListener implements View.OnClickListener {
                 editView.timeEditView.setListener(new TimeEditCallback(this));
                 editView.timeEditView.setOnClickListener(new EmptyTimeEditClickListener(this));
                 editView.timeEditView.setOnTouchListener(new EmptyTimeEditTouchListener(this));
-                if (editView.timeEditView.findViewById(R$id.close_btn) != null) {
-                    editView.timeEditView.findViewById(R$id.close_btn).setOnClickListener(new TimeEditCloseClickListener(this));
+                if (editView.timeEditView.findViewById(R.id.close_btn) != null) {
+                    editView.timeEditView.findViewById(R.id.close_btn).setOnClickListener(new TimeEditCloseClickListener(this));
                 }
             }
             // Size is set on every open, so it follows the current screen width and toolbar

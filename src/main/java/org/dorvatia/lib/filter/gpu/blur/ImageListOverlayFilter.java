@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.List;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.dorvatia.lib.filter.gpu.core.BitmapFilter;
 import org.dorvatia.lib.filter.gpu.shader.GlHelper;
 import org.dorvatia.lib.slideshow.save.VideoImage;
@@ -139,7 +139,7 @@ public final class ImageListOverlayFilter extends BitmapFilter {
                             releaseNow = true;
                         } catch (Exception e) {
                             // On failure bitmapTemp stays null, so this image is skipped.
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

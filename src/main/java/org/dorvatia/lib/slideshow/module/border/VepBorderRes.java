@@ -237,7 +237,7 @@ public class VepBorderRes
             // null for data it cannot decode.
             bitmap = BitmapFactory.decodeStream(context.getAssets().open(fileName));
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return bitmap;
     }

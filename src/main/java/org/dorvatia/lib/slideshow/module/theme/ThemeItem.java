@@ -136,7 +136,7 @@ public class ThemeItem {
 				try {
 					this.bitmap = BitmapFactory.decodeStream(context.getAssets().open(this.imageFileName));
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 			} else {
 				if ((this.downloaded)) {
@@ -146,7 +146,7 @@ public class ThemeItem {
 						this.bitmap = BitmapFactory
 								.decodeFile(this.localDir + File.separator + this.imageFileName);
 					} catch (Exception e) {
-						com.google.a.a.a.a.a.a_2.a(e);
+						com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 					}
 				}
 			}

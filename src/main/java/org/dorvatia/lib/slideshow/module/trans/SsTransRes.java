@@ -172,7 +172,7 @@ public class SsTransRes implements Parcelable {
 				try {
 					bitmap = BitmapFactory.decodeStream(context.getAssets().open(this.imagePath));
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 			}
 		} else if (this.imageSaveType == SsTransRes.ResSaveType.ONLINE) {
@@ -182,7 +182,7 @@ public class SsTransRes implements Parcelable {
 					bitmap = BitmapFactory
 							.decodeFile(this.localDir + File.separator + this.imagePath);
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 			}
 		}

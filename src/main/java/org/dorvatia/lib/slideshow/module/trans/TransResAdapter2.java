@@ -143,7 +143,7 @@ public final class TransResAdapter2 extends ArrayAdapter<SsTransRes> {
 			this.viewCache.put(position, v);
 			return v;
 		} catch (Exception ex) {
-			com.google.a.a.a.a.a.a_2.a(ex);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
 			return v;
 		}
 	}

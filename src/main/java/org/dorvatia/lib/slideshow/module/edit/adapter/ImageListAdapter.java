@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.utils.VepVideoImageRes;
 import org.dorvatia.lib.slideshow.view.SsMyImageView;
@@ -238,7 +238,7 @@ public final class ImageListAdapter extends BaseAdapter
                     try {
                         addBitmap = BitmapFactory.decodeStream(this.context.getAssets().open("add.png"));
                     } catch (Exception e) {
-                    	a_2.a(e);
+                    	ThrowableExtension.printStackTrace(e);
                     }
                 }
                 if (addBitmap != null && !addBitmap.isRecycled()) {

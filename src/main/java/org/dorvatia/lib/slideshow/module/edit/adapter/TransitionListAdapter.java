@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.module.trans.SsTransRes;
 import org.dorvatia.lib.slideshow.utils.VepVideoImageRes;
@@ -228,7 +228,7 @@ public final class TransitionListAdapter extends BaseAdapter
                     try {
                         transBitmap = BitmapFactory.decodeStream(this.context.getResources().getAssets().open("trans/group/none.jpg"));
                     } catch (Exception e) {
-                    	a_2.a(e);
+                    	ThrowableExtension.printStackTrace(e);
                     }
                     // Only a decoded bitmap is cached. On failure the cell shows no preview, and
                     // the asset is read again next time.

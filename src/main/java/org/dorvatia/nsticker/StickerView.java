@@ -381,7 +381,7 @@ public class StickerView {
      * e.g. exportName "cat" at index 2 gives exportDir/cat_2.png, so a null entry leaves a gap in
      * numbering.
      */
-    public final List<StickerResource> exportStickers(final String exportDir,
+    public final List<NStickerItem> exportStickers(final String exportDir,
                                                       final String exportName,
                                                       final int ratio,
                                                       final int padding,
@@ -393,14 +393,14 @@ public class StickerView {
 
         if (ratio > 0 && padding > 0) {
             if (stickers != null) {
-                final List<StickerResource> stickerList = new ArrayList<StickerResource>();
+                final List<NStickerItem> stickerList = new ArrayList<NStickerItem>();
                 synchronized (stickers) {
                     if (stickers.size() > 0) {
                         for (int i = 0; i < stickers.size(); i++) {
                             StickerItem s = stickers.get(i);
                             if (s != null) {
                                 //Create new single sticker resource
-                                StickerResource sticker = s.createResource(ratio, size);
+                                NStickerItem sticker = s.createResource(ratio, size);
                                 if (sticker != null) {
                                     Bitmap bmp = sticker.getBitmap();
                                     if (bmp != null && bmp.isRecycled() == false) {

@@ -25,7 +25,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         listView.setScrolling(Boolean.TRUE);
-        listView.touchState = HorizontalTouchState.SCROLLING;
+        listView.touchState = ResTouchState.SCROLLING;
         listView.clearPressedChild();
         // targetX takes the truncated distance while handleScrollDelta gets the rounded one, so
         // for distanceX 2.6 targetX gains 2 and the delta passed is 3.
@@ -87,14 +87,14 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
         }
     }
     
-    private HorizontalListGestureListener(VepHorizontalListView listView) {
+    private HorizontalListGestureListener(VepResHorizontalListView listView) {
         this.listView = listView;
     }
 
     // Package-level entry point for the private constructor.
-    HorizontalListGestureListener(VepHorizontalListView listView, byte unused) {
+    HorizontalListGestureListener(VepResHorizontalListView listView, byte unused) {
         this(listView);
     }
 
-    final VepHorizontalListView listView;
+    final VepResHorizontalListView listView;
 }

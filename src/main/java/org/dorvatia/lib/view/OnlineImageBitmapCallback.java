@@ -1,15 +1,16 @@
 package org.dorvatia.lib.view;
 
+import org.dorvatia.lib.bitmap.BitmapCallback;
 import android.graphics.Bitmap;
 
 final class OnlineImageBitmapCallback
-implements BitmapLoadCallback {
+implements BitmapCallback {
 
     /**
      * Stops the view's loading state first, then keeps the bitmap on the view and shows it.
      */
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         this.imageView.stopLoading();
         this.imageView.bitmap = bitmap;
         this.imageView.setImageBitmap(this.imageView.bitmap);

@@ -376,7 +376,13 @@ public final class AudioProgressNotifier
 		{
 			ThrowableExtension.printStackTrace(ex);
 		}
-		mmr.release();
+		try
+		{
+			mmr.release();
+		} catch (IOException ex)
+		{
+			ThrowableExtension.printStackTrace(ex);
+		}
 		return duration;
 	}
 
@@ -464,7 +470,7 @@ public final class AudioProgressNotifier
 		}
 
 		nativeUtils = new VepAudioNativeUtils();
-		nativeUtils.setAudioNativeUtilsListener(new NativeListener(this));
+		nativeUtils.setAudioNativeUtilsListener(new ProcessingListener(this));
 
 		// 先进行过滤拼接数组
 		for (int i = 0; i < convertParam.audioList.size(); i++)

@@ -13,6 +13,6 @@ final class ProcessingListener implements
 	@Override
 	public final void onAudioNativeUtilsProcessing(int phone, int percent) {
 		// Reports stage 3 with percent scaled to 0..1, e.g. 50 gives 0.5; phone is not used.
-		notifier.notifyProgress(3, 1.0f * percent/100.0f, 0);
+		notifier.reportProgress(3, 1.0f * percent/100.0f, 0);
 	}
 }

@@ -12,6 +12,6 @@ final class ProgressForwarder implements ProgressListener {
 	@Override
 	public final void onProgress(float percent) {
 		// Forwards as stage 2, tagged with the type given at construction.
-		notifier.notifyProgress(2, percent, type);
+		notifier.reportProgress(2, percent, type);
 	}
 }

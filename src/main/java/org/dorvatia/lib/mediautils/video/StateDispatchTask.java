@@ -10,18 +10,18 @@ final class StateDispatchTask implements Runnable {
     }
 
     /**
-     * Routes the last native result code. 0, 254, 253 and 252 each have their own service call.
-     * Any other code goes to finishLater. running is cleared afterwards.
+     * Routes the last native result code: 0 finished, 254 unsupported format, 253 low memory,
+     * 252 codec error. Any other code goes to finishLater. running is cleared afterwards.
      */
     public final void run() {
         if (finishTask.cutTask.service.lastResult == 0) {
-            VepReverseService.access$1500(finishTask.cutTask.service);
+            finishTask.cutTask.service.mainHandler.post(new SaveFinishedNotifier(finishTask.cutTask.service));
         } else if (finishTask.cutTask.service.lastResult == 254) {
-            VepReverseService.access$1900(finishTask.cutTask.service);
+            finishTask.cutTask.service.mainHandler.post(new FinishBroadcastTask(finishTask.cutTask.service));
         } else if (finishTask.cutTask.service.lastResult == 253) {
-            VepReverseService.access$2100(finishTask.cutTask.service);
+            finishTask.cutTask.service.mainHandler.post(new StateBroadcastTask(finishTask.cutTask.service));
         } else if (finishTask.cutTask.service.lastResult == 252) {
-            VepReverseService.access$2200(finishTask.cutTask.service);
+            finishTask.cutTask.service.mainHandler.post(new CancelBroadcastTask(finishTask.cutTask.service));
         } else {
             finishTask.cutTask.service.finishLater();
         }

@@ -17,7 +17,7 @@ final class ConfirmExitClickListener implements DialogInterface.OnClickListener 
         // Only a live task causes shutdown, cancellation and a new lastReverseTime stamp.
         if (activity.reverseTask != null) {
             activity.videoStreamReader.shutdown();
-            activity.reverseTask.cancel();
+            activity.reverseTask.stopReverseService();
             activity.reverseTask = null;
             VepVideoReverseActivity.lastReverseTime = System.currentTimeMillis();
         }
@@ -26,7 +26,7 @@ final class ConfirmExitClickListener implements DialogInterface.OnClickListener 
         activity.dismissProgress();
         activity.isConvertSuccess = false;
         activity.isProcessing = false;
-        VepVideoReverseActivity.resetState(activity);
+        VepVideoReverseActivity.clearOutputFile(activity);
         if (!activity.isExiting) {
             activity.finishWithResult();
         } else {

@@ -15,6 +15,6 @@ final class DelayedStartRunnable implements Runnable {
         // The user may have asked to exit, or the task may have been cleared, during the delay;
         // then nothing starts.
         if (activity.isExiting || activity.reverseTask == null) return;
-        activity.reverseTask.start();
+        activity.reverseTask.startReverse();
     }
 }

@@ -22,7 +22,7 @@ final class ExportClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        VepVideoReverseActivity.exportVideo(activity, activity.targetHeight);
+        VepVideoReverseActivity.startReverse(activity, activity.targetHeight);
         dialog.dismiss();
     }
 }

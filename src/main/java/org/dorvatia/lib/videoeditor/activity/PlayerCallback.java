@@ -2,7 +2,7 @@ package org.dorvatia.lib.videoeditor.activity;
 
 import android.graphics.Bitmap;
 
-import org.dorvatia.lib.filter.gpu.filter.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 
 /**
  * Playback events for the editor UI. Tasks in this package send onPlayingChanged(false) whenever

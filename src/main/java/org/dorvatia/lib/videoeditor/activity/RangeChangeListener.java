@@ -18,6 +18,6 @@ final class RangeChangeListener implements OnRangeChangedListener {
      */
     @Override
     public void onRangeChanged(SsDoubleSeekBar2 view, float min, float max, boolean fromUser) {
-        VepVideoReverseActivity.applyRange(activity, min, max, fromUser);
+        VepVideoReverseActivity.onRangeChanged(activity, min, max, fromUser);
     }
 }

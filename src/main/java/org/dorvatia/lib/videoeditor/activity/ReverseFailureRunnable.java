@@ -37,7 +37,7 @@ final class ReverseFailureRunnable implements Runnable {
         owner.activity.isConvertSuccess = false;
         owner.activity.isProcessing = false;
         if (owner.activity.reverseTask != null) {
-            owner.activity.reverseTask.cancel();
+            owner.activity.reverseTask.stopReverseService();
             owner.activity.reverseTask = null;
         }
         // Partial output is removed after a failure; an empty path skips deletion, and delete
@@ -51,7 +51,7 @@ final class ReverseFailureRunnable implements Runnable {
             }
         }
         // Reset runs before the progress is dismissed and the exit prompt opens.
-        VepVideoReverseActivity.resetState(owner.activity);
+        VepVideoReverseActivity.clearOutputFile(owner.activity);
         owner.activity.dismissProgress();
         owner.activity.confirmExit();
     }

@@ -30,7 +30,7 @@ final class ReversePlayClickListener implements View.OnClickListener{
 						   || activity.endTime - pos < 100) {
 					   activity.videoView.seekTo(activity.startTime);
 				   }
-				   VepVideoReverseActivity.startPlayback(activity);
+				   VepVideoReverseActivity.resumePlayback(activity);
 			   }
 		   } catch (Exception e) {
 			   ThrowableExtension.printStackTrace(e);

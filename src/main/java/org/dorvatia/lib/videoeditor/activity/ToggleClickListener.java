@@ -17,6 +17,6 @@ final class ToggleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        VepVideoReverseActivity.togglePlayback(activity);
+        VepVideoReverseActivity.onReverseClicked(activity);
     }
 }

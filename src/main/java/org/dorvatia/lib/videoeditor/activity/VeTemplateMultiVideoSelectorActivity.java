@@ -64,10 +64,10 @@ public class VeTemplateMultiVideoSelectorActivity extends MultiVISelectorActivit
 		// lists of keys must stay in step.
 		if (menuMode == 2) {
 			bottomType = intent.getIntExtra("bottom_type", -1);
-			if (bottomType == BottomMenuType.FILE_ITEM - 1) {
+			if (bottomType == VeBottomTypes.TYPE_FILE - 1) {
 				fileType = intent.getIntExtra("fileType", -1);
 				filePath = intent.getStringExtra("filePath");
-			}else if(bottomType == BottomMenuType.GROUP_ITEM - 1){
+			}else if(bottomType == VeBottomTypes.TYPE_GROUP - 1){
 				groupName = intent.getStringExtra("group_name");
 			}
 		}
@@ -98,10 +98,10 @@ public class VeTemplateMultiVideoSelectorActivity extends MultiVISelectorActivit
 				localIntent.putExtra("menu_mode", menuMode);
 				if (menuMode == 2) {
 					localIntent.putExtra("bottom_type", bottomType);
-					if (bottomType == BottomMenuType.FILE_ITEM - 1) {
+					if (bottomType == VeBottomTypes.TYPE_FILE - 1) {
 						localIntent.putExtra("fileType", fileType);
 						localIntent.putExtra("filePath", filePath);	
-					} else if (bottomType == BottomMenuType.GROUP_ITEM - 1) {
+					} else if (bottomType == VeBottomTypes.TYPE_GROUP - 1) {
 						localIntent.putExtra("group_name", groupName);
 					}
 				}

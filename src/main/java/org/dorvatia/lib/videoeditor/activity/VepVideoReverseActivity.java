@@ -101,7 +101,7 @@ public class VepVideoReverseActivity extends Activity {
         activity.progressValue = -1;
         activity.reverseTask = new ReverseController(activity, activity.inputFile, activity.outputFile,
                 activity.startTime, activity.endTime, height);
-        activity.reverseTask.callback = new ReverseProgressListener(activity);
+        activity.reverseTask.listener = new ReverseProgressCallback(activity);
         activity.isConvertSuccess = false;
         activity.isProcessing = true;
         activity.isExiting = false;
@@ -112,8 +112,8 @@ public class VepVideoReverseActivity extends Activity {
         activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         activity.progressDialog.setCancelable(true);
         activity.progressDialog.setCanceledOnTouchOutside(false);
-        activity.progressDialog.setOnCancelListener(new ProgressCancelListener(activity));
-        activity.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelButtonClickListener(activity));
+        activity.progressDialog.setOnCancelListener(new CancelListener(activity));
+        activity.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new ConfirmCancelClickListener(activity));
         activity.progressDialog.setIndeterminate(true);
         activity.progressDialog.show();
         activity.updateProgress(0);
@@ -123,7 +123,7 @@ public class VepVideoReverseActivity extends Activity {
             activity.handler.removeCallbacks(activity.retryRunnable);
             activity.handler.postDelayed(activity.retryRunnable, 5000L);
         } else {
-            activity.reverseTask.startReverseService();
+            activity.reverseTask.startReverse();
         }
     }
 
@@ -614,9 +614,9 @@ public class VepVideoReverseActivity extends Activity {
                 AlertDialog.Builder ab = new AlertDialog.Builder(activity);
                 ab.setTitle("Tips");
                 ab.setMessage("File is exist : " + activity.outputFile + "\n Is need redo ?");
-                ab.setPositiveButton("Redo", new RedoClickListener(activity));
-                ab.setNegativeButton("Use it", new UseExistingClickListener(activity));
-                ab.setOnDismissListener(new ExistDialogDismissListener(activity));
+                ab.setPositiveButton("Redo", new DeleteOutputClickListener(activity));
+                ab.setNegativeButton("Use it", new ContinueClickListener(activity));
+                ab.setOnDismissListener(new NoOpDismissListener(activity));
                 AlertDialog dlg = ab.create();
                 dlg.setCancelable(true);
                 dlg.show();

@@ -35,7 +35,7 @@ final class GifLoadListener implements DownloadDialogListener {
         // The theme is removed only when the dialog is dismissed after progress reached
         // finishThreshold. An earlier cancel or no dismissal keeps it.
         if (gifInfo.getProgress() >= DownloadDialog.finishThreshold && dismiss) {
-            task.removeThemeAsync(theme.uniqueId);
+            task.removeThemeAsync(theme.descriptionKey);
         }
     }
 }

@@ -13,6 +13,6 @@ final class ThemeListUpdater implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread. The activity's adapter must already be set.
-        owner.activity.adapter.addThemes(themes);
+        owner.activity.adapter.setThemes(themes);
     }
 }

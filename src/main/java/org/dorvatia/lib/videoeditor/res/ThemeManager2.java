@@ -24,6 +24,8 @@ public class ThemeManager2 {
     private List<ThemeItem> loadedThemes = new ArrayList<>();
     List<ThemeItem> themes = new ArrayList<>();
     private boolean useTestServer = false;
+    /** When set, the catalogue is fetched from this URL instead of the theme hosts. */
+    static String serverUrl = null;
 
     
   /**
@@ -56,6 +58,7 @@ public class ThemeManager2 {
             newest = "https://s"+ran+".themes.example/Material_library/public/V1/VideoEffectsPlus/getGroupThemes?statue=2";
         }
 
+        final String url = serverUrl != null ? serverUrl : newest;
         // read the expiration time
         final SharedPreferences netPrefs = context.getSharedPreferences("net_api_max_age", Context.MODE_PRIVATE);
         // The keys read here are "key_theme_expires_now" and "key_theme_expires_max_age". For
@@ -75,9 +78,9 @@ public class ThemeManager2 {
             // The second fetch argument is 1 if a max age was stored before and 0 on a first
             // fetch.
             if (cacheCreated) {
-                request.fetch(newest, 1, "key_theme_json");
+                request.fetch(url, 1, "key_theme_json");
             } else {
-                request.fetch(newest, 0, "key_theme_json");
+                request.fetch(url, 0, "key_theme_json");
             }
         } else {
             parseThemes(request.getCached("key_theme_json"), context);
@@ -110,18 +113,18 @@ public class ThemeManager2 {
                             JSONObject conf = confArray.getJSONObject(j);
                             final ThemeItem theme = new ThemeItem();
 
-                            theme.uniqueId = getStringOrEmpty(conf, "uniqid");
+                            theme.descriptionKey = getStringOrEmpty(conf, "uniqid");
                             // A missing or null sort_num becomes -1, so the theme sorts ahead of
                             // numbered ones.
-                            theme.sortNum = conf.isNull("sort_num") ? -1 : conf.getInt("sort_num");
+                            theme.sortKey = conf.isNull("sort_num") ? -1 : conf.getInt("sort_num");
 
                             // A missing material object throws here, and the catch below handles
                             // it.
                             JSONObject material = conf.getJSONObject("material");
-                            theme.name = getStringOrEmpty(material, "name");
-                            theme.icon = getStringOrEmpty(material, "icon");
-                            theme.image = getStringOrEmpty(material, "image");
-                            theme.dataZip = getStringOrEmpty(material, "data_zip");
+                            theme.fileName = getStringOrEmpty(material, "name");
+                            theme.imageFileName = getStringOrEmpty(material, "icon");
+                            theme.previewKey = getStringOrEmpty(material, "image");
+                            theme.titleKey = getStringOrEmpty(material, "data_zip");
 
                             themes.add(theme);
                         }

@@ -17,8 +17,8 @@ final class ThemeSortComparator implements Comparator<ThemeItem> {
         final int compare;
 
         if (lhs != null && rhs != null) {
-            final int leftSort = lhs.sortNum;
-            final int rightSort = rhs.sortNum;
+            final int leftSort = lhs.sortKey;
+            final int rightSort = rhs.sortKey;
             // Explicit comparison avoids subtraction overflow, since Integer.MIN_VALUE - 1 would
             // wrap positive. The order is ascending, so -1 comes first.
             compare = leftSort > rightSort ? 1 : leftSort < rightSort ? -1 : 0;

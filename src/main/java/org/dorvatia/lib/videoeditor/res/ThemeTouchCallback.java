@@ -1,11 +1,12 @@
 package org.dorvatia.lib.videoeditor.res;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Drag callback that reorders rows in the settings list.
  */
-final class ThemeTouchCallback extends android.support.v7.widget.a.g_2 {
+final class ThemeTouchCallback extends ItemTouchHelper.Callback {
   final VeThemeSettingActivity activity;
   final ThemeAdapter adapter;
 
@@ -15,16 +16,20 @@ final class ThemeTouchCallback extends android.support.v7.widget.a.g_2 {
   }
 
   @Override
-  public final int a(RecyclerView.ViewHolder viewHolder) {
-    return a(3);
+  public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    return makeMovementFlags(3, 0);
   }
 
   @Override
-  public final boolean a(RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
+  public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
     // The view is told of the move first. moveItem then ignores out-of-range positions and saves
     // the new order.
     adapter.notifyItemMoved(fromViewHolder.getAdapterPosition(), toViewHolder.getAdapterPosition());
     adapter.moveItem(fromViewHolder.getAdapterPosition(), toViewHolder.getAdapterPosition());
     return true;
+  }
+
+  @Override
+  public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
   }
 }

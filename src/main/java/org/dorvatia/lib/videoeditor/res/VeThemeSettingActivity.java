@@ -32,7 +32,7 @@ public class VeThemeSettingActivity extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_data);
         findViewById(R.id.material_img_back).setOnClickListener(new CloseClickListener(this));
         recyclerView.setLayoutManager(new VeWrapContentLinearLayoutManager(this));
-        ThemeAdapter adapter = new ThemeAdapter(this);
+        ThemeAdapter adapter = new ThemeAdapter(this, (byte) 0);
         recyclerView.setAdapter(adapter);
         ThemeTouchCallback callback = new ThemeTouchCallback(this, adapter);
         itemTouchHelper = new ItemTouchHelper(callback);
@@ -46,4 +46,7 @@ public class VeThemeSettingActivity extends AppCompatActivity {
         ThreadPoolHolder.getExecutor().execute(new LoadThemesRunnable(presenter, listener));
     }
 
+    final void startDrag(RecyclerView.ViewHolder holder) {
+        itemTouchHelper.startDrag(holder);
+    }
 }

@@ -36,7 +36,7 @@ final class ThemeListCallbackImpl
       // Sorts the downloaded items in place by stored order before they are appended.
       ThemeStore.sortByStored(this.context, items);
       for (ThemeItem item : items) {
-        String imagePath = this.manager.getThemeDir() + ThemeManager.resolveImagePath(item.imageFileName);
+        String imagePath = this.manager.getThemeDir() + ThemeManager.urlToFileName(item.imageFileName);
         // dirPath gets an explicit separator, while imagePath relies on whatever resolveImagePath
         // returns to join onto the theme dir.
         String dirPath = this.manager.getThemeDir() + File.separator + item.fileName;

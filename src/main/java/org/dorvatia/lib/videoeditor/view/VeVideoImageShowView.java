@@ -19,7 +19,7 @@ import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
 import org.dorvatia.lib.filter.gpu.magic.ParticleTrackManager;
 import org.dorvatia.lib.filter.gpu.magic.VeParticleTrack;
-import org.dorvatia.lib.filter.gpu.shader.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import org.dorvatia.lib.filter.gpu.video.GPUVideoView;
 import org.dorvatia.lib.filter.gpu.video.RendererCallback;
 import org.dorvatia.lib.mediautils.VideoInfo;

@@ -26,8 +26,8 @@ public class SsGifLibraryActivity extends VepBaseLibraryActivity {
         }
         super.initViews();
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        toolbar.a(this);
+        this.setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(this);
         VepGifLibrary.initOnlineResource(this);
         ViewPager mPager = (ViewPager)this.findViewById(R.id.viewpager);
         // Opens on the second page (index 1) rather than the first.
@@ -65,7 +65,7 @@ public class SsGifLibraryActivity extends VepBaseLibraryActivity {
      */
     public final void stopPlayback() {
         if(adapter != null && adapter.getDownloadedFragment() != null) {
-            adapter.getDownloadedFragment().stopPlayback();
+            adapter.getDownloadedFragment().restartLoader();
         }
     }
 

@@ -7,10 +7,8 @@ import java.io.IOException;
 
 import org.dorvatia.nsticker.core.Sticker;
 
-import pl.droidsonroids.gif.c_2;
-import pl.droidsonroids.gif.q;
-import pl.droidsonroids.gif.s;
-import pl.droidsonroids.gif.t;
+import pl.droidsonroids.gif.GifDecoder;
+import pl.droidsonroids.gif.InputSource;
 
 /**
  * A sticker whose bitmap is a single ARGB_4444 frame buffer, redrawn in place whenever the shown
@@ -19,7 +17,7 @@ import pl.droidsonroids.gif.t;
 public final class GifSticker extends Sticker {
     private int sourceType;
     private String source;
-    private c_2 gifDrawable;
+    private GifDecoder gifDrawable;
     private Bitmap frameBitmap;
     private int currentFrame = 0;
 
@@ -33,31 +31,31 @@ public final class GifSticker extends Sticker {
         // sourceType 0 marks an asset name and 1 a file path, and source keeps that name.
         this.sourceType = 0;
         this.source = text;
-        this.setDrawable(new s(assets, text));
+        this.setDrawable(new InputSource.AssetSource(assets, text));
     }
 
     public final void loadFromFile(String text) throws IOException {
         this.sourceType = 1;
         this.source = text;
-        this.setDrawable(new t(text));
+        this.setDrawable(new InputSource.FileSource(text));
     }
 
-    private void setDrawable(q drawable) throws IOException {
+    private void setDrawable(InputSource drawable) throws IOException {
         // Reloading replaces the drawable and recycles the old frame bitmap, so nothing may still
         // draw that bitmap afterwards.
         if(this.gifDrawable != null) {
-            this.gifDrawable.e();
+            this.gifDrawable.recycle();
         }
 
-        this.gifDrawable = new c_2(drawable);
+        this.gifDrawable = new GifDecoder(drawable);
         // Frame 0 is drawn at once so the sticker has a bitmap before the first updateFrame.
         this.currentFrame = 0;
         if(this.frameBitmap != null && !this.frameBitmap.isRecycled()) {
             this.frameBitmap.recycle();
         }
 
-        this.frameBitmap = Bitmap.createBitmap(this.gifDrawable.b(), this.gifDrawable.c(), Bitmap.Config.ARGB_4444);
-        this.gifDrawable.b(this.currentFrame, this.frameBitmap);
+        this.frameBitmap = Bitmap.createBitmap(this.gifDrawable.getWidth(), this.gifDrawable.getHeight(), Bitmap.Config.ARGB_4444);
+        this.gifDrawable.seekToFrame(this.currentFrame, this.frameBitmap);
         this.setBitmap(this.frameBitmap);
     }
 
@@ -67,18 +65,18 @@ public final class GifSticker extends Sticker {
             // keeps the sign, so a nowAtFrame below frameOffset gives a negative value and no
             // update.
             int relativeFrameNum = nowAtFrame - this.frameOffset;
-            relativeFrameNum %= this.gifDrawable.a();
+            relativeFrameNum %= this.gifDrawable.getDuration();
 
             if(relativeFrameNum >= 0) {
                 int frameDuration = 0;
 
                 // find the frame whose accumulated duration covers the position
-                for(int i = 0; i < this.gifDrawable.d(); ++i) {
+                for(int i = 0; i < this.gifDrawable.getNumberOfFrames(); ++i) {
                     // frameDuration is a running total, so frame i covers the range from the
                     // previous total to the new one. With values 100 and 100, position 150 selects
                     // frame 1 and position 100 selects frame 0.
                     if(relativeFrameNum >= frameDuration) {
-                        frameDuration += this.gifDrawable.a(i);
+                        frameDuration += this.gifDrawable.getFrameDuration(i);
 
                         // Returns true only on a frame change. If the covering frame is already
                         // current, the loop keeps going and the method ends with false.
@@ -86,10 +84,10 @@ public final class GifSticker extends Sticker {
                             this.currentFrame = i;
                             // The buffer is recreated only if it was recycled after loading.
                             if(this.frameBitmap == null || this.frameBitmap.isRecycled()) {
-                                this.frameBitmap = Bitmap.createBitmap(this.gifDrawable.b(), this.gifDrawable.c(), Bitmap.Config.ARGB_4444);
+                                this.frameBitmap = Bitmap.createBitmap(this.gifDrawable.getWidth(), this.gifDrawable.getHeight(), Bitmap.Config.ARGB_4444);
                             }
 
-                            this.gifDrawable.b(this.currentFrame, this.frameBitmap);
+                            this.gifDrawable.seekToFrame(this.currentFrame, this.frameBitmap);
                             this.setBitmap(this.frameBitmap);
                             return true;
                         }
@@ -106,12 +104,12 @@ public final class GifSticker extends Sticker {
      */
     @Override
     public final int getWidth() {
-        return this.gifDrawable != null ? this.gifDrawable.b() : super.getWidth();
+        return this.gifDrawable != null ? this.gifDrawable.getWidth() : super.getWidth();
     }
 
     @Override
     public final int getHeight() {
-        return this.gifDrawable != null ? this.gifDrawable.c() : super.getHeight();
+        return this.gifDrawable != null ? this.gifDrawable.getHeight() : super.getHeight();
     }
 
     @Override
@@ -119,7 +117,7 @@ public final class GifSticker extends Sticker {
         // After release, updateFrame returns false and the size falls back to Sticker's values.
         super.release();
         if(this.gifDrawable != null) {
-            this.gifDrawable.e();
+            this.gifDrawable.recycle();
         }
 
 

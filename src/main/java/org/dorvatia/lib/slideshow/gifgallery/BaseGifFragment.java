@@ -50,7 +50,7 @@ public abstract class BaseGifFragment<T extends ItemListAdapter<DownloadInfo, It
                 // At least one page of 25 is refreshed, and at least as many rows as are already
                 // shown, capped by the cursor. With 40 shown and 100 rows, 40 are refreshed. With
                 // 10 shown, 25. With only 12 rows, 12.
-                int total = Math.min(Math.max(25, this.getAdapter().e()), cursor.getCount());
+                int total = Math.min(Math.max(25, this.getAdapter().getAdapterItemCount()), cursor.getCount());
                 Handler handler = new Handler(Looper.getMainLooper());
                 for (int i = 0; i < total; i++) {
                     DownloadInfo item = DownloadInfo.fromCursor(cursor);
@@ -81,19 +81,19 @@ public abstract class BaseGifFragment<T extends ItemListAdapter<DownloadInfo, It
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.refreshView.e();
-        this.refreshView.g();
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        this.refreshView.setPullRefreshEnable(false);
+        this.refreshView.setPullLoadEnable(true);
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setHasFixedSize(true);
         int space = (int) getResources().getDimension(R.dimen.adapter_gif_item_padding);
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(space));
         this.recyclerView.setAdapter(this.getAdapter());
         this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.getContext(), this));
-        this.refreshView.n();
-        this.refreshView.a();
+        this.refreshView.setAutoLoadMore(true);
+        this.refreshView.enableRecyclerViewPullUp(true);
 
-        this.getAdapter().b(new XRefreshViewFooter(this.getContext()));
-        this.refreshView.a(new RefreshListener(this));
+        this.getAdapter().setCustomLoadMoreView(new XRefreshViewFooter(this.getContext()));
+        this.refreshView.setXRefreshViewListener(new RefreshListener(this));
         ((VepBaseActivity)getActivity()).showProgress();
         // Uses loader id 0 with the fragment's arguments. GifLibraryFragment.restartLoader moves
         // on to higher ids.

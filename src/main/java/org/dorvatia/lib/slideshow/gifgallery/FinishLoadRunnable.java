@@ -10,7 +10,7 @@ final class FinishLoadRunnable implements Runnable {
     public final void run() {
         // refreshView is set in onCreateView and stays null if the view was never created.
         if (this.fragment.refreshView != null) {
-            this.fragment.refreshView.l();
+            this.fragment.refreshView.setLoadComplete(true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package org.dorvatia.lib.slideshow.gifgallery;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,18 +14,18 @@ public final class GifDownloadAdapter extends ItemListAdapter {
     private boolean showDelete;
 
     @Override
-    public final fh a(View itemView) {
+    public final RecyclerView.ViewHolder getViewHolder(View itemView) {
         return new DownloadViewHolder(this, itemView, false);
     }
 
     @Override
-    public final fh a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View itemView = View.inflate(parent.getContext(), R.layout.ve_adapter_gif_download_item, null);
         return new DownloadViewHolder(this, itemView, true);
     }
 
     @Override
-    public final void a(fh holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         DownloadViewHolder h = (DownloadViewHolder)holder;
         ImageView img = h.icon;
         if (img != null) {
@@ -37,13 +37,13 @@ public final class GifDownloadAdapter extends ItemListAdapter {
                 } else {
                     h.deleteButton.setVisibility(View.GONE);
                 }
-                if (e() > position) {
+                if (getAdapterItemCount() > position) {
                     DownloadInfo item = (DownloadInfo) getItem(position);
                     if (item != null) {
                         // File type 1 is loaded from the local path. Any other type is read from
                         // the app's assets.
                         String url = item.getFileType() == 1 ? "file://" + item.getLocalPath() : "file:///android_asset/" + item.getLocalPath();
-                        com.b.a.c_2.b(h.itemView.getContext()).e().a(url).a(img);
+                        com.bumptech.glide.Glide.with(h.itemView.getContext()).asGif().load(url).into(img);
                     }
                 }
             }

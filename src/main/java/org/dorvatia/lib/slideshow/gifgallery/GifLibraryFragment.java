@@ -163,7 +163,7 @@ public final class GifLibraryFragment extends BaseGifFragment {
                     Intent intent = this.getActivity().getIntent();
                     intent.putExtra("filePath", item.getLocalPath());
                     intent.putExtra("fileType", item.getFileType());
-                    intent.putExtra("fileName", item.getFileName());
+                    intent.putExtra("fileName", item.getLabel());
                     this.finishWithResult(intent);
                 }
             }

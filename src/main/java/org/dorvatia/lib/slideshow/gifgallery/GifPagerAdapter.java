@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import org.dorvatia.lib.slideshow.R;
-import org.dorvatia.lib.slideshow.gif.library.GifStoreFragment;
 
 /**
  * There are two fixed pages: 0 is the downloaded library and 1 is the store. Any other position
@@ -17,7 +16,7 @@ public final class GifPagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
     boolean fromHome = false;
     private GifLibraryFragment downloadedFragment;
-    private GifStoreFragment storeFragment;
+    private org.dorvatia.lib.slideshow.gif.library.GifLibraryFragment storeFragment;
 
     public GifPagerAdapter(final Context context, final FragmentManager fm, boolean isFromHome) {
         super(fm);
@@ -39,8 +38,8 @@ public final class GifPagerAdapter extends FragmentStatePagerAdapter {
 
             case 1:
             default:
-                this.storeFragment = (GifStoreFragment) GifStoreFragment.instantiate(this.context,
-                        GifStoreFragment.class.getName());
+                this.storeFragment = (org.dorvatia.lib.slideshow.gif.library.GifLibraryFragment) org.dorvatia.lib.slideshow.gif.library.GifLibraryFragment.instantiate(this.context,
+                        org.dorvatia.lib.slideshow.gif.library.GifLibraryFragment.class.getName());
                 this.storeFragment.setArguments(args);
                 return storeFragment;
         }

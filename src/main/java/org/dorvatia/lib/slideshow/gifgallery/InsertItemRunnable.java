@@ -16,7 +16,7 @@ final class InsertItemRunnable implements Runnable {
     public final void run() {
         // Positions past the current end are added. Existing positions are overwritten, so a
         // reload refreshes rows in place.
-        if (fragment.getAdapter().e() <= position) {
+        if (fragment.getAdapter().getAdapterItemCount() <= position) {
             fragment.getAdapter().addItem(this.item, this.position);
         } else {
             fragment.getAdapter().putItem(position, item);

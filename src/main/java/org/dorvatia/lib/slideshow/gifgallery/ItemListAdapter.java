@@ -1,25 +1,25 @@
 package org.dorvatia.lib.slideshow.gifgallery;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * e() is the size of the backing list.
+ * getAdapterItemCount() is the size of the backing list.
  */
-public abstract class ItemListAdapter<T, VH extends fh> extends com.andview.refreshview.c.a_2<VH> {
+public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter<VH> {
     private final List<T> items = new ArrayList<>();
 
     @Override
-    public final int e() {
+    public final int getAdapterItemCount() {
         return items.size();
     }
 
     public final void addItem(T item, int index) {
-        a(items, item, index);
+        insert(items, item, index);
 
-        if (d() + index <= 1) {
+        if (getStart() + index <= 1) {
             notifyDataSetChanged();
         }
     }

@@ -1,6 +1,6 @@
 package org.dorvatia.lib.slideshow.gifgallery;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import org.dorvatia.lib.utils.DisplayUtils;
 /**
  * The card is sized square only when hasIcon is set and the layout has a card view.
  */
-public class ItemViewHolder extends fh {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     final ItemListAdapter adapter;
     ImageView icon;
     public ItemViewHolder(ItemListAdapter adapter, View itemView, boolean hasIcon) {

@@ -16,21 +16,21 @@ final class LoadMoreRunnable implements Runnable {
         // Nothing happens until a cursor has been loaded.
         if (((BaseGifFragment)this.refreshListener.fragment).cursor != null) {
             int count = ((BaseGifFragment)this.refreshListener.fragment).cursor.getCount();
-            int offset = this.refreshListener.fragment.getAdapter().e();
+            int offset = this.refreshListener.fragment.getAdapter().getAdapterItemCount();
             // The adapter count is the cursor offset of the first row not yet shown. With 60 rows
             // and 50 shown, 10 are added.
             if (((BaseGifFragment)this.refreshListener.fragment).cursor.moveToPosition(offset) && count > offset) {
                 int remainCount = Math.min(count - offset, 25);
                 for (int i = 0; i < remainCount; ++i) {
                     DownloadInfo item = DownloadInfo.fromCursor(((BaseGifFragment)this.refreshListener.fragment).cursor);
-                    this.refreshListener.fragment.getAdapter().addItem(item, this.refreshListener.fragment.getAdapter().e());
+                    this.refreshListener.fragment.getAdapter().addItem(item, this.refreshListener.fragment.getAdapter().getAdapterItemCount());
 
                     ((BaseGifFragment)this.refreshListener.fragment).cursor.moveToNext();
                 }
-                this.refreshListener.fragment.refreshView.i();
+                this.refreshListener.fragment.refreshView.stopLoadMore();
             } else {
                 // Reached when every row is already shown or the cursor cannot move to the offset.
-                this.refreshListener.fragment.refreshView.l();
+                this.refreshListener.fragment.refreshView.setLoadComplete(true);
             }
         }
     }

@@ -2,17 +2,15 @@ package org.dorvatia.lib.slideshow.gifgallery;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fa;
-import android.support.v7.widget.fh;
 import android.view.MotionEvent;
 
 /**
  * Remembers the item under the finger from ACTION_DOWN. TapGestureListener reports that position
  * when a tap completes.
  */
-public final class RecyclerItemTouchListener extends fa {
+public final class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     int selectedPosition = RecyclerView.NO_POSITION;
-    private fh selectedViewHolder;
+    private RecyclerView.ViewHolder selectedViewHolder;
     private GestureTapDetector gestureDetector;
 
     public RecyclerItemTouchListener(Context context, OnItemTapListener listener) {
@@ -20,7 +18,7 @@ public final class RecyclerItemTouchListener extends fa {
     }
 
     @Override
-    public final boolean a(RecyclerView rv, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 // A tap reports the position recorded here, not the item where the finger lifts.

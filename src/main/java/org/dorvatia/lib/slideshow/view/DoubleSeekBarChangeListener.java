@@ -89,7 +89,7 @@ final class DoubleSeekBarChangeListener implements android.widget.SeekBar.OnSeek
 
 	@Override
 	public final void onStartTrackingTouch(SeekBar sb) {
-		seekBar.tracking = true;
+		seekBar.showTimeLabels = true;
 		seekBar.leftMoved = false;
 		// The track offset is refreshed from the left padding at the start of every touch.
 		seekBar.trackOffset = seekBar.getPaddingLeft();
@@ -98,7 +98,7 @@ final class DoubleSeekBarChangeListener implements android.widget.SeekBar.OnSeek
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar sb) {
-		seekBar.tracking = false;
+		seekBar.showTimeLabels = false;
 		seekBar.leftMoved = false;
 		if (seekBar.listener != null) {
 			seekBar.listener.onRangeChanged(seekBar, seekBar.leftProgress * 1.0f / seekBar.maxProgress, seekBar.rightProgress * 1.0f / seekBar.maxProgress, true);

@@ -25,7 +25,7 @@ public final void onItemClick(final AdapterView<?> gv, final View v, final int p
 	if (SsTransToolBar.transitionListener != null) {
 		selector.setSelectedPosition(position);
 		// Assumes positions in the TransResList match the adapter positions.
-		SsTransToolBar.transitionListener.onTransitionSelected(mapper.getItem(position));
+		SsTransToolBar.transitionListener.onTransResSelected(mapper.getItem(position));
 	}
 }
 

@@ -20,7 +20,7 @@ import org.dorvatia.lib.slideshow.gif.DownloadInfo;
  * Grid of GIF groups. Each group row holds a ViewPager whose pages show pageSize items in
  * `columns` columns.
  */
-public final class GifGridAdapter extends com.andview.refreshview.c.a_2 {
+public final class GifGridAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter {
 
     Context context;
     private List<GifGroup> groups = new ArrayList<>();
@@ -53,12 +53,12 @@ public final class GifGridAdapter extends com.andview.refreshview.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View headerView) {
+    public RecyclerView.ViewHolder getViewHolder(View headerView) {
         return null;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         RecyclerView.ViewHolder holder;
         // View type 0 inflates a group row. Any other type gets an EmptyViewHolder, which binding
         // leaves untouched.
@@ -74,7 +74,7 @@ public final class GifGridAdapter extends com.andview.refreshview.c.a_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         if (holder instanceof GifGroupViewHolder) {
             GifGroupViewHolder h = (GifGroupViewHolder) holder;
             Object d = groups.get(position).getData();
@@ -111,12 +111,12 @@ public final class GifGridAdapter extends com.andview.refreshview.c.a_2 {
     }
 
     @Override
-    public int e() {
+    public int getAdapterItemCount() {
         return groups.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getAdapterItemViewType(int position) {
         // Group type 0 maps to view type 0. Every other value maps to 1.
         return groups.get(position).type == 0 ? 0 : 1;
     }

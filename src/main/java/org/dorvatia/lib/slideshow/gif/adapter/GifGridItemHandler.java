@@ -50,8 +50,8 @@ final class GifGridItemHandler implements GifItemListener {
                         }
                     } else {
                         intent.putExtra("fileDir", filePath);
-                        intent.putExtra("fileName", adapter.currentGif.getFileName());
-                        File targetFile = new File(filePath, adapter.currentGif.getFileName());
+                        intent.putExtra("fileName", adapter.currentGif.getLabel());
+                        File targetFile = new File(filePath, adapter.currentGif.getLabel());
                         // An existing file's length is sent as "offset". With no file, no offset
                         // extra is sent.
                         if (targetFile.exists()) {

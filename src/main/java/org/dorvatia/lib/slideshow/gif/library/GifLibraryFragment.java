@@ -59,7 +59,7 @@ public class GifLibraryFragment extends Fragment implements GifGridCallback {
         // The adapter shares the groups list by reference. The loader callbacks append to that
         // list and then call notifyDataSetChanged.
         adapter = new GifGridAdapter(getHostActivity());
-        adapter.setCallback(this);
+        adapter.setListener(this);
         adapter.setGroups(groups);
     }
 
@@ -128,7 +128,7 @@ public class GifLibraryFragment extends Fragment implements GifGridCallback {
             i.putExtra("bottom_type", VeBottomTypes.GIF_TYPE - 1);
             i.putExtra("fileType", item.getFileType());
             i.putExtra("filePath", item.getLocalPath());
-            i.putExtra("fileName", item.getFileName());
+            i.putExtra("fileName", item.getLabel());
             startActivity(i);
             if (getActivity() != null) {
                 getActivity().finish();
@@ -139,7 +139,7 @@ public class GifLibraryFragment extends Fragment implements GifGridCallback {
             i = getHostActivity().getIntent();
             i.putExtra("filePath", item.getLocalPath());
             i.putExtra("fileType", item.getFileType());
-            i.putExtra("fileName", item.getFileName());
+            i.putExtra("fileName", item.getLabel());
             Log.e("tag", getHostActivity().toString());
             getHostActivity().setResult(Activity.RESULT_OK, i);
             getHostActivity().finish();

@@ -49,7 +49,7 @@ final class GifLibraryLoaderCallbacks implements LoaderManager.LoaderCallbacks<C
                         // If no group with this name is found, the row is dropped.
                         if (index < fragment.groups.size()) {
                             GifGroup g = fragment.groups.get(index);
-                            List<DownloadInfo> list = g.getData();
+                            List<DownloadInfo> list = (List<DownloadInfo>) g.getData();
                             if (list == null) {
                                 list = new ArrayList<>();
                                 g.setData(list);
@@ -61,7 +61,7 @@ final class GifLibraryLoaderCallbacks implements LoaderManager.LoaderCallbacks<C
                         g.setName(name);
                         fragment.groups.add(g);
                         fragment.groupNames.add(name);
-                        List<DownloadInfo> list = g.getData();
+                        List<DownloadInfo> list = (List<DownloadInfo>) g.getData();
                         if (list == null) {
                             list = new ArrayList<>();
                             g.setData(list);

@@ -313,6 +313,13 @@ public class SsTransRes implements Parcelable {
 	public boolean				online;
 	public String				localDir;
 	public SsTransRes.ResSaveType	imageSaveType;
+	/** Catalogue values of TransResManager2: frames in a multi-image strip, the frame used, the
+	 * filter transition and its mode, and the download status. */
+	public int					imageCount;
+	public int					imageIndex;
+	public int					filterType;
+	public int					filterMode;
+	public int					status;
 
 	/**
 	 * Parcels itself as its ordinal. Adding or reordering constants changes what a written ordinal

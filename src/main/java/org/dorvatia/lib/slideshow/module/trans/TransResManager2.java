@@ -239,12 +239,12 @@ public class TransResManager2 {
 		SsTransRes transRes = new SsTransRes();
 		transRes.name = name;
 		transRes.nameResId = nameResId;
-		transRes.duration = duration;
-		transRes.resName = resName;
-		transRes.iconPath = iconPath;
+		transRes.durationMs = duration;
+		transRes.fileName = resName;
+		transRes.imagePath = iconPath;
 		// the icon path is always derived from the localized name
-		transRes.iconPath = "trans/item/" + this.context.getResources().getString(nameResId).toLowerCase() + ".jpg";
-		transRes.resType = resType;
+		transRes.imagePath = "trans/item/" + this.context.getResources().getString(nameResId).toLowerCase() + ".jpg";
+		transRes.type = resType;
 		transRes.saveType = saveType;
 		transRes.imageCount = imageCount;
 		transRes.imageIndex = imageIndex;

@@ -252,7 +252,7 @@ public final class ImageListAdapter extends BaseAdapter
                 delBtn.setVisibility(View.INVISIBLE);
                 // The add icon is smaller than the row. At 1080 px width and 3x density, 260 - 60
                 // = 200 px square.
-                int wid = (DisplayUtils.getScreenWidth(this.context) - 40) / 4 - DisplayUtils.dip2px(this.context, 20.0f);
+                int wid = (DisplayUtils.getScreenWidth(this.context) - 40) / 4 - DisplayUtils.dip2px(this.context, 20);
                 imgView.getLayoutParams().width = wid;
                 imgView.getLayoutParams().height = wid;
 

@@ -20,10 +20,10 @@ final class DragStartRunnable implements Runnable {
 	@Override
 	public final void run() {
 		
-		DragGridView.prepareDrag(owner);
+		owner.isDragging = true;
 		
 		owner.vibrator.vibrate(50);
 		owner.dragSource.setVisibility(View.INVISIBLE);
-		DragGridView.startDrag(owner, owner.dragBitmap, owner.downX,owner.downY);
+		owner.createDragImage(owner.dragBitmap, owner.downX, owner.downY);
 	}
 }

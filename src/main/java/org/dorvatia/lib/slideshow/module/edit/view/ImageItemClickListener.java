@@ -15,11 +15,11 @@ final class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		
-		// handleItemClick runs before the adapter records the click at this position.
-		ImageListView.handleItemClick(owner);
+		// hasClicked is set before the adapter records the click at this position.
+		owner.hasClicked = true;
 		
 		if(owner.imageAdapter != null)
-			owner.imageAdapter.onItemClicked(v, position);
+			owner.imageAdapter.toggleSelection(v, position);
 		
 		if(owner.changeListener != null) {
 			ImageListCallback callback = owner.changeListener;

@@ -15,12 +15,12 @@ final class ImageList2ItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		
-		ImageListView2.handleItemClick(owner);
+		owner.hasClicked = true;
 		
 		// This adapter takes only the clicked view, not its position, and the list is refreshed
 		// right after.
 		if(owner.imageAdapter != null) {
-			owner.imageAdapter.onItemClicked(v);
+			owner.imageAdapter.toggleSelection(v);
 			owner.imageAdapter.notifyDataSetChanged();
 		}
 		

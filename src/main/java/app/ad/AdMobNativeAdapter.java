@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adcore.AdConfig2;
-import app.adcore.AdError2;
-import app.adcore.AdEventListener;
-import app.adcore.BannerAd2;
-import app.adcore.MainThread;
+import app.business.core.AdConfig2;
+import app.business.core.AdError2;
+import app.business.core.AdEventListener;
+import app.business.core.BannerAd2;
+import app.business.core.MainThread;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;

@@ -3,8 +3,8 @@ package app.ad;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import app.adcore.AdError2;
-import app.adcore.AdEventListener;
+import app.business.core.AdError2;
+import app.business.core.AdEventListener;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

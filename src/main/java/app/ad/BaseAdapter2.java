@@ -3,12 +3,12 @@ package app.ad;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.business.core.AdAdapter;
+import app.business.core.AdReceiver;
 import app.business.core.AdConfig2;
 import app.business.core.AdEventListener;
 
 public abstract class BaseAdapter2
-  implements AdAdapter
+  implements AdReceiver
 {
   /**
    * This is 0 until recordLoadTime runs, so the elapsed time is far over an hour and isValid is

@@ -1,10 +1,10 @@
 package app.ads;
 
-import b.a.api.AdReceiver;
-import b.a.api.BannerAd;
-import b.a.api.BannerAd2;
-import b.a.api.InterstitialAd2;
-import b.a.api.RewardedAd;
+import app.business.core.AdReceiver;
+import app.business.core.BannerAd;
+import app.business.core.BannerAd2;
+import app.business.core.InterstitialAd2;
+import app.business.core.RewardedAd;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 

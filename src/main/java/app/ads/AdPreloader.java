@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.core.MainThread;
+import app.business.core.MainThread;
 
 /**
  * Drives one load request for one placement. State lives in the builder's loadState: 0 new, 1

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import app.core.MainThread;
+import app.business.core.MainThread;
 
 /**
  * Process-wide holder of the ad settings and device data. Getters with the init check throw before
@@ -58,11 +58,11 @@ public class AdRequestManager {
         this.debug = isDebug;
         this.requestListener = requestListener;
         this.adConfig = settings;
-        this.deviceId = DeviceUtils.getDeviceId(appContext);
-        this.versionCode = String.valueOf(DeviceUtils.getVersionCode(appContext));
-        this.deviceInfo = DeviceUtils.getDeviceInfo(appContext);
+        this.deviceId = DeviceInfo.getDeviceId(appContext);
+        this.versionCode = String.valueOf(DeviceInfo.getVersionCode(appContext));
+        this.deviceInfo = DeviceUtils.buildDeviceInfo(appContext);
 
-        SdkInitializer.getInstance().init(application, isDebug);
+        SdkInitializer.init();
         // The loaders run in a posted task, so they start after init returns. Any exception they
         // throw there is swallowed and printed only in debug mode.
         MainThread.post(new Runnable() {
@@ -87,9 +87,9 @@ public class AdRequestManager {
                     }
 
                     // These SDKs need an Activity, so they are set up once one is available
-                    NoRecoveryActivity.registerCallback(new NoRecoveryActivity.ActivityCallback() {
+                    NoRecoveryActivity.requestActivity(new NoRecoveryActivity.ActivityCallback() {
                         @Override
-                        public void onActivity(Activity activity) {
+                        public void onActivityReady(Activity activity) {
                             if (!TextUtils.isEmpty(adConfig.getTcashId())) {
                                 TcashManager.getInstance().init(activity, adConfig.getTcashId());
                             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import app.base.MainThread;
+import app.business.core.MainThread;
 
 public class AdvertisingIdHelper {
 

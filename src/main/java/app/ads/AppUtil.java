@@ -155,7 +155,7 @@ public class AppUtil {
     public static long getFirstInstallTime() {
         long firstInstallTime = 0;
         try {
-            firstInstallTime = AppEnvironment.getInstance().getContext().getPackageManager().getPackageInfo(AppEnvironment.getInstance().getContext().getPackageName(), 0).firstInstallTime;
+            firstInstallTime = AdRequestManager.getInstance().getContext().getPackageManager().getPackageInfo(AdRequestManager.getInstance().getContext().getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.AdConfig2;
+import app.business.core.AdConfig2;
 
 /**
  * no op implementation of AdConfig default implementation will not change

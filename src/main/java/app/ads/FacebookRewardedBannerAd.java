@@ -3,9 +3,9 @@ package app.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.a.a.AdReceiver;
-import b.a.a.AdSize3;
-import b.a.a.BannerAd;
+import app.business.core.AdReceiver;
+import app.business.core.AdSize3;
+import app.business.core.BannerAd;
 
 /**
  * Rectangle banner from loadRectangleBannerReceiver. Its view is whatever getAd() holds, not a

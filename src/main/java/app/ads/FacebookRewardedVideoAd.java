@@ -2,8 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
-import b.a.a.AdReceiver;
-import b.a.a.RewardedAd;
+import app.business.core.AdReceiver;
+import app.business.core.RewardedAd;
 
 /**
  * Rewarded video through Facebook's rewarded receiver. Load, show and destroy all go through that

@@ -3,9 +3,9 @@ package app.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.a.a.AdReceiver;
-import b.a.a.BannerAd2;
-import b.a.a.AdConfig2;
+import app.business.core.AdReceiver;
+import app.business.core.BannerAd2;
+import app.business.core.AdConfig2;
 
 /**
  * Native-style banner built by FacebookReceiverLoader's native receiver. The receiver builds the

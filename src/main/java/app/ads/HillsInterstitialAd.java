@@ -2,8 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
-import b.a.a.AdReceiver;
-import b.a.a.InterstitialAd2;
+import app.business.core.AdReceiver;
+import app.business.core.InterstitialAd2;
 
 /**
  * Interstitial backed by a receiver from MinetoReceiverLoader, loaded once per instance and

@@ -2,9 +2,9 @@ package app.ads;
 
 import android.content.Context;
 
-import b.a.a.AdReceiver;
-import b.a.a.InterstitialAd2;
-import b.a.a.MainThread;
+import app.business.core.AdReceiver;
+import app.business.core.InterstitialAd2;
+import app.business.core.MainThread;
 
 /**
  * ironsource

@@ -2,8 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
-import b.a.api.AdReceiver;
-import b.a.api.InterstitialAd2;
+import app.business.core.AdReceiver;
+import app.business.core.InterstitialAd2;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 

@@ -3,8 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.a.AdReceiver;
-import b.a.a.InterstitialAd2;
+import app.business.core.AdReceiver;
+import app.business.core.InterstitialAd2;
 
 /**
  * Interstitial from MoPubReceiverLoader. The receiver is always given an Activity to load with.

@@ -3,9 +3,9 @@ package app.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.a.a.AdReceiver;
-import b.a.a.AdSize3;
-import b.a.a.BannerAd;
+import app.business.core.AdReceiver;
+import app.business.core.AdSize3;
+import app.business.core.BannerAd;
 
 /**
  * Banner from the alternate MoPub banner receiver. Unlike MopubBannerAd, the receiver builds the

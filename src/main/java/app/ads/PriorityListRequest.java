@@ -10,7 +10,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.core.MainThread;
+import app.business.core.MainThread;
 
 import org.json.JSONObject;
 

@@ -13,7 +13,7 @@ public class TcashConfigStore {
     private static final String AD_KEY_CONFIG_TCASH   = "ad_key_config_tcash";
 
     public static String getTcashKey (){
-        Application application = CommerceSdk.getInstance().getApplication();
+        Application application = BusinessLib.getInstance().getApplication();
         // Returns an empty string when no key has been stored.
         return (String)SpUtils.getValue(application, AD_KEY_CONFIG_TCASH, "");
     }
@@ -30,7 +30,7 @@ public class TcashConfigStore {
                         // leaves the stored key as it was.
                         tcashKey = config.optString("tcash", "");
                         if (!TextUtils.isEmpty(tcashKey)){
-                            SpUtils.saveValue((Context) CommerceSdk.getInstance().getApplication(), AD_KEY_CONFIG_TCASH, (Object) tcashKey);
+                            SpUtils.saveValue((Context) BusinessLib.getInstance().getApplication(), AD_KEY_CONFIG_TCASH, (Object) tcashKey);
                         }
                     }
                 } catch (Exception e) {

@@ -3,8 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.a.AdReceiver;
-import b.a.a.InterstitialAd2;
+import app.business.core.AdReceiver;
+import app.business.core.InterstitialAd2;
 
 /**
  * Interstitial backed by a receiver from TcashReceiverLoader, always loaded with an Activity.

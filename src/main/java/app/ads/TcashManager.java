@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.a.a.AdReceiver;
+import app.business.core.AdReceiver;
 
 /**
  * Singleton that initializes the Tcash receiver once per process.

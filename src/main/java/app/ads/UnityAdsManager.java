@@ -3,8 +3,8 @@ package app.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.a.AdReceiver;
-import b.a.a.RewardedAd;
+import app.business.core.AdReceiver;
+import app.business.core.RewardedAd;
 
 /**
  * Singleton that loads the Unity receiver and initializes it with a game id.

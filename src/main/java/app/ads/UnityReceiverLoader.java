@@ -1,7 +1,7 @@
 package app.ads;
 
-import b.a.api.AdReceiver;
-import b.a.api.RewardedAd;
+import app.business.core.AdReceiver;
+import app.business.core.RewardedAd;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 

@@ -2,8 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
-import b.a.a.AdReceiver;
-import b.a.a.RewardedAd;
+import app.business.core.AdReceiver;
+import app.business.core.RewardedAd;
 
 /**
  * Rewarded video from UnityReceiverLoader's rewarded receiver. Show and destroy do nothing without

@@ -2,9 +2,9 @@ package app.ads;
 
 import android.content.Context;
 
-import b.a.api.AdReceiver;
-import b.a.api.InterstitialAd2;
-import b.a.api.MainThread;
+import app.business.core.AdReceiver;
+import app.business.core.InterstitialAd2;
+import app.business.core.MainThread;
 
 /**
  * Interstitial adapter whose receiver is created lazily by reflection. Load, show and destroy all
@@ -18,8 +18,8 @@ public class VungleInterstitialAdapter extends AdAdapter implements Interstitial
         return "vungle_ins";
     }
 
-    @Override public void load(final Context context, final String adId) {
-        super.load(context, adId);
+    @Override public void loadAd(final Context context, final String adId) {
+        super.loadAd(context, adId);
         MainThread.post(new Runnable() {
             @Override public void run() {
                 // The receiver is created once and reused by later load calls on this adapter.
@@ -29,7 +29,7 @@ public class VungleInterstitialAdapter extends AdAdapter implements Interstitial
                 // Null means the receiver class or its factory could not be reached, so failure is
                 // reported instead of loading.
                 if (h == null) {
-                    onLoadFailed();
+                    onAdapterMissing();
                 } else {
                     h.loadAd(context, adId, VungleInterstitialAdapter.this, AdRequestManager.getInstance().isDebug());
                 }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import app.ads.core.AdAdapter;
-import app.ads.core.AdConfig2;
-import app.ads.core.AdEventListener;
+import app.business.core.AdReceiver;
+import app.business.core.AdConfig2;
+import app.business.core.AdEventListener;
 
 /**
  * Shared placement and debug state. Logging stays silent unless init or loadAd set debug.
  */
-public abstract class BaseVungleAdapter implements AdAdapter {
+public abstract class BaseVungleAdapter implements AdReceiver {
     protected String placementId;
     protected boolean debug;
 

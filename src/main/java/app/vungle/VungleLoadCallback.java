@@ -1,6 +1,6 @@
 package app.vungle;
 
-import app.ads.core.AdError2;
+import app.business.core.AdError2;
 
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.error.VungleException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.ads.core.AdEventListener;
+import app.business.core.AdEventListener;
 
 import com.vungle.warren.Vungle;
 

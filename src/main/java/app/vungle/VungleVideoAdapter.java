@@ -3,8 +3,8 @@ package app.vungle;
 import android.content.Context;
 import android.os.Build;
 
-import app.ads.core.AdError2;
-import app.ads.core.AdEventListener;
+import app.business.core.AdError2;
+import app.business.core.AdEventListener;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.vungle.warren.AdConfig;

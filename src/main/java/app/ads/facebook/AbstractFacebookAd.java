@@ -3,14 +3,14 @@ package app.ads.facebook;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ads.core.AdConfig2;
-import app.ads.core.AdAdapter;
-import app.ads.core.AdEventListener;
+import app.business.core.AdConfig2;
+import app.business.core.AdReceiver;
+import app.business.core.AdEventListener;
 
 /**
  * Base for Facebook adapters. init and showAd do nothing, and getContextView always returns null.
  */
-public abstract class AbstractFacebookAd implements AdAdapter {
+public abstract class AbstractFacebookAd implements AdReceiver {
 
     @Override
     public void init(Context context, String accountId, boolean testAd) {

@@ -2,8 +2,8 @@ package app.ads.facebook;
 
 import android.content.Context;
 
-import app.ads.core.MainThread;
-import app.ads.core.AdEventListener;
+import app.business.core.MainThread;
+import app.business.core.AdEventListener;
 
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.internal.settings.AdInternalSettings;

@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.core.AdError2;
+import app.business.core.AdError2;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

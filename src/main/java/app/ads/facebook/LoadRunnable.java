@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.ads.core.AdEventListener;
+import app.business.core.AdEventListener;
 
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.internal.settings.AdInternalSettings;

@@ -3,15 +3,15 @@ package app.ads.ironsource;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ads.core.AdConfig2;
-import app.ads.core.AdAdapter;
-import app.ads.core.AdEventListener;
+import app.business.core.AdConfig2;
+import app.business.core.AdReceiver;
+import app.business.core.AdEventListener;
 
 /**
  * Base for IronSource adapters. loadAd does nothing, and isValid returns true unless a subclass
  * overrides it.
  */
-public abstract class AbstractIronSourceAd implements AdAdapter {
+public abstract class AbstractIronSourceAd implements AdReceiver {
 
     @Override
     public void init(Context context, String appKey, boolean testAd) {

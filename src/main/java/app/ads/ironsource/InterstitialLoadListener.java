@@ -1,7 +1,7 @@
 package app.ads.ironsource;
 
-import app.ads.core.AdEventListener;
-import app.ads.core.AdError2;
+import app.business.core.AdEventListener;
+import app.business.core.AdError2;
 
 /**
  * Passes the load result of one pending interstitial request to the listener given at request

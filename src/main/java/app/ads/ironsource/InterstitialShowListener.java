@@ -1,6 +1,6 @@
 package app.ads.ironsource;
 
-import app.ads.core.AdEventListener;
+import app.business.core.AdEventListener;
 
 /**
  * Installed as the manager's single show callback. Each showAd replaces it, so only the latest

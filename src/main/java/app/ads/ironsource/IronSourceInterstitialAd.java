@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ironsource.b.ab;
 import com.ironsource.b.w;
 
-import app.ads.core.AdEventListener;
+import app.business.core.AdEventListener;
 
 /**
  * Load and show results arrive through IronSourceManager's shared callbacks, not through this

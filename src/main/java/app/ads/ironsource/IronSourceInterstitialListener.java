@@ -1,6 +1,6 @@
 package app.ads.ironsource;
 
-import app.ads.core.AdError2;
+import app.business.core.AdError2;
 
 import com.ironsource.b.d.b_2;
 import com.ironsource.b.f.i;

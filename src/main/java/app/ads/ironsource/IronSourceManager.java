@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ironsource.b.ab;
 import com.ironsource.b.x;
 
-import app.ads.core.AdEventListener;
+import app.business.core.AdEventListener;
 
 import java.util.ArrayList;
 import java.util.ListIterator;

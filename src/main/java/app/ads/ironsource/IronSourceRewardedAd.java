@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ironsource.b.ab;
 import com.ironsource.b.w;
 
-import app.ads.core.AdEventListener;
-import app.ads.core.AdError2;
+import app.business.core.AdEventListener;
+import app.business.core.AdError2;
 
 /**
  * Loading makes no request here. It only reports whether ab.a().i() and w.a hold for the

@@ -1,6 +1,6 @@
 package app.ads.ironsource;
 
-import app.ads.core.AdError2;
+import app.business.core.AdError2;
 
 /**
  * Result of one queued interstitial load, delivered by IronSourceInterstitialListener.

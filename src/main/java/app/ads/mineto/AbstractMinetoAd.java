@@ -3,15 +3,15 @@ package app.ads.mineto;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ads.core.AdConfig2;
-import app.ads.core.AdAdapter;
-import app.ads.core.AdEventListener;
+import app.business.core.AdConfig2;
+import app.business.core.AdReceiver;
+import app.business.core.AdEventListener;
 
 /**
  * Base for Mineto adapters. It holds the listener shared with callbacks and the cache age
  * check.
  */
-public abstract class AbstractMinetoAd implements AdAdapter {
+public abstract class AbstractMinetoAd implements AdReceiver {
     protected AdEventListener listener;
 
     private long loadTime;

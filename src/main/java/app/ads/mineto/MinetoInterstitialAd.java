@@ -3,8 +3,8 @@ package app.ads.mineto;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ads.core.AdEventListener;
-import app.ads.core.MainThread;
+import app.business.core.AdEventListener;
+import app.business.core.MainThread;
 
 import com.mineto.interstitial.InterstitialAd;
 

@@ -1,6 +1,6 @@
 package app.ads.mineto;
 
-import app.ads.core.AdError2;
+import app.business.core.AdError2;
 
 import com.mineto.MinetoAdError;
 

@@ -1,0 +1,6 @@
+package app.ads;
+
+/** The host's side of AdRequestManager. */
+public interface RequestListener {
+    String getSdkVersion();
+}

@@ -1,0 +1,20 @@
+package app.business.core;
+
+/** A network's load error: its message and code. */
+public class AdError2 {
+    private final String message;
+    private final String code;
+
+    public AdError2(String message, String code) {
+        this.message = message;
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

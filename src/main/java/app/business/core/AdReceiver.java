@@ -1,0 +1,21 @@
+package app.business.core;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * One ad network's adapter, as the mediation wrappers drive it.
+ */
+public interface AdReceiver {
+    void init(Context context, String appId, boolean debug);
+
+    void loadAd(Context context, String placementId, AdEventListener listener, boolean debug);
+
+    void showAd(AdEventListener listener);
+
+    void destroyAd();
+
+    boolean isValid();
+
+    ViewGroup getContextView(int position, AdConfig2 config, AdEventListener listener);
+}

@@ -1,0 +1,20 @@
+package app.business.core;
+
+/** Width and height of a banner. */
+public class AdSize3 {
+    private final int width;
+    private final int height;
+
+    public AdSize3(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -8,8 +8,8 @@ import org.dorvatia.lib.filter.gpu.AsyncFilterRunner;
 import org.dorvatia.lib.filter.gpu.FilterFactory;
 import org.dorvatia.lib.filter.gpu.GPUFilterType;
 import org.dorvatia.lib.filter.gpu.GPUFilterUtils;
-import org.dorvatia.lib.filter.gpu.filters.BitmapFilter;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 
 public final class BitmapFilters {
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.dorvatia.lib.filter.callback.BitmapCallback;
 import org.dorvatia.lib.filter.gpu.GPUFilterUtils;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 
 /**
  * Wraps the caller's callback so the filter's bitmaps are recycled before the result is passed on.

@@ -3,7 +3,7 @@ package org.dorvatia.lib.filter.gpu;
 import android.graphics.Bitmap;
 
 import org.dorvatia.lib.filter.callback.BitmapCallback;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 
 public final class AsyncFilterRunner {
 

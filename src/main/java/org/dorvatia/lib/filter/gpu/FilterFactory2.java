@@ -11,8 +11,8 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
 import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.filter.gpu.curve.LookupTableFilter;
-import org.dorvatia.lib.filter.gpu.radial.CenteredRadialFilter;
-import org.dorvatia.lib.filter.gpu.radial.CenteredRadialFilterAlt;
+import org.dorvatia.lib.filter.gpu.effect.CenteredRadialFilter;
+import org.dorvatia.lib.filter.gpu.effect.CenteredRadialFilterAlt;
 
 /**
  * Static helpers that build GPU filters from app assets. Caught exceptions go to a_2.a, and a

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import org.dorvatia.lib.filter.callback.BitmapCallback;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import org.dorvatia.lib.filter.gpu.filters.BitmapFilter;
-import org.dorvatia.lib.filter.gpu.filters.FilterGroup;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
-import org.dorvatia.lib.filter.gpu.shader.Rotation;
-import org.dorvatia.lib.filter.gpu.shader.OffscreenRenderer;
-import org.dorvatia.lib.filter.gpu.render.FilterRenderer;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
+import org.dorvatia.lib.filter.gpu.base.FilterGroup;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 
 public final class GPUFilterUtils {
 
@@ -22,8 +22,8 @@ public final class GPUFilterUtils {
             return bitmap;
         }
         Bitmap result = null;
-        FilterRenderer renderer = null;
-        OffscreenRenderer offscreen = null;
+        GPUImageRenderer renderer = null;
+        PixelBuffer offscreen = null;
         try {
             prepareFilter(filter);
             // Members are prepared one by one, because preparing the group only has an effect if
@@ -35,17 +35,17 @@ public final class GPUFilterUtils {
             		prepareFilter(filters.get(i));
             	}
             }
-            renderer = new FilterRenderer(filter);
-            renderer.setImage(bitmap);
-            renderer.setRotation(Rotation.NORMAL, true);
+            renderer = new GPUImageRenderer(filter);
+            renderer.setImageBitmap(bitmap, false);
+            renderer.setRotation(Rotation.NORMAL, false, true);
             // The offscreen buffer matches the input size, so the output keeps the input's
             // dimensions.
-            offscreen = new OffscreenRenderer(bitmap.getWidth(), bitmap.getHeight());
+            offscreen = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
             offscreen.setRenderer(renderer);
 
             result = offscreen.getBitmap();
 
-            renderer.destroy();
+            renderer.deleteImage();
             offscreen.destroy();
             // Nulling after destroy keeps the finally block from destroying them a second time.
             renderer = null;
@@ -62,7 +62,7 @@ public final class GPUFilterUtils {
                     filter.destroy();
                 }
                 if (renderer != null) {
-                    renderer.destroy();
+                    renderer.deleteImage();
                 }
                 if (offscreen != null) {
                     offscreen.destroy();

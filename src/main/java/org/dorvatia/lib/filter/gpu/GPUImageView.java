@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import org.dorvatia.lib.filter.gpu.render.GPUImageRenderer;
-import org.dorvatia.lib.filter.gpu.render.ScaleMode;
+import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
 
 public class GPUImageView extends GLSurfaceView {
 

@@ -154,8 +154,8 @@ public final class AspectCropGaussianBlur extends GpuFilter {
     }
 
     @Override
-    public final void onDraw() {
-        super.onDraw();
+    public final void onDrawArraysPre() {
+        super.onDrawArraysPre();
         // Resends the crop rect and step offsets from the stored fields on every frame.
         setCropRect(cropMin[0], cropMin[1], cropMax[0], cropMax[1]);
     }

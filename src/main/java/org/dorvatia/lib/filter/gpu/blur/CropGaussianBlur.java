@@ -156,8 +156,8 @@ public final class CropGaussianBlur extends GpuFilter {
     }
 
     @Override
-    public final void onDraw() {
-        super.onDraw();
+    public final void onDrawArraysPre() {
+        super.onDrawArraysPre();
         // Resends the stored crop rect and step offsets on every frame.
         setCropRect(cropMin[0], cropMin[1], cropMax[0], cropMax[1]);
     }

@@ -2,7 +2,7 @@ package org.dorvatia.lib.filter.gpu.blur;
 
 public final class FadeTransitionFilter extends TransitionFilterBase {
     @Override
-    protected final void onInitialized() {
+    public final void onInitialized() {
     }
 
     /**

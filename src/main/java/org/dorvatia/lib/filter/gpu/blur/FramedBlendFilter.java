@@ -2,8 +2,9 @@ package org.dorvatia.lib.filter.gpu.blur;
 
 import android.opengl.GLES20;
 
-import org.dorvatia.lib.filter.gpu.base.TwoInputFilter;
-import org.dorvatia.lib.filter.gpu.shader.Rotation;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
+import org.dorvatia.lib.filter.gpu.base.PassAwareFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import java.nio.FloatBuffer;
 import java.util.Locale;
@@ -11,7 +12,7 @@ import java.util.Locale;
 /**
  * 带宽高比例的高斯模糊 + 边框融合
  */
-public final class FramedBlendFilter extends TwoInputFilter {
+public final class FramedBlendFilter extends BitmapFilter implements PassAwareFilter {
     protected int radius = 1;
     private float[] cropMin = {0, 0};
     private float[] cropMax = {1, 1};
@@ -203,8 +204,8 @@ public final class FramedBlendFilter extends TwoInputFilter {
     }
 
     @Override
-    public final void onDraw() {
-        super.onDraw();
+    public final void onDrawArraysPre() {
+        super.onDrawArraysPre();
         // The crop rect and rotation are resent on every frame from the stored fields.
         setCropRect(cropMin[0], cropMin[1], cropMax[0], cropMax[1]);
         // rotation holds the last value chosen in setInputTexture, so the swap survives across
@@ -259,28 +260,28 @@ public final class FramedBlendFilter extends TwoInputFilter {
     }
 
     @Override
-    public final void setInputTexture(int index, FloatBuffer buffer, boolean selfDel) {
+    public final void setTexture(int index, FloatBuffer buffer, boolean selfDel) {
         // With selfDel set, the previously held texture is deleted before its id is replaced.
         // Nothing is deleted when the id is -1.
-        if (selfDel && this.textureId != -1) {
+        if (selfDel && this.secondTextureId != -1) {
             int[] arrayOfInt = new int[1];
-            arrayOfInt[0] = this.textureId;
+            arrayOfInt[0] = this.secondTextureId;
             GLES20.glDeleteTextures(1, arrayOfInt, 0);
         }
-        this.textureId = index;
+        this.secondTextureId = index;
         // An id of -1 means there is no second texture, so rotation and flips go back to NORMAL,
         // false, false.
         if (index == -1) {
-            setTexture2Rotation(Rotation.NORMAL, false, false);
+            setRotation(Rotation.NORMAL, false, false);
         } else {
             // 旋转 90/270 度时 shader 交换横纵方向
-            if (this.texture2Rotation == Rotation.ROTATION_90 || this.texture2Rotation == Rotation.ROTATION_270) {
+            if (this.textureRotation == Rotation.ROTATION_90 || this.textureRotation == Rotation.ROTATION_270) {
                 setRotation(1f);
             } else {
                 setRotation(0f);
             }
             // Reapplies the current rotation and flips after rotate has been set.
-            setTexture2Rotation(this.texture2Rotation, this.texture2FlipHorizontal, this.texture2FlipVertical);
+            setRotation(this.textureRotation, this.flipHorizontal, this.flipVertical);
         }
     }
 }

@@ -12,8 +12,8 @@ import java.nio.FloatBuffer;
 import java.util.List;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import org.dorvatia.lib.filter.gpu.core.BitmapFilter;
-import org.dorvatia.lib.filter.gpu.shader.GlHelper;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 import org.dorvatia.lib.slideshow.save.VideoImage;
 
 /**
@@ -57,17 +57,17 @@ public final class ImageListOverlayFilter extends BitmapFilter {
     @Override
     public final void onDraw(final int textureId, final FloatBuffer cubeBuffer,
                              final FloatBuffer textureBuffer) {
-        GLES20.glUseProgram(programId);
+        GLES20.glUseProgram(getProgram());
 
         // Queued tasks run with this program bound and before the initialized check, so they still
         // execute on frames that draw nothing.
-        runPendingDrawTasks();
+        runPendingOnDrawTasks();
         int glGetError = GLES20.glGetError();
         if (glGetError != 0) {
             Log.e("GLES", "1 glGetError: 0x" + Integer.toHexString(glGetError) + " " + getClass().getName());
         }
 
-        if (!initialized) {
+        if (!isInitialized()) {
             return;
         }
 
@@ -76,7 +76,7 @@ public final class ImageListOverlayFilter extends BitmapFilter {
         if (textureId != -1) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-            GLES20.glUniform1i(textureUniform, 0);
+            GLES20.glUniform1i(getUniformTexture(), 0);
         }
 
         glGetError = GLES20.glGetError();
@@ -87,20 +87,20 @@ public final class ImageListOverlayFilter extends BitmapFilter {
         cubeBuffer.position(0);
         // Two floats per vertex. Both buffers are rewound first because GL reads from the buffer's
         // current position.
-        GLES20.glVertexAttribPointer(positionAttribute, 2, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(getAttribPosition(), 2, GLES20.GL_FLOAT, false, 0,
                 cubeBuffer);
-        GLES20.glEnableVertexAttribArray(positionAttribute);
+        GLES20.glEnableVertexAttribArray(getAttribPosition());
         textureBuffer.position(0);
-        GLES20.glVertexAttribPointer(textureCoordinateAttribute, 2, GLES20.GL_FLOAT, false, 0,
+        GLES20.glVertexAttribPointer(getAttribTextureCoordinate(), 2, GLES20.GL_FLOAT, false, 0,
                 textureBuffer);
-        GLES20.glEnableVertexAttribArray(textureCoordinateAttribute);
+        GLES20.glEnableVertexAttribArray(getAttribTextureCoordinate());
         glGetError = GLES20.glGetError();
         if (glGetError != 0) {
             Log.e("GLES", "3 glGetError: 0x" + Integer.toHexString(glGetError));
         }
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(positionAttribute);
-        GLES20.glDisableVertexAttribArray(textureCoordinateAttribute);
+        GLES20.glDisableVertexAttribArray(getAttribPosition());
+        GLES20.glDisableVertexAttribArray(getAttribTextureCoordinate());
 
         if (videoImages != null && videoImages.size() > 0) {
             GLES20.glEnable(GLES20.GL_BLEND);
@@ -118,9 +118,9 @@ public final class ImageListOverlayFilter extends BitmapFilter {
             };
             FloatBuffer textureBufferTemp = ByteBuffer.allocateDirect(texture_coord_array.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
             textureBufferTemp.put(texture_coord_array).position(0);
-            GLES20.glVertexAttribPointer(textureCoordinateAttribute, 2, GLES20.GL_FLOAT,
+            GLES20.glVertexAttribPointer(getAttribTextureCoordinate(), 2, GLES20.GL_FLOAT,
                     false, 0, textureBufferTemp);
-            GLES20.glEnableVertexAttribArray(textureCoordinateAttribute);
+            GLES20.glEnableVertexAttribArray(getAttribTextureCoordinate());
 
             for (int i = 0; i < videoImages.size(); i++) {
                 VideoImage image = videoImages.get(i);
@@ -147,13 +147,13 @@ public final class ImageListOverlayFilter extends BitmapFilter {
                         // Only one extra texture id is held. Each image deletes the previous
                         // upload and re-uploads, and the last upload stays alive until the next
                         // frame.
-                        if(extraTextureId!=-1) GLES20.glDeleteTextures(1,new int[]{extraTextureId},0);
-                        extraTextureId = GlHelper.loadTexture(bitmapTemp,-1,false);
+                        if(secondTextureId!=-1) GLES20.glDeleteTextures(1,new int[]{secondTextureId},0);
+                        secondTextureId = OpenGlUtils.loadTexture(bitmapTemp,-1,false);
 
                         // Unit 3 leaves the base texture bound on unit 0 untouched.
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, extraTextureId);
-                        GLES20.glUniform1i(textureUniform, 3);
+                        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
+                        GLES20.glUniform1i(getUniformTexture(), 3);
                         // Pixel top-left position and size become clip space with y flipped.
                         // Example: output 1000x500, pos (250,100), size 200x50 gives x=-0.5,
                         // y=0.6, w=0.4, h=0.2. The quad spans x -0.5..-0.1 and y 0.4..0.6.
@@ -174,13 +174,13 @@ public final class ImageListOverlayFilter extends BitmapFilter {
                         };
                         FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(gl_Vertex_Array.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
                         vertexBuffer.put(gl_Vertex_Array).position(0);
-                        GLES20.glVertexAttribPointer(positionAttribute, 2, GLES20.GL_FLOAT,
+                        GLES20.glVertexAttribPointer(getAttribPosition(), 2, GLES20.GL_FLOAT,
                                 false, 0, vertexBuffer);
-                        GLES20.glEnableVertexAttribArray(positionAttribute);
+                        GLES20.glEnableVertexAttribArray(getAttribPosition());
                         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                         // Texture coordinates stay enabled for the next image. They are disabled
                         // once after the loop.
-                        GLES20.glDisableVertexAttribArray(positionAttribute);
+                        GLES20.glDisableVertexAttribArray(getAttribPosition());
 
                         if (releaseNow) {
                             if (bitmapTemp != null && !bitmapTemp.isRecycled()) {
@@ -190,7 +190,7 @@ public final class ImageListOverlayFilter extends BitmapFilter {
                     }
                 }
             }
-            GLES20.glDisableVertexAttribArray(textureCoordinateAttribute);
+            GLES20.glDisableVertexAttribArray(getAttribTextureCoordinate());
             GLES20.glDisable(GLES20.GL_BLEND);
         }
 

@@ -6,15 +6,16 @@ import android.util.Log;
 import java.nio.FloatBuffer;
 import java.util.Locale;
 
-import org.dorvatia.lib.filter.gpu.base.TwoInputFilter;
-import org.dorvatia.lib.filter.gpu.shader.Rotation;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
+import org.dorvatia.lib.filter.gpu.base.PassAwareFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 /**
  * Two-input filter. Inside imgRect it shows the external (OES) second texture, stretched to fill
  * the rectangle. Outside it draws a one-axis Gaussian blur of the first input, horizontal or
  * vertical as set by direction.
  */
-public final class TiltShiftBlurFilter extends TwoInputFilter {
+public final class TiltShiftBlurFilter extends BitmapFilter implements PassAwareFilter {
     protected int radius = 1;
     int texelWidthOffsetLocation;
     int texelHeightOffsetLocation;
@@ -170,8 +171,8 @@ public final class TiltShiftBlurFilter extends TwoInputFilter {
     }
 
     @Override
-    public final void onDrawPrepare() {
-        super.onDrawPrepare();
+    public final void onDrawArraysPre() {
+        super.onDrawArraysPre();
         // Re-sends rect and rotate on every draw, so values set before the locations existed still
         // reach the shader.
         setRect(rectMin[0],rectMin[1],rectMax[0],rectMax[1]);
@@ -184,11 +185,11 @@ public final class TiltShiftBlurFilter extends TwoInputFilter {
      */
     private void updateTexelOffsets() {
         if (direction == 0) {
-            float texelWidth = (blurScale / ((float) frameWidth));
+            float texelWidth = (blurScale / ((float) outputWidth));
             setFloat(texelWidthOffsetLocation, texelWidth);
             setFloat(texelHeightOffsetLocation, 0.0f);
         } else {
-            float texelHeight = (blurScale / ((float) frameHeight));
+            float texelHeight = (blurScale / ((float) outputHeight));
             setFloat(texelWidthOffsetLocation, 0.0f);
             setFloat(texelHeightOffsetLocation, texelHeight);
         }

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import java.util.Random;
 
-import org.dorvatia.lib.filter.gpu.core.BitmapFilter;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
 
 /**
  * Subclass shaders must declare uniforms with the names looked up in onInit. A missing name yields

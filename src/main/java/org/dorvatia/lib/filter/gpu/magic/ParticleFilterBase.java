@@ -8,7 +8,7 @@ import java.nio.Buffer;
 import java.nio.FloatBuffer;
 
 import org.dorvatia.lib.filter.gpu.effect.ProjectionHelper;
-import org.dorvatia.lib.filter.gpu.filters.BitmapFilter;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
 
 /**
  * Draws the input texture as a full quad, then draws particles over it with additive blending.
@@ -65,30 +65,30 @@ public abstract class ParticleFilterBase extends BitmapFilter {
         for (float append : this.matrixValues) {
             sbm.append(append).append("  ");
         }
-        GLES20.glUseProgram(this.programId);
+        GLES20.glUseProgram(getProgram());
         // Pending tasks run after glUseProgram, so any uniforms they set apply to this program.
         runPendingOnDrawTasks();
         checkGlError();
-        if (this.initialized) {
+        if (isInitialized()) {
             // 33984 is GL_TEXTURE0 and 3553 is GL_TEXTURE_2D. With textureId -1, the quad uses
             // whatever texture is already bound.
             if (textureId != -1) {
                 GLES20.glActiveTexture(33984);
                 GLES20.glBindTexture(3553, textureId);
-                GLES20.glUniform1i(this.uniformTexture, 0);
+                GLES20.glUniform1i(getUniformTexture(), 0);
             }
             checkGlError();
             ((Buffer) cubeBuffer).position(0);
             // 5126 is GL_FLOAT. There are two floats per vertex, and four vertices drawn as a
             // triangle strip (mode 5).
-            GLES20.glVertexAttribPointer(this.attribPosition, 2, 5126, false, 0, cubeBuffer);
-            GLES20.glEnableVertexAttribArray(this.attribPosition);
+            GLES20.glVertexAttribPointer(getAttribPosition(), 2, 5126, false, 0, cubeBuffer);
+            GLES20.glEnableVertexAttribArray(getAttribPosition());
             ((Buffer) textureBuffer).position(0);
-            GLES20.glVertexAttribPointer(this.attribTextureCoordinate, 2, 5126, false, 0, textureBuffer);
-            GLES20.glEnableVertexAttribArray(this.attribTextureCoordinate);
+            GLES20.glVertexAttribPointer(getAttribTextureCoordinate(), 2, 5126, false, 0, textureBuffer);
+            GLES20.glEnableVertexAttribArray(getAttribTextureCoordinate());
             GLES20.glDrawArrays(5, 0, 4);
-            GLES20.glDisableVertexAttribArray(this.attribPosition);
-            GLES20.glDisableVertexAttribArray(this.attribTextureCoordinate);
+            GLES20.glDisableVertexAttribArray(getAttribPosition());
+            GLES20.glDisableVertexAttribArray(getAttribTextureCoordinate());
 
             // additive blending for the particle layer
             GLES20.glEnable(3042);
@@ -108,6 +108,6 @@ public abstract class ParticleFilterBase extends BitmapFilter {
     protected abstract void updateParticles(float pastTime);
 
     @Override
-    protected final void onInitialized() {
+    public final void onInitialized() {
     }
 }

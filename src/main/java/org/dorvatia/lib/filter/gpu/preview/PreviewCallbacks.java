@@ -3,9 +3,9 @@ package org.dorvatia.lib.filter.gpu.preview;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
-import org.dorvatia.lib.filter.gpu.image.ScaleMode;
-import org.dorvatia.lib.filter.gpu.shader.Rotation;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
+import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import org.dorvatia.lib.videoeditor.activity.PlayerCallback;
 
 /**

@@ -6,11 +6,11 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import org.dorvatia.lib.filter.gpu.filters.BitmapFilter;
-import org.dorvatia.lib.filter.gpu.filters.FilterGroup;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
+import org.dorvatia.lib.filter.gpu.base.FilterGroup;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
-import org.dorvatia.lib.filter.gpu.shader.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 /**
  * View that delegates all rendering to a VideoRenderController and draws only when a render is

@@ -6,9 +6,9 @@ import android.util.Log;
 import java.nio.FloatBuffer;
 import java.util.List;
 
-import org.dorvatia.lib.filter.gpu.filters.FilterGroup;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
-import org.dorvatia.lib.filter.gpu.filters.PassAwareFilter;
+import org.dorvatia.lib.filter.gpu.base.FilterGroup;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.PassAwareFilter;
 import org.dorvatia.lib.videoeditor.theme.ThemeEffectFilter;
 
 /**

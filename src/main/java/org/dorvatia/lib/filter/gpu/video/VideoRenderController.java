@@ -10,9 +10,9 @@ import android.opengl.GLSurfaceView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
-import org.dorvatia.lib.filter.gpu.shader.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 /**
  * GPUVideoView 的渲染控制

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.facebook.ads.NativeAd;
 
 import org.dorvatia.lib.bitmap2.BitmapDecoder;
-import org.dorvatia.lib.filter.gpu.filters.GpuFilter;
+import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.res.AbstractResItem;
 import org.dorvatia.lib.res.ResourceType;
 

@@ -183,8 +183,8 @@ public final class ParticleEffectFilter extends TimedFilterBase {
     }
 
     @Override
-    public final void onDrawPrepare() {
-        super.onDrawPrepare();
+    public final void onDrawArraysPre() {
+        super.onDrawArraysPre();
     }
 
     @Override

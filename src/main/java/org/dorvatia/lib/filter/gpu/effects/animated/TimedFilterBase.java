@@ -101,19 +101,19 @@ public abstract class TimedFilterBase extends BitmapFilter {
     @Override
     public final void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         // glUniform calls in the pending tasks act on the current program, so it is bound first.
-        GLES20.glUseProgram(glProgramId);
+        GLES20.glUseProgram(getProgram());
         runPendingOnDrawTasks();
         int error = GLES20.glGetError();
         if (error != 0) {
             Log.e("GLES", "1 glGetError: 0x" + Integer.toHexString(error) + " " + getClass().getName());
         }
-        if (isInitialized) {
+        if (isInitialized()) {
             // -1 skips binding and draws with whatever unit 0 holds. 33984 is GL_TEXTURE0 and 3553
             // is GL_TEXTURE_2D; mode 5 with 4 vertices draws a triangle-strip quad.
             if (textureId != -1) {
                 GLES20.glActiveTexture(33984);
                 GLES20.glBindTexture(3553, textureId);
-                GLES20.glUniform1i(glUniformTexture, 0);
+                GLES20.glUniform1i(getUniformTexture(), 0);
             }
 
             error = GLES20.glGetError();
@@ -122,14 +122,14 @@ public abstract class TimedFilterBase extends BitmapFilter {
             }
 
             cubeBuffer.position(0);
-            GLES20.glVertexAttribPointer(glAttribPosition, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
-            GLES20.glEnableVertexAttribArray(glAttribPosition);
+            GLES20.glVertexAttribPointer(getAttribPosition(), 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
+            GLES20.glEnableVertexAttribArray(getAttribPosition());
             textureBuffer.position(0);
-            GLES20.glVertexAttribPointer(glAttribTextureCoordinate, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
-            GLES20.glEnableVertexAttribArray(glAttribTextureCoordinate);
+            GLES20.glVertexAttribPointer(getAttribTextureCoordinate(), 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
+            GLES20.glEnableVertexAttribArray(getAttribTextureCoordinate());
             GLES20.glDrawArrays(5, 0, 4);
-            GLES20.glDisableVertexAttribArray(glAttribPosition);
-            GLES20.glDisableVertexAttribArray(glAttribTextureCoordinate);
+            GLES20.glDisableVertexAttribArray(getAttribPosition());
+            GLES20.glDisableVertexAttribArray(getAttribTextureCoordinate());
 
             // ONE, ONE adds the animation's colour onto the quad. Blending is turned off again
             // afterwards so later draws are not blended.

@@ -21,7 +21,7 @@ final class ReverseSuccessRunnable implements Runnable {
         owner.activity.isProcessing = false;
         // Clearing the task makes DismissRestoreListener dismiss progress instead of reshowing it.
         if (owner.activity.reverseTask != null) {
-            owner.activity.reverseTask.cancel();
+            owner.activity.reverseTask.stopReverseService();
             owner.activity.reverseTask = null;
         }
         owner.activity.dismissProgress();

@@ -525,17 +525,17 @@ public final class VeResourceList {
         this.secondRangeStart = 0;
         this.secondRangeEnd = 0;
         if (this.theme != null) {
-            if (this.theme.hasFirstRange) {
+            if (this.theme.premium) {
                 this.hasFirstRange = true;
-                this.firstRangeStart = this.theme.firstRangeStart;
-                this.firstRangeEnd = this.theme.firstRangeEnd;
+                this.firstRangeStart = this.theme.heightPx;
+                this.firstRangeEnd = this.theme.marginPx;
             } else {
                 this.hasFirstRange = false;
             }
-            if (this.theme.hasSecondRange) {
+            if (this.theme.newFlag) {
                 this.hasSecondRange = true;
-                this.secondRangeStart = this.theme.secondRangeStart;
-                this.secondRangeEnd = this.theme.secondRangeEnd;
+                this.secondRangeStart = this.theme.paddingPx;
+                this.secondRangeEnd = this.theme.textColor;
             } else {
                 this.hasSecondRange = false;
             }

@@ -20,7 +20,8 @@ final class ThemeSortListener implements ThemeListCallback2 {
     if (themes != null && themes.size() != 0) {
       ThemeStore.getInstance();
       ThemeStore.sortByStored(activity, themes);
-      adapter.addThemes(themes);
+      // Loading runs on the executor; the list view is changed on the UI thread.
+      activity.runOnUiThread(() -> adapter.addThemes(themes));
     }
   }
 }

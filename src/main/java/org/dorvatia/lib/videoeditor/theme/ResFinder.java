@@ -64,7 +64,7 @@ public final class ResFinder
 
     item.setResourceType(ResourceType.FILTERED);
 
-    item.setLoadState(ResourceType.ASSERT);
+    item.setSourceType(ResourceType.ASSERT);
     item.setTag(label);
     item.markDirty();
     item.resetCacheIndex();

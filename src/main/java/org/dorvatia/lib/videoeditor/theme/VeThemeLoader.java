@@ -50,6 +50,9 @@ public final class VeThemeLoader extends ThemeItem {
 
     public String gifPath;
 
+    /** The theme music's path type. */
+    public int sortOrder;
+
     /**
      * Returns without touching any field when themeJson is null or localDir is empty. Otherwise it
      * stores themeJson and edits its effectList, so the caller's object changes.
@@ -129,7 +132,7 @@ public final class VeThemeLoader extends ThemeItem {
                         specialEffectRes.tag2 = effectItem;
                     } else if (effectRes != null) {
                         specialEffectRes = new SpecialEffectRes();
-                        specialEffectRes.setDisplayName(effectRes.name); // name
+                        specialEffectRes.setLabel(effectRes.name); // name
                         if (effectRes.iconName != null && !"NONE".equals(effectRes.iconName)) {
                             specialEffectRes.setFilePath(this.localDir + File.separator + effectItem.resPath + File.separator + effectRes.iconName); // use icon
                         } else {
@@ -298,14 +301,14 @@ public final class VeThemeLoader extends ThemeItem {
                     if (this.extraResList == null) {
                         this.extraResList = new ArrayList<>();
                     }
-                    FilteredResItem effectRes2 = (FilteredResItem) resFinder.find(effectItem.effectName);
+                    FilteredResItem effectRes2 = (FilteredResItem) resFinder.findByLabel(effectItem.effectName);
                     if (effectRes2 != null) {
                         this.extraResList.add(effectRes2);
                         // The blend bitmap path is set only for ThemeEffectRes results whose own
                         // JSON loaded. It resolves against the entry's resPath.
                         if (effectRes2 instanceof ThemeEffectRes) {
                             if (effectRes != null) {
-                                ((ThemeEffectRes) effectRes2).setBlendBitmapPath(this.localDir + File.separator + effectItem.resPath + File.separator + effectRes.blendBitmap);
+                                ((ThemeEffectRes) effectRes2).setFilePath(this.localDir + File.separator + effectItem.resPath + File.separator + effectRes.blendBitmap);
                             }
                         }
                     }

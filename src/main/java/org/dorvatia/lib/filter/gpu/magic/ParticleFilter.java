@@ -121,7 +121,7 @@ public final class ParticleFilter extends ParticleFilterBase {
                 // track fires once between resets.
                 if (size > this.emittedCount) {
                     for (i = this.emittedCount; i < size; i++) {
-                        VeParticleTrack$Track track = this.track.getTracks().get(i);
+                        VeParticleTrack.Track track = this.track.getTracks().get(i);
                         // Tracks must be sorted by ascending time. The loop stops at the first
                         // later track, so an earlier time placed after it waits until then.
                         if (!(track.time <= pastTime)) {

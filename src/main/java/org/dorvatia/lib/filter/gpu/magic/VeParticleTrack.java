@@ -16,7 +16,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 public class VeParticleTrack implements Parcelable, Cloneable {
     public static final Creator<VeParticleTrack> CREATOR = new VeParticleTrackCreator();
     private VeMagicBean magicBean;
-    private List<VeParticleTrack$Track> tracks = new ArrayList();
+    private List<Track> tracks = new ArrayList();
     private boolean debug = false;
 
     public VeParticleTrack() {
@@ -32,7 +32,7 @@ public class VeParticleTrack implements Parcelable, Cloneable {
         }
         this.debug = isDebug;
         this.magicBean = (VeMagicBean) parcel.readParcelable(VeMagicBean.class.getClassLoader());
-        this.tracks = parcel.createTypedArrayList(VeParticleTrack$Track.CREATOR);
+        this.tracks = parcel.createTypedArrayList(Track.CREATOR);
     }
 
     public VeParticleTrack(VeMagicBean baseMagicBean) {
@@ -43,7 +43,7 @@ public class VeParticleTrack implements Parcelable, Cloneable {
         return this.magicBean;
     }
 
-    public final List<VeParticleTrack$Track> getTracks() {
+    public final List<Track> getTracks() {
         return this.tracks;
     }
 
@@ -67,7 +67,7 @@ public class VeParticleTrack implements Parcelable, Cloneable {
     /**
      * The track is dropped silently if the list is null.
      */
-    public final void addTrack(VeParticleTrack$Track track) {
+    public final void addTrack(Track track) {
         if (this.tracks != null) {
             this.tracks.add(track);
         }
@@ -103,9 +103,9 @@ public class VeParticleTrack implements Parcelable, Cloneable {
         VeParticleTrack particleTrack = (VeParticleTrack) super.clone();
         particleTrack.magicBean = this.magicBean.copy();
         particleTrack.tracks = new ArrayList();
-        for (VeParticleTrack$Track track : this.tracks) {
+        for (Track track : this.tracks) {
             if (track != null) {
-                particleTrack.tracks.add(new VeParticleTrack$Track(new PointF(track.start.x, track.start.y), new PointF(track.end.x, track.end.y), track.time));
+                particleTrack.tracks.add(new Track(new PointF(track.start.x, track.start.y), new PointF(track.end.x, track.end.y), track.time));
             }
         }
         return particleTrack;
@@ -130,5 +130,43 @@ public class VeParticleTrack implements Parcelable, Cloneable {
     @Override
     protected Object clone() throws CloneNotSupportedException {
         return deepCopy();
+    }
+
+    /**
+     * One emission. start and end feed emit, and time is compared with ParticleFilter's pastTime to
+     * decide when it fires.
+     */
+    public static class Track implements Parcelable {
+        public static final Creator<Track> CREATOR = new TrackCreator();
+        public PointF end;
+        public PointF start;
+        public float time;
+
+        public Track(PointF start, PointF end, float time) {
+            this.start = start;
+            this.end = end;
+            this.time = time;
+        }
+
+        /**
+         * Read order start, end, time must match writeToParcel.
+         */
+        protected Track(Parcel parcel) {
+            this.start = (PointF) parcel.readParcelable(PointF.class.getClassLoader());
+            this.end = (PointF) parcel.readParcelable(PointF.class.getClassLoader());
+            this.time = parcel.readFloat();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(this.start, flags);
+            dest.writeParcelable(this.end, flags);
+            dest.writeFloat(this.time);
+        }
     }
 }

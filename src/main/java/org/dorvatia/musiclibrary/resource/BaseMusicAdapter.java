@@ -21,7 +21,7 @@ import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.musiclibrary.ui.VepMLMusicCutView;
 import org.dorvatia.musiclibrary.ui.VepMLMusicPlayAnimationView;
 import org.dorvatia.musiclibrary.ui.VepMLRoundProgressBar;
-import org.dorvatia.musiclibrary.ui.expandablelist.VepMLExpandableLayoutItem;
+import org.dorvatia.expandable.VepExExpandableLayoutItem;
 
 /**
  * List adapter with expandable rows, backed by MusicListManager. Subclasses replace the data
@@ -83,7 +83,7 @@ public class BaseMusicAdapter extends BaseAdapter {
 		    if(thumbBitmap == null || thumbBitmap.isRecycled()){
 		    	thumbBitmap = (BitmapFactory.decodeResource(context.getResources(), R.drawable.vep_ml_music_double_seekbar_thumb));
 		    }
-			VepMLExpandableLayoutItem expandable = (VepMLExpandableLayoutItem) convertView.findViewById(R.id.row);
+			VepExExpandableLayoutItem expandable = (VepExExpandableLayoutItem) convertView.findViewById(R.id.row);
 			
 			if (expandable != null) {
 				expandable.position = position;

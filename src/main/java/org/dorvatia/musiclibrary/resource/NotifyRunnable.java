@@ -8,11 +8,11 @@ import android.content.Intent;
  */
 final class NotifyRunnable implements Runnable
 {
-    final VepMLMusicListAdapter$UpdateBroadcastReceiver receiver;
+    final VepMLMusicListAdapter.UpdateBroadcastReceiver receiver;
     final Intent intent;
 
     NotifyRunnable(
-            final VepMLMusicListAdapter$UpdateBroadcastReceiver vepmlmusiclistadapterupdatebroadcastreceiver,
+            final VepMLMusicListAdapter.UpdateBroadcastReceiver vepmlmusiclistadapterupdatebroadcastreceiver,
             final Intent intent)
     {
         receiver = vepmlmusiclistadapterupdatebroadcastreceiver;

@@ -4,10 +4,10 @@ import java.util.Observable;
 
 final class UpdateObservable extends Observable
 {
-    final VepMLMusicListAdapter$UpdateBroadcastReceiver receiver;
+    final VepMLMusicListAdapter.UpdateBroadcastReceiver receiver;
 
     UpdateObservable(
-            final VepMLMusicListAdapter$UpdateBroadcastReceiver receiver)
+            final VepMLMusicListAdapter.UpdateBroadcastReceiver receiver)
     {
         super();
         this.receiver = receiver;

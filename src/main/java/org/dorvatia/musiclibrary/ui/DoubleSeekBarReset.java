@@ -15,7 +15,7 @@ final class DoubleSeekBarReset implements Runnable {
 
     @Override
     public final void run() {
-        VepMLDoubleSeekBar.notifyRangeChanged(this.seekBar, this.position, this.seekBar.getProgress(), true);
+        this.seekBar.updateRange(this.position, this.seekBar.getProgress(), true);
         this.seekBar.lowHandleSelected = false;
         this.seekBar.hasMoved = false;
         this.seekBar.invalidate();

@@ -14,6 +14,6 @@ final class DoubleSeekBarUpdater implements Runnable {
 
     @Override
     public final void run() {
-        VepMLDoubleSeekBar.notifyRangeChanged(this.seekBar, this.position, this.seekBar.getProgress(), false);
+        this.seekBar.updateRange(this.position, this.seekBar.getProgress(), false);
     }
 }

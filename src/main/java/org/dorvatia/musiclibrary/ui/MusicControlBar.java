@@ -51,10 +51,10 @@ public final class MusicControlBar extends LinearLayout {
         this.startTimeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         findViewById(R.id.music_select_layout).setOnClickListener(new MusicSelectClickListener(this));
         findViewById(R.id.music_control_delete_view).setOnClickListener(new MusicDeleteClickListener(this));
-        findViewById(R.id.effect_ok).setOnClickListener(new EffectOkClickListener(this));
+        findViewById(R.id.effect_ok).setOnClickListener(new ActionClickListener(this));
         // Must run after startTimeSeekBar is found, because setEditMode sets its max.
         setEditMode(false);
-        findViewById(R.id.music_starttime).setOnClickListener(new StartTimeClickListener(this));
+        findViewById(R.id.music_starttime).setOnClickListener(new NoopClickListener(this));
     }
 
     /**

@@ -114,6 +114,7 @@ public class MusicListFragment extends Fragment implements LoaderManager.LoaderC
             case MODE_LOCAL:
                 title.setText(R.string.local_music);
                 btnFindMusic.setText(R.string.use_other_music_finder);
+                break;
             default:
                 view.findViewById(R.id.fl_button).setVisibility(View.GONE);
         }

@@ -21,7 +21,7 @@ public class VepBaseActivity extends AppCompatActivity {
     public final void showProgress() {
         dismissProgress();
         if (progressDialog == null) {
-            progressDialog = new android.support.v7.app.o(this).c();
+            progressDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         }
         progressDialog.show();
         Window window = progressDialog.getWindow();

@@ -28,10 +28,10 @@ public abstract class VepBaseLibraryActivity extends VepBaseActivity implements 
 
     protected void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.e(R.drawable.vep_ml_ic_back);
-        toolbar.a(getToolbarTitle());
-        toolbar.c(getResources().getColor(R.color.theme_negative_color));
-        toolbar.a(this);
+        toolbar.setNavigationIcon(R.drawable.vep_ml_ic_back);
+        toolbar.setTitle(getToolbarTitle());
+        toolbar.setTitleTextColor(getResources().getColor(R.color.theme_negative_color));
+        toolbar.setNavigationOnClickListener(this);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(createPagerAdapter());
@@ -39,13 +39,16 @@ public abstract class VepBaseLibraryActivity extends VepBaseActivity implements 
         viewPager.setOffscreenPageLimit(2);
 
         tabLayout = (TabLayout) findViewById(R.id.tab);
-        tabLayout.a(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         // Opens on position 1, the second page, so the adapter needs at least two pages.
         selectTab(1);
     }
 
     protected final void selectTab(int position) {
-        tabLayout.b(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
+        if (tab != null) {
+            tab.select();
+        }
     }
 
     protected abstract CharSequence getToolbarTitle();

@@ -14,13 +14,13 @@ import org.dorvatia.lib.utils.LogUtils;
 import org.dorvatia.musiclibrary.resource.DownloadClickListener;
 import org.dorvatia.musiclibrary.resource.MusicItem;
 import org.dorvatia.musiclibrary.resource.RowBinder;
-import org.dorvatia.musiclibrary.ui.expandablelist.VepMLExpandableLayoutItem;
+import org.dorvatia.expandable.VepExExpandableLayoutItem;
 
 /**
  * Row view for one music item: it starts and stops playback as the row expands, collapses or
  * changes selection, and shows the download state.
  */
-public class VepMLMusicExpandableIt extends VepMLExpandableLayoutItem implements View.OnClickListener {
+public class VepMLMusicExpandableIt extends VepExExpandableLayoutItem implements View.OnClickListener {
     private DownloadClickListener downloadListener;
     private RowBinder rowCallback;
     /**
@@ -99,7 +99,7 @@ public class VepMLMusicExpandableIt extends VepMLExpandableLayoutItem implements
         this.playButton.setSelected(false);
         findViewById(R.id.music_duration).setVisibility(View.VISIBLE);
         if (this.rowCallback != null) {
-            this.rowCallback.stopMusic();
+            this.rowCallback.onExpand();
         }
     }
 
@@ -111,7 +111,7 @@ public class VepMLMusicExpandableIt extends VepMLExpandableLayoutItem implements
         this.playButton.setSelected(true);
         findViewById(R.id.music_duration).setVisibility(View.GONE);
         if (this.rowCallback != null) {
-            this.rowCallback.bindRow(context, this.musicItem.getTitle(), this.musicItem.getFilePath(), this.musicItem.getDuration(), (ViewGroup) findViewById(R.id.head_gif_layout));
+            this.rowCallback.bindRow(position, this.musicItem.getTitle(), this.musicItem.getFilePath(), this.musicItem.getDuration(), (ViewGroup) findViewById(R.id.head_gif_layout));
         }
     }
 
@@ -137,7 +137,7 @@ public class VepMLMusicExpandableIt extends VepMLExpandableLayoutItem implements
                 this.downloadListener.onDownloadClick();
             }
         } else if ((id == R.id.add_btn_container || id == R.id.add_btn) && this.rowCallback != null) {
-            this.rowCallback.addMusic();
+            this.rowCallback.onAddClick();
         }
     }
 

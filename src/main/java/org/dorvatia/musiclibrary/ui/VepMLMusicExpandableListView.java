@@ -8,13 +8,13 @@ import android.widget.ListAdapter;
 
 import org.dorvatia.musiclibrary.resource.MusicItem;
 import org.dorvatia.musiclibrary.resource.VepMLMusicListAdapter;
-import org.dorvatia.musiclibrary.ui.expandablelist.VepMLExpandableLayoutItem;
-import org.dorvatia.musiclibrary.ui.expandablelist.VepMLExpandableLayoutListView;
+import org.dorvatia.expandable.VepExExpandableLayoutItem;
+import org.dorvatia.expandable.VepExExpandableLayoutListView;
 
 /**
  * List that expands one music row at a time.
  */
-public class VepMLMusicExpandableListView extends VepMLExpandableLayoutListView {
+public class VepMLMusicExpandableListView extends VepExExpandableLayoutListView {
     public VepMLMusicExpandableListView(Context context) {
         this(context, null);
     }
@@ -37,14 +37,14 @@ public class VepMLMusicExpandableListView extends VepMLExpandableLayoutListView 
             // position, so a clicked position of 12 with 10 rows scrolled off is child 2.
             for (int j2 = 0; j2 < getChildCount(); j2++) {
                 if (j2 != i - getFirstVisiblePosition()) {
-                    ((VepMLExpandableLayoutItem) getChildAt(j2).findViewWithTag(VepMLExpandableLayoutItem.class.getName())).onCollapsed();
+                    ((VepExExpandableLayoutItem) getChildAt(j2).findViewWithTag(VepExExpandableLayoutItem.class.getName())).onCollapsed();
                 }
             }
             // Recorded before toggling, so the superclass can tell which row was clicked.
-            clickedPosition = i;
+            expandedPosition = i;
             ViewGroup viewGroup = (ViewGroup) getChildAt(i - getFirstVisiblePosition());
             if (viewGroup != null) {
-                VepMLExpandableLayoutItem expandableLayoutItem = (VepMLExpandableLayoutItem) viewGroup.findViewWithTag(VepMLExpandableLayoutItem.class.getName());
+                VepExExpandableLayoutItem expandableLayoutItem = (VepExExpandableLayoutItem) viewGroup.findViewWithTag(VepExExpandableLayoutItem.class.getName());
                 if (expandableLayoutItem != null) {
                     if (expandableLayoutItem.isOpened()) {
                         expandableLayoutItem.onCollapsed();

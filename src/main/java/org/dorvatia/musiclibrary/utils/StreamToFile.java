@@ -25,8 +25,10 @@ public final class StreamToFile {
 			channel = output.getChannel();
 			// A negative range, such as -1 for an unknown length, makes map throw. That failure
 			// lands in the second catch.
-			MappedByteBuffer buff = channel.map(FileChannel.MapMode.READ_WRITE, file.length(), range);
-			output.seek(file.length());
+			// The end is read before mapping, because mapping past the end grows the file.
+			final long start = file.length();
+			MappedByteBuffer buff = channel.map(FileChannel.MapMode.READ_WRITE, start, range);
+			output.seek(start);
 			while ((len = inputStream.read(buffer)) != -1) {
 				output.write(buffer, 0, len);
 				// Each chunk goes through both the file pointer and the mapped buffer.

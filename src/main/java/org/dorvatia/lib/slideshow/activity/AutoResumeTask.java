@@ -1,9 +1,9 @@
 package org.dorvatia.lib.slideshow.activity;
 
 final class AutoResumeTask implements Runnable {
-    final ActivityHolder owner;
+    final ShareClickListener owner;
 
-    AutoResumeTask(ActivityHolder owner) {
+    AutoResumeTask(ShareClickListener owner) {
         this.owner = owner;
     }
 
@@ -11,9 +11,9 @@ final class AutoResumeTask implements Runnable {
     public final void run() {
         // Modes 1 and 2 take one path; every other mode takes the other.
         if (owner.activity.convertParam.convertMode == 1 || owner.activity.convertParam.convertMode == 2) {
-            SsShareActivity.access$2700(owner.activity);
+            owner.activity.showAudioPlayDialog();
         } else {
-            SsShareActivity.access$2800(owner.activity);
+            owner.activity.playSavedVideo();
         }
     }
 }

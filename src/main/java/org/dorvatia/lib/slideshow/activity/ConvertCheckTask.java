@@ -22,7 +22,7 @@ final class ConvertCheckTask implements Runnable {
         // The check ends once a result is pending, back was pressed, or saving has stopped.
         if (!activity.isResultPending && !activity.backPressed && activity.isSaving) {
             if (!activity.isConvertServiceRunning()) {
-                SsShareActivity.access$3200(activity);
+                activity.clearKeepScreenOn();
                 // Modes 0, 3 and 4 report a video failure; every other mode reports an audio
                 // failure.
                 if (activity.convertParam.convertMode == 0 || activity.convertParam.convertMode == 3 || activity.convertParam.convertMode == 4) {

@@ -27,7 +27,7 @@ final class InstagramShareClickListener implements View.OnClickListener {
                 }
             } else {
                 // Modes 1 and 2 do not share to a package here; they go to the activity instead.
-                SsShareActivity.access$4500(activity);
+                activity.showRingtoneDialog();
             }
         } catch (Exception e) {
         }

@@ -17,6 +17,6 @@ final class MediaScanListener implements MediaScannerConnection.OnScanCompletedL
     public final void onScanCompleted(String path, Uri uri) {
         // The scanner gives a null uri when the scan fails; nothing is passed on then.
         if (uri != null)
-            SsShareActivity.access$2300(this.activity, uri); 
+            this.activity.openVideo(uri); 
     }
 }

@@ -32,7 +32,7 @@ final class MoreShareClickListener implements View.OnClickListener {
                     Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     // A null uri falls through to the media scan below.
                     if (uri != null) {
-                        SsShareActivity.access$1900(activity, uri);
+                        activity.shareToAllApps(uri);
                         return;
                     }
                 } catch (Exception e) {

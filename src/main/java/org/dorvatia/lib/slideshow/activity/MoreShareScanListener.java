@@ -14,7 +14,7 @@ final class MoreShareScanListener implements MediaScannerConnection.OnScanComple
     public final void onScanCompleted(String path, Uri uri) {
         // A failed scan gives a null uri, and then nothing is shared.
         if (uri != null) {
-            SsShareActivity.access$1900(owner.activity, uri);
+            owner.activity.shareToAllApps(uri);
         }
     }
 }

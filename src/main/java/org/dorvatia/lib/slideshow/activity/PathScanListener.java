@@ -16,7 +16,7 @@ final class PathScanListener implements MediaScannerConnection.OnScanCompletedLi
     public final void onScanCompleted(String path, Uri uri) {
         // Uses the path stored at creation, not the scanner's; a null uri is ignored.
         if (uri != null) {
-            SsShareActivity.access$2000(activity, this.path, uri);
+            activity.shareViaPackage(this.path, uri);
         }
     }
 }

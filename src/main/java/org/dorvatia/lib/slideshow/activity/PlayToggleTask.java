@@ -12,10 +12,10 @@ final class PlayToggleTask implements Runnable {
         // A selected button means playing, so the toggle pauses.
         if (owner.activity.playImage.isSelected()) {
             owner.activity.playImage.setSelected(false);
-            SsShareActivity.access$4700(owner.activity);
+            owner.activity.pauseAudio();
         } else {
             owner.activity.playImage.setSelected(true);
-            SsShareActivity.access$4800(owner.activity);
+            owner.activity.startAudio();
             // Starting playback also starts the 100 ms progress loop.
             owner.activity.delayHandler.postDelayed(new ProgressUpdateTask(owner.activity), 100L);
         }

@@ -12,6 +12,6 @@ final class PlaybackResetTask implements Runnable {
         // Rewinds the bar, shows the play state and seeks to 0.
         owner.activity.timeSeekBar.setProgress(0);
         owner.activity.playImage.setSelected(false);
-        SsShareActivity.access$2200(owner.activity, 0);
+        owner.activity.seekAudio(0);
     }
 }

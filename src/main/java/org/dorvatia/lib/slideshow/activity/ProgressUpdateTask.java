@@ -30,7 +30,7 @@ final class ProgressUpdateTask implements Runnable {
                         activity.curTimeView.setText(String.format("%02d:%02d", sec, currentPos / 1000 % 60));
                     } else {
                         activity.playImage.setSelected(false);
-                        SsShareActivity.access$2200(activity, activity.audioDuration);
+                        activity.seekAudio(activity.audioDuration);
                     }
                 }
             } catch (Exception e) {

@@ -31,7 +31,7 @@ final class RingtoneSaveClickListener implements View.OnClickListener {
             type = 4;
         }
 
-        SsShareActivity.access$4900(activity, activity, type);
+        activity.setRingtoneWithPermission(activity, type);
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ final class SaveBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // While saving, it hands off and the activity stays open.
         if (activity.isSaving) {
-            SsShareActivity.access$2900(activity);
+            activity.cancelSave();
         } else {
             Intent intent = new Intent();
             // If the output is to be deleted on destroy, the result reports it as not saved.

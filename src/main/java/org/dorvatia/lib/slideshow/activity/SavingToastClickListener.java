@@ -17,7 +17,7 @@ final class SavingToastClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Share mode, or export mode 0, 3 or 4, shows the video message; every other export mode
         // shows the audio message.
-        if (this.activity.isShareMode || this.activity.convertParam.exportMode == 0 || this.activity.convertParam.exportMode == 3 || this.activity.convertParam.exportMode == 4) {
+        if (this.activity.isShareMode || this.activity.convertParam.convertMode == 0 || this.activity.convertParam.convertMode == 3 || this.activity.convertParam.convertMode == 4) {
             // Duration 1 equals Toast.LENGTH_LONG.
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.video_is_saving), 1).show();
             return;

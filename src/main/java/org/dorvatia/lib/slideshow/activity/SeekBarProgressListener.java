@@ -18,7 +18,7 @@ final class SeekBarProgressListener implements android.widget.SeekBar.OnSeekBarC
         // Calls made when audioPrepared is false are dropped; the touch callbacks below set and
         // clear it.
         if (this.activity.audioPrepared)
-            SsShareActivity.access$2200(this.activity, progress); 
+            this.activity.seekAudio(progress); 
     }
     
     @Override

@@ -12,7 +12,7 @@ final class ShareBackgroundTask implements Runnable {
         // Starts only if not cancelled and the task has not been released by the success or
         // failure path.
         if (!activity.reverseCancelled && activity.reverseTask != null) {
-            activity.reverseTask.start();
+            activity.reverseTask.startReverse();
         }
     }
 }

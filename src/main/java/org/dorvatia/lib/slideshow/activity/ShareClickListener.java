@@ -12,14 +12,14 @@ final class ShareClickListener implements View.OnClickListener {
 
     /**
      * Posts AutoResumeTask when export settings exist and no save is running. Otherwise, in share
-     * mode, calls access$2800 directly. In any other case the click does nothing.
+     * mode, calls playSavedVideo directly. In any other case the click does nothing.
      */
     @Override
     public final void onClick(View view) {
         if (this.activity.convertParam != null && !this.activity.isSaving){
             this.activity.delayHandler.post(new AutoResumeTask(this));
         } else if (this.activity.isShareMode) {
-            SsShareActivity.access$2800(this.activity);
+            this.activity.playSavedVideo();
         }
     }
 }

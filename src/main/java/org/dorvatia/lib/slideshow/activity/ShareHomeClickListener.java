@@ -22,7 +22,7 @@ final class ShareHomeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // While saving, hands off to the activity and leaves it open.
         if (activity.isSaving) {
-            SsShareActivity.access$2900(activity);
+            activity.cancelSave();
         } else {
             Intent intent = new Intent();
             intent.putExtra("share_home", true);

@@ -44,7 +44,7 @@ final class ShareProgressHandler extends Handler {
                     file.delete();
                 }
                 activity.saveProgressView.setText("100%");
-                activity.progressView.updateProgress(100);
+                activity.progressView.setProgress(100);
                 activity.findViewById(R.id.playBtn).setVisibility(View.VISIBLE);
                 activity.saveProgressView.setVisibility(View.GONE);
                 activity.progressView.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ final class ShareProgressHandler extends Handler {
                 isCompleted = true;
             } else {
                 activity.saveProgressView.setText(activity.saveProgress + "%");
-                activity.progressView.updateProgress(activity.saveProgress);
+                activity.progressView.setProgress(activity.saveProgress);
             }
 
             if (isCompleted) {
@@ -66,7 +66,7 @@ final class ShareProgressHandler extends Handler {
                 try {
                     if (activity.convertReceiver != null) {
                         activity.unregisterReceiver(activity.convertReceiver);
-                        SsShareActivity.access$4200(activity);
+                        activity.convertReceiver = null;
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);

@@ -12,6 +12,6 @@ final class ShareStartTask implements Runnable {
 
     @Override
     public final void run() {
-        SsShareActivity.access$3100(activity);
+        activity.startConvert();
     }
 }

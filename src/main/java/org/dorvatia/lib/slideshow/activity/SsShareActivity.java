@@ -295,8 +295,8 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                 inputRes.startTime = 0;
                 inputRes.endTime = duration;
                 inputRes.mediaDuration = duration;
-                inputRes.sourceType = 1;
-                inputRes.muted = false;
+                inputRes.transitionType = 1;
+                inputRes.enabled = true;
             }
         }
         return inputRes;
@@ -734,7 +734,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
         }
     }
 
-    private void shareViaPackage(String packageName, Uri u) {
+    void shareViaPackage(String packageName, Uri u) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, u);
@@ -1020,7 +1020,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                 }
                 try {
                     MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filePath}, null,
-                            new VideoScanListener(this));
+                            new MediaScanListener(this));
                 } catch (Exception e) {
                 }
             }
@@ -1048,9 +1048,9 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
         playImage = (ImageView) contentView.findViewById(R.id.audio_paly_img);
         timeSeekBar = (SeekBar) contentView.findViewById(R.id.timeSeekBar);
         curTimeView = (TextView) contentView.findViewById(R.id.curTimeView);
-        contentView.findViewById(R.id.audio_paly_btn).setOnClickListener(new AudioPlayClickListener(this));
-        timeSeekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
-        dialog.setOnDismissListener(new AudioDialogDismissListener(this));
+        contentView.findViewById(R.id.audio_paly_btn).setOnClickListener(new PlayButtonClickListener(this));
+        timeSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
+        dialog.setOnDismissListener(new DialogDismissListener(this));
         try {
             if (audioPlayer != null) {
                 // Any earlier player is released first so reopening the dialog does not leak one.
@@ -1064,7 +1064,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
             timeSeekBar.setMax(audioDuration);
             // Minutes and seconds of the length, e.g. 125000 ms shows "02:05".
             curTimeView.setText(String.format("%02d:%02d", audioDuration / 1000 / 60, audioDuration / 1000 % 60));
-            audioPlayer.setOnCompletionListener(new AudioCompletionListener(this));
+            audioPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             try {
@@ -1081,10 +1081,15 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
             window.setBackgroundDrawableResource(R.drawable.ve_radius_bg2);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.CENTER;
-            attributes.width = DisplayUtils.dip2px(this, 300.0f);
-            attributes.height = DisplayUtils.dip2px(this, 170.0f);
+            attributes.width = DisplayUtils.dip2px(this, 300);
+            attributes.height = DisplayUtils.dip2px(this, 170);
             dialog.getWindow().setAttributes(attributes);
         }
+    }
+
+    /** Progress has started, or the back dialog opens: the spinner gives way to the progress view. */
+    void refreshProgressUi() {
+        dismissProcessDialog();
     }
 
     void seekAudio(int position) {
@@ -1141,17 +1146,17 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
             View contentView = View.inflate(this, R.layout.ve_dialog_ringtone_setting, null);
             dialog.setContentView(contentView);
             RadioGroup group = (RadioGroup) contentView.findViewById(R.id.rg_ringtone);
-            group.setOnCheckedChangeListener(new RingtoneTypeChangeListener(this, contentView));
-            contentView.findViewById(R.id.btn_negative).setOnClickListener(new RingtoneCancelClickListener(this, dialog));
-            contentView.findViewById(R.id.btn_positive).setOnClickListener(new RingtoneConfirmClickListener(this, group, dialog));
+            group.setOnCheckedChangeListener(new RingtoneTypeCheckListener(this, contentView));
+            contentView.findViewById(R.id.btn_negative).setOnClickListener(new PlayerDialogCloseListener(this, dialog));
+            contentView.findViewById(R.id.btn_positive).setOnClickListener(new RingtoneSaveClickListener(this, group, dialog));
             if (!isFinishing()) {
                 dialog.show();
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(R.drawable.ve_radius_bg2);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.gravity = Gravity.CENTER;
-                attributes.width = DisplayUtils.dip2px(this, 300.0f);
-                attributes.height = DisplayUtils.dip2px(this, 260.0f);
+                attributes.width = DisplayUtils.dip2px(this, 300);
+                attributes.height = DisplayUtils.dip2px(this, 260);
                 dialog.getWindow().setAttributes(attributes);
             }
         }
@@ -1210,7 +1215,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void openVideo(Uri uri) {
+    void openVideo(Uri uri) {
         if (uri != null) {
             try {
                 Intent intent = new Intent();

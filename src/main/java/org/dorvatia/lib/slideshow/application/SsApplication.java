@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.dorvatia.lib.font.FontManager;
+import org.dorvatia.lib.manager.FontResManager;
 import org.dorvatia.lib.slideshow.db.VepGifLibrary;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
 import org.dorvatia.lib.text.VepInstaTextView2;
@@ -68,11 +68,11 @@ public class SsApplication extends Application {
         }
         SlideShowPaths.initPaths(appContext);
         List<Typeface> list = new LinkedList<>();
-        FontManager fontManager = new FontManager(this);
+        FontResManager fontManager = new FontResManager(this);
         int j = fontManager.getCount();
         for (int i = 0; i < j; i++) {
-            Typeface typeface = fontManager.getFont(i).getTypeface(getApplicationContext());
-            // Fonts that fail to load are skipped. List positions can then differ from FontManager
+            Typeface typeface = fontManager.getFontRes(i).loadTypeface(getApplicationContext());
+            // Fonts that fail to load are skipped. List positions can then differ from FontResManager
             // indices.
             if (typeface != null)
                 list.add(typeface);

@@ -213,12 +213,12 @@ public final class StickerControlAdapter extends BaseAdapter {
           imgPath = "file:///android_asset/" + stc.getSource();
         }
 
-        com.b.a.c_2
-            .b(this.context)
-            .e()
-            .a(imgPath)
-            .a()
-            .a(imageView);
+        com.bumptech.glide.Glide
+            .with(this.context)
+            .asGif()
+            .load(imgPath)
+            .centerCrop()
+            .into(imageView);
       }
     }
 

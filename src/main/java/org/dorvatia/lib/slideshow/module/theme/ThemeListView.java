@@ -49,7 +49,7 @@ public class ThemeListView extends FrameLayout {
         // themeItems is still unset at this point, so the adapter receives null and reports zero
         // rows.
         adapter = new ThemeListAdapter(getContext(), themeItems);
-        filterListView.a(adapter);
+        filterListView.setResAdapter(adapter);
 
     }
 

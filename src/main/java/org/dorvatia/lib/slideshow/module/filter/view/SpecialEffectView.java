@@ -56,7 +56,7 @@ public class SpecialEffectView extends FrameLayout {
         }
         adapter = new SpecialEffectAdapter(this.getContext(), effects);
 
-        listView.bindAdapter(adapter);
+        listView.setResAdapter(adapter);
 
         // Cancel and confirm read the listener when clicked, so a listener set later is still
         // seen.

@@ -11,8 +11,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// OK only forwards to the choose container. The label is updated when the container
-		// reports a change.
+		// The choose container hands the chosen list on to the activity.
 		activity.chooseContainer.notifySelectionChanged();
 	}
 

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.video;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -9,6 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.dorvatia.lib.activity.VepFragmentActivityTemplate;
 import org.dorvatia.lib.res.VepVideoMediaItem;
@@ -153,4 +158,15 @@ public class VepMultiVideoSelectorActivity extends
 		countText.setText(selected);
 	}
 
+	/**
+	 * Hands the chosen videos back to the caller as the result, under "uris" and "items".
+	 */
+	@Override
+	public void onSelectionConfirmed(List<Uri> uris, List<VepVideoMediaItem> items) {
+		Intent result = new Intent();
+		result.putParcelableArrayListExtra("uris", new ArrayList<Uri>(uris));
+		result.putParcelableArrayListExtra("items", new ArrayList<VepVideoMediaItem>(items));
+		setResult(RESULT_OK, result);
+		finish();
+	}
 }

@@ -170,9 +170,9 @@ public abstract class VepSingleVideoSelectorActivity extends
 
 	@Override
 	public final void onVideoSelected(VepVideoMediaItem item) {
-		// The Uri is built from the item's path before item.a() runs.
-		onVideoPicked(Uri.fromFile(new File(item.h())));
-		item.a();
+		// The Uri is built from the item's path, then the item is marked as used.
+		onVideoPicked(Uri.fromFile(new File(item.getPath())));
+		item.markChecked();
 	}
 
 	/**

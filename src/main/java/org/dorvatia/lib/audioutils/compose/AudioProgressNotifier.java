@@ -318,7 +318,16 @@ public final class AudioProgressNotifier
 			return;
 		}
 
-		int nRet = composeAll();
+		int nRet;
+		try
+		{
+			nRet = composeAll();
+		} catch (UnsatisfiedLinkError e)
+		{
+			// The native composer is missing: the run fails like any other below.
+			ThrowableExtension.printStackTrace(e);
+			nRet = -1;
+		}
 
 		boolean isSuc = false;
 		if (callback != null) {

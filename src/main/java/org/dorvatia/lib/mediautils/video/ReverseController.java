@@ -91,7 +91,7 @@ public final class ReverseController  {
                     }
                     int duration = 0;
                     String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    if (!TextUtils.isEmpty(heightStr)) {
+                    if (!TextUtils.isEmpty(durationStr)) {
                         duration = Integer.parseInt(durationStr);
                     }
                     String rotationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
@@ -208,7 +208,7 @@ public final class ReverseController  {
                 if (services.size() > 0) {
                     for (int i = 0; i < services.size(); i++) {
                         if ((services.get(i)).service.getClassName()
-                                .toString().equals("ReverseService")) {
+                                .equals(VepReverseService.class.getName())) {
                             serviceRunning = true;
                             break;
                         }
@@ -236,8 +236,8 @@ public final class ReverseController  {
     public final void release() {
 
         if (running) {
-            running = false;
             stopReverseService();
+            running = false;
         }
 
         if (keepScreenOn) {

@@ -118,7 +118,15 @@ public class VepReverseService extends Service {
                     // argument.
                     reverseUtils = new org.dorvatia.lib.mediautils.video.jninative.VepReverseUtils(
                             new ReverseProgressListener(this, reverseParam, realTotalMs));
-                    if (reverseUtils.initConfig(getApplicationContext())) {
+                    boolean ready;
+                    try {
+                        ready = reverseUtils.initConfig(getApplicationContext());
+                    } catch (UnsatisfiedLinkError e) {
+                        // The native library is missing: reported as a failure below.
+                        Log.e("ReverseService", e.toString());
+                        ready = false;
+                    }
+                    if (ready) {
                         final int segmentCount = realTotalSegments;
                         // Cutting runs on its own thread so onStartCommand returns promptly on the
                         // main thread.
@@ -150,8 +158,13 @@ public class VepReverseService extends Service {
         Log.i("ReverseService",
                 "-----------ConvertService-onDestroy--------------");
         // Halts native work that may still be running.
-        if (reverseUtils != null)
-            reverseUtils.stopProc(0);
+        if (reverseUtils != null) {
+            try {
+                reverseUtils.stopProc(0);
+            } catch (UnsatisfiedLinkError e) {
+                Log.e("ReverseService", e.toString());
+            }
+        }
         running = false;
         this.stopForeground(true);
 

@@ -45,7 +45,7 @@ public class VepChooseContainerView extends FrameLayout implements ItemRemovedLi
 		if (listener != null) {
 			List<Uri> clist = scrollView.getSelectedUris();
 			List<VepVideoMediaItem> ilist = scrollView.getSelectedItems();
-			clist.size();
+			listener.onSelectionConfirmed(clist, ilist);
 		}
 	}
 

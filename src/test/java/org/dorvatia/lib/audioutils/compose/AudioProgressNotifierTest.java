@@ -1,0 +1,89 @@
+package org.dorvatia.lib.audioutils.compose;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dorvatia.lib.audioutils.jninative.VepAudioComposeItem;
+import org.dorvatia.lib.audioutils.jninative.VepAudioConvertParam;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AudioProgressNotifierTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final List<String> events = new ArrayList<String>();
+
+    private AudioProgressNotifier composer(VepAudioConvertParam param) {
+        AudioProgressNotifier notifier = new AudioProgressNotifier(RuntimeEnvironment.getApplication(), param,
+                folder.getRoot().getPath());
+        notifier.setCallback(new RecorderCallback() {
+            public void onStarted() {
+                events.add("failed");
+            }
+
+            public void onProgress(float percent) {
+            }
+
+            public void onFinished(String resultFile) {
+                events.add("finished");
+            }
+        });
+        return notifier;
+    }
+
+    @Test
+    public void aMissingNativeComposerReachesTheCallbackAsFailure() throws Exception {
+        File wav = folder.newFile("voice.wav");
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(new byte[4096]);
+        }
+        DataSource source = DataSource.toDataSource(wav.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 44100, 2), new byte[4096]);
+        VepAudioConvertParam param = new VepAudioConvertParam();
+        param.outputFileName = new File(folder.getRoot(), "mix.wav").getPath();
+        param.audioList = new ArrayList<VepAudioComposeItem>();
+        VepAudioComposeItem item = new VepAudioComposeItem();
+        item.fileName = wav.getPath();
+        param.audioList.add(item);
+
+        composer(param).compose();
+
+        assertEquals("failed", events.get(events.size() - 1));
+        assertEquals(false, events.contains("finished"));
+        // The raw source is composed as it is, without a decoded copy.
+        assertEquals(wav.getPath(), item.wavFileName);
+    }
+
+    @Test
+    public void nothingToComposeFailsAtOnce() {
+        VepAudioConvertParam param = new VepAudioConvertParam();
+        param.audioList = new ArrayList<VepAudioComposeItem>();
+        VepAudioComposeItem missing = new VepAudioComposeItem();
+        missing.fileName = new File(folder.getRoot(), "none.mp3").getPath();
+        param.audioList.add(missing);
+        composer(param).compose();
+        assertEquals(1, events.size());
+        assertEquals("failed", events.get(0));
+    }
+}

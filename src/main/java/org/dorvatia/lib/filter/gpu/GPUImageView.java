@@ -5,21 +5,21 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.dorvatia.lib.filter.gpu.render.GPUImageRenderer;
+import org.dorvatia.lib.filter.gpu.video.VideoRenderController;
 import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
 
 public class GPUImageView extends GLSurfaceView {
 
 	private float aspectRatio = 0f;
 
-	public GPUImageRenderer renderer;
+	public VideoRenderController renderer;
 
 	public GPUImageView(Context context, AttributeSet attrs) {
 
 		super(context, attrs);
 
-		renderer = new GPUImageRenderer(getContext());
-		renderer.setGLSurfaceView(this,false);
+		renderer = new VideoRenderController(getContext());
+		renderer.attachSurface(this, false);
 		renderer.setScaleType( ScaleMode.CENTER_INSIDE);
 	}
 

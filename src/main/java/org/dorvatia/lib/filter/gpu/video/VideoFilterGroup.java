@@ -23,9 +23,9 @@ public final class VideoFilterGroup extends FilterGroup {
 
     // 依次将各滤镜绘制到帧缓冲，最后一个启用的滤镜绘制到屏幕
     @Override public final void onDraw(int textureId, final FloatBuffer cubeBuffer, final FloatBuffer textureBuffer) {
-        beforeDraw();
+        runPendingOnDrawTasks();
         // Draws nothing until the group is ready and its framebuffers and textures exist.
-        if (isReady() && frameBuffers != null && frameBufferTextures != null && filterList != null) {
+        if (isInitialized() && frameBuffers != null && frameBufferTextures != null && filterList != null) {
             // Starting with true makes the first ping-pong pass write to frameBuffers[0]. Passes
             // then alternate 0, 1, 0, and so on.
             secondBufferUsed = true;
@@ -80,7 +80,7 @@ public final class VideoFilterGroup extends FilterGroup {
                                 // PassAwareFilter sees the original input only during its own
                                 // draw; it is reset to -1 right after.
                                 if (filter instanceof PassAwareFilter) {
-                                    ((PassAwareFilter) filter).setOriginalTexture(textureId, textureBuffer, true);
+                                    ((PassAwareFilter) filter).setTexture(textureId, textureBuffer, true);
                                 }
                                 // ThemeEffectFilter receives the target framebuffer id along with
                                 // the input texture.
@@ -94,7 +94,7 @@ public final class VideoFilterGroup extends FilterGroup {
                             } else {
                                 filter.setFromFrameBuffer(true);
                                 if (filter instanceof PassAwareFilter) {
-                                    ((PassAwareFilter) filter).setOriginalTexture(textureId, textureBuffer, true);
+                                    ((PassAwareFilter) filter).setTexture(textureId, textureBuffer, true);
                                 }
                                 if (filter instanceof ThemeEffectFilter) {
                                     ((ThemeEffectFilter) filter)
@@ -104,7 +104,7 @@ public final class VideoFilterGroup extends FilterGroup {
                                 }
                             }
                             if (filter instanceof PassAwareFilter) {
-                                ((PassAwareFilter) filter).setOriginalTexture(-1, textureBuffer, false);
+                                ((PassAwareFilter) filter).setTexture(-1, textureBuffer, false);
                             }
                             // Unbinding after every pass leaves framebuffer 0 bound for the final
                             // screen draw.
@@ -146,7 +146,7 @@ public final class VideoFilterGroup extends FilterGroup {
                                 if (!draw2Texture) {
                                     filter.setFromFrameBuffer(false);
                                     if (filter instanceof PassAwareFilter) {
-                                        ((PassAwareFilter) filter).setOriginalTexture(textureId, textureBuffer, true);
+                                        ((PassAwareFilter) filter).setTexture(textureId, textureBuffer, true);
                                     }
                                     if (filter instanceof ThemeEffectFilter) {
                                         ((ThemeEffectFilter) filter)
@@ -157,7 +157,7 @@ public final class VideoFilterGroup extends FilterGroup {
                                 } else {
                                     filter.setFromFrameBuffer(true);
                                     if (filter instanceof PassAwareFilter) {
-                                        ((PassAwareFilter) filter).setOriginalTexture(textureId, textureBuffer, true);
+                                        ((PassAwareFilter) filter).setTexture(textureId, textureBuffer, true);
                                     }
                                     if (filter instanceof ThemeEffectFilter) {
                                         ((ThemeEffectFilter) filter).drawFrame(0, previousTexture, glCubeBuffer, glTextureBuffer);
@@ -166,7 +166,7 @@ public final class VideoFilterGroup extends FilterGroup {
                                     }
                                 }
                                 if (filter instanceof PassAwareFilter) {
-                                    ((PassAwareFilter) filter).setOriginalTexture(-1, textureBuffer, false);
+                                    ((PassAwareFilter) filter).setTexture(-1, textureBuffer, false);
                                 }
                             }
                         }

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
 import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
@@ -56,7 +55,6 @@ public final class VideoRenderController {
         }
         this.context = context;
         // 初始化图片处理库
-        GPUImageNativeLibrary.initGpuNativeLibrary(context);
         // 默认滤镜
         filter = new GpuFilter();
         // A plain GpuFilter is installed so the renderer always has a filter.
@@ -205,7 +203,7 @@ public final class VideoRenderController {
      */
     public final void setWatermark(Bitmap bitmap) {
         // No render is requested here; a redraw happens only on a later request.
-        renderer.setImage(bitmap);
+        renderer.setImageBitmap(bitmap);
         watermark = bitmap;
     }
 

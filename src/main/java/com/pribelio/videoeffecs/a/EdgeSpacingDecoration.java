@@ -3,12 +3,11 @@ package com.pribelio.videoeffecs.a;
 import android.graphics.Rect;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.view.View;
 
 import org.dorvatia.lib.utils.DisplayUtils;
 
-public final class EdgeSpacingDecoration extends ek {
+public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * spacing and endOffset have no setters, so both stay 0. Middle items get no offsets, and the
      * last item gets halfWidth on its right.
@@ -24,7 +23,7 @@ public final class EdgeSpacingDecoration extends ek {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         if (childAdapterPosition != -1) {
             this.lastPosition = recyclerView.getAdapter().getItemCount() - 1;

@@ -3,13 +3,12 @@ package com.pribelio.videoeffecs.a;
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.view.View;
 
 /**
  * Leaves the rect of items outside the last grid row untouched.
  */
-public final class GridSpacingDecoration extends ek {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private boolean initialized = false;
     private int spanCount;
     private int rowCount;
@@ -21,14 +20,14 @@ public final class GridSpacingDecoration extends ek {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         if (childAdapterPosition != -1) {
             // Span count and last-row size are taken from the first laid-out item and kept for
             // this instance.
             if (!this.initialized) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                this.spanCount = gridLayoutManager.a();
+                this.spanCount = gridLayoutManager.getSpanCount();
                 this.rowCount = gridLayoutManager.getItemCount() / this.spanCount;
                 this.lastRowCount = gridLayoutManager.getItemCount() % this.spanCount;
                 this.initialized = true;

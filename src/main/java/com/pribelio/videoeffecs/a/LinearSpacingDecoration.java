@@ -2,14 +2,13 @@ package com.pribelio.videoeffecs.a;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
 import android.view.View;
 
 /**
  * Horizontal offsets: the first item is pushed in by half the list width, and the last item is
  * padded on its right.
  */
-public final class LinearSpacingDecoration extends ek {
+public final class LinearSpacingDecoration extends RecyclerView.ItemDecoration {
     private int lastPosition;
     private int halfWidth;
     private boolean initialized = false;
@@ -26,7 +25,7 @@ public final class LinearSpacingDecoration extends ek {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         if (childAdapterPosition != -1) {
             // Recomputed on each call so added or removed items move the last-item offset.

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.pribelio.videoeffecs.ui.VBottomEditCutBar;
 
-import io.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-final class BitmapConsumer implements d_2 {
+final class BitmapConsumer implements Consumer {
     final VMainActivity activity;
     final VBottomEditCutBar bar;
 
@@ -16,7 +16,7 @@ final class BitmapConsumer implements d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // A non-Bitmap value throws ClassCastException. A null value passes through to
         // setThumbnail.
         Bitmap bitmap = (Bitmap)value;

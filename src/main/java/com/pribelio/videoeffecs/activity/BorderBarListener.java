@@ -2,7 +2,6 @@ package com.pribelio.videoeffecs.activity;
 
 import android.support.constraint.ConstraintSet;
 
-import com.pribelio.videoeffecs.ui.OnBorderChangeListener;
 import com.pribelio.videoeffecs.ui.VBottomBorderBar;
 
 /**
@@ -10,7 +9,7 @@ import com.pribelio.videoeffecs.ui.VBottomBorderBar;
  * runnables read those fields when they fire one second later, so a later change within that
  * second is what they apply.
  */
-final class BorderBarListener implements OnBorderChangeListener {
+final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarListener {
     final VMainActivity activity;
     final VBottomBorderBar bottomBar;
 

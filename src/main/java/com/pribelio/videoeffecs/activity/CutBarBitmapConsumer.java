@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.pribelio.videoeffecs.ui.VBottomEditCutBar;
 
-final class CutBarBitmapConsumer implements io.a.d.d_2 {
+final class CutBarBitmapConsumer implements io.reactivex.functions.Consumer {
 
   final VMagicActivity activity;
   final VBottomEditCutBar cutBar;
@@ -15,7 +15,7 @@ final class CutBarBitmapConsumer implements io.a.d.d_2 {
   }
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // The emitted value must be a Bitmap; any other type throws ClassCastException here.
     Bitmap bitmap = (Bitmap) o;
     cutBar.setThumbnail(bitmap);

@@ -2,7 +2,7 @@ package com.pribelio.videoeffecs.activity;
 
 final class GalleryRefreshRunnable implements Runnable
 {
-    GalleryRefreshRunnable(GalleryLoadListener listener)
+    GalleryRefreshRunnable(SpecialEffectApplyRunnable listener)
     {
         owner = listener;
     }
@@ -15,5 +15,5 @@ final class GalleryRefreshRunnable implements Runnable
         owner.parent.activity.previewView.refresh();
     }
 
-    final GalleryLoadListener owner;
+    final SpecialEffectApplyRunnable owner;
 }

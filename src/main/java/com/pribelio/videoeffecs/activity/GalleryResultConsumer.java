@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Acts on GallerySaveEmitter's value; the progress dialog is dismissed for any value, but only 15
  * navigates.
  */
-final class GalleryResultConsumer implements io.a.d.d_2 {
+final class GalleryResultConsumer implements io.reactivex.functions.Consumer {
 
     final VGalleryActivity activity;
 
@@ -21,7 +21,7 @@ final class GalleryResultConsumer implements io.a.d.d_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         int status = ((Integer) o).intValue();
         activity.dismissProgressDialog();
         if (status == 15) {

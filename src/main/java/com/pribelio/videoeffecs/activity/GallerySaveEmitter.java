@@ -4,7 +4,7 @@ import com.pribelio.videoeffecs.media.MediaUtils;
 
 import java.util.ArrayList;
 
-final class GallerySaveEmitter implements io.a.e_2<Integer> {
+final class GallerySaveEmitter implements io.reactivex.ObservableOnSubscribe<Integer> {
 
     final VGalleryActivity activity;
 
@@ -16,7 +16,7 @@ final class GallerySaveEmitter implements io.a.e_2<Integer> {
     }
 
     @Override
-    public final void a(io.a.d_2<Integer> o) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Integer> o) {
         // Metadata for the passed list is filled before 15 is emitted to GalleryResultConsumer.
         MediaUtils.fillMediaMetadata(this.items);
         o.a(15);

@@ -19,10 +19,12 @@ import com.pribelio.videoeffecs.model.EffectItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * A three-column grid of device videos, built only once storage permission is held.
  */
-public final class MediaGridFragment extends Fragment implements pub.devrel.easypermissions.d_2 {
+public final class MediaGridFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     private RecyclerView recyclerView;
 
@@ -53,8 +55,8 @@ public final class MediaGridFragment extends Fragment implements pub.devrel.easy
         mediaItems = new ArrayList<>();
         // Below API 23, permissions are granted at install, so the grid is built directly;
         // otherwise a request is made with the rationale text.
-        if (Build.VERSION.SDK_INT >= 23 && !pub.devrel.easypermissions.c_2.a(getContext(), perms)) {
-            pub.devrel.easypermissions.c_2.a(this, "查看设备视频资源", perms);
+        if (Build.VERSION.SDK_INT >= 23 && !EasyPermissions.hasPermissions(getContext(), perms)) {
+            EasyPermissions.requestPermissions(this, "查看设备视频资源", 1, perms);
         } else {
             setupGrid();
         }
@@ -76,11 +78,15 @@ public final class MediaGridFragment extends Fragment implements pub.devrel.easy
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void a() {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         setupGrid();
+    }
+
+    @Override
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 }

@@ -2,7 +2,7 @@ package com.pribelio.videoeffecs.activity;
 
 import com.pribelio.videoeffecs.media.MediaUtils;
 
-final class MediaSaveEmitter implements io.a.e_2<Integer> {
+final class MediaSaveEmitter implements io.reactivex.ObservableOnSubscribe<Integer> {
 
     final MediaSelectCallback parent;
 
@@ -11,9 +11,9 @@ final class MediaSaveEmitter implements io.a.e_2<Integer> {
     }
 
     @Override
-    public final void a(io.a.d_2<Integer> emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
         // Metadata is filled before 15 is emitted, so the observer sees completed items.
         MediaUtils.fillMediaMetadata(parent.activity.selectedMedia);
-        emitter.a(15);
+        emitter.onNext(15);
     }
 }

@@ -30,7 +30,7 @@ final class MediaSelectCallback implements MediaSelectListener {
             activity.selectedMedia.add(mediaItem);
             // MediaSaveEmitter fills metadata for selectedMedia and emits 15, and ResultObserver
             // then leaves this screen.
-            io.a.c_2.a(new MediaSaveEmitter(this)).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).a(new ResultObserver(this));
+            io.reactivex.Observable.create(new MediaSaveEmitter(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(this));
         } else {
             Toast.makeText(activity, 2131755542, Toast.LENGTH_SHORT).show();
         }

@@ -1,6 +1,7 @@
 package com.pribelio.videoeffecs.activity;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 import com.pribelio.videoeffecs.black.VBlackInfoActivity;
@@ -11,7 +12,7 @@ import com.pribelio.videoeffecs.rate.RatePrompter;
  * Handles drawer menu selections; every selection closes the drawer afterwards and is reported as
  * handled.
  */
-final class NavigationItemListener implements android.support.design.widget.bo {
+final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
 
     final VHomeActivity activity;
 
@@ -20,10 +21,10 @@ final class NavigationItemListener implements android.support.design.widget.bo {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 2131296850:
-                VHomeActivity.performMenuAction(activity);
+                activity.shareApp();
                 break;
             case 2131296849:
                 new RatePrompter(true);

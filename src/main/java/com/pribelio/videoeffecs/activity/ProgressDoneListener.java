@@ -2,9 +2,9 @@ package com.pribelio.videoeffecs.activity;
 
 import android.util.Log;
 
-import com.pribelio.videoeffecs.ui.OnProgressDoneListener;
+import com.pribelio.videoeffecs.ui.CompletionListener;
 
-final class ProgressDoneListener implements OnProgressDoneListener {
+final class ProgressDoneListener implements CompletionListener {
 
     final VStickerOnlineStoreActivity activity;
 
@@ -13,7 +13,7 @@ final class ProgressDoneListener implements OnProgressDoneListener {
     }
 
     @Override
-    public final void onProgressDone() {
+    public final void onComplete() {
         Log.d("xlb", "onProgress Done");
         // Passes the event on to the store activity; the log line only traces it.
         activity.onProgressFinished();

@@ -9,7 +9,7 @@ import org.dorvatia.lib.res.VepMediaItemRes;
 /**
  * Handles the value from MediaSaveEmitter; only 15 navigates, and any other value is ignored.
  */
-final class ResultObserver implements io.a.d.d_2 {
+final class ResultObserver implements io.reactivex.functions.Consumer {
 
     final MediaSelectCallback parent;
 
@@ -18,7 +18,7 @@ final class ResultObserver implements io.a.d.d_2 {
     }
 
     @Override
-    public final void a(Object arg) {
+    public final void accept(Object arg) {
         int n = (int) arg;
         if (n == 15) {
             // Keeps only the most recent selection, so the extra always carries exactly one item.

@@ -10,7 +10,7 @@ import com.pribelio.videoeffecs.media.MediaUtils;
 /**
  * Builds one merged strip bitmap from six frames extracted from the clip.
  */
-final class ThumbnailLoader implements io.a.e_2<Bitmap> {
+final class ThumbnailLoader implements io.reactivex.ObservableOnSubscribe<Bitmap> {
 
   static final boolean assertionsDisabled = !VMagicActivity.class.desiredAssertionStatus();
 
@@ -23,7 +23,7 @@ final class ThumbnailLoader implements io.a.e_2<Bitmap> {
   }
 
   @Override
-  public final void a(io.a.d_2<Bitmap> emitter) {
+  public final void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) {
     // Sizes scale from 10 dp: each frame is 4x5 units and the strip 24x5, e.g. 30 px gives 120x150
     // frames and a 720x150 strip.
     int size = DisplayUtils.dpToPx(activity, 10);
@@ -33,8 +33,8 @@ final class ThumbnailLoader implements io.a.e_2<Bitmap> {
         (int) inputRes.mediaDuration,
         size * 4,
         size * 5);
-    emitter.a(MediaUtils.mergeBitmaps(bitmaps, size * 24, size * 5));
-    emitter.j_();
+    emitter.onNext(MediaUtils.mergeBitmaps(bitmaps, size * 24, size * 5));
+    emitter.onComplete();
     if (!assertionsDisabled && bitmaps == null) {
       throw new AssertionError();
     }

@@ -19,7 +19,7 @@ public class VAdLoadActivity extends Activity {
         getWindow().setFlags(1024, 1024);
         setContentView((int) R.layout.videofx_loading_activity);
         this.imageView = (ImageView) findViewById(R.id.gif);
-        com.b.a.c_2.a(this).f().a(Integer.valueOf(R.drawable.gif_ad)).a(this.imageView);
+        com.bumptech.glide.Glide.with(this).asGif().load(Integer.valueOf(R.drawable.gif_ad)).into(this.imageView);
     }
 
     @Override

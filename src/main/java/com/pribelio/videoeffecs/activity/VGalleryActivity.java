@@ -152,7 +152,7 @@ public class VGalleryActivity extends BaseActivity implements MediaListCallback 
         } else {
             // The loading dialog is shown before the save work starts.
             showLoading();
-            io.a.c_2.a(new GallerySaveEmitter(this, arrayList)).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).a(new GalleryResultConsumer(this, arrayList));
+            io.reactivex.Observable.create(new GallerySaveEmitter(this, arrayList)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new GalleryResultConsumer(this, arrayList));
         }
     }
 

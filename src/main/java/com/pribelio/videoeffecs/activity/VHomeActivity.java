@@ -25,6 +25,7 @@ import com.pribelio.videoeffecs.R;
 import com.pribelio.videoeffecs.black.BlackInfoHost;
 import com.pribelio.videoeffecs.black.Blacker;
 import com.pribelio.videoeffecs.media.MediaUtils;
+import com.pribelio.videoeffecs.model.EffectItem;
 import com.pribelio.videoeffecs.rate.RatePrompter;
 
 import java.util.ArrayList;
@@ -153,18 +154,18 @@ public class VHomeActivity extends BaseActivity implements
 
         navigationView = findViewById(R.id.main_navigation_view);
         navigationView.setBackgroundColor(0xFF000000);
-        navigationView.b();
+        navigationView.setItemIconTintList(null);
 
         //nav item color
         Resources resource = getBaseContext().getResources();
         ColorStateList csl = resource.getColorStateList(R.color.colorNavItemText);
-        navigationView.a(csl);
+        navigationView.setItemTextColor(csl);
 
         //nav onclick
-        navigationView.a (new NavigationItemListener(this));
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
-        // Tapping the view returned by a() closes the drawer through DrawerCloseListener.
-        navigationView.a().setOnClickListener(new DrawerCloseListener(this));
+        // Tapping the header view closes the drawer through DrawerCloseListener.
+        navigationView.getHeaderView(0).setOnClickListener(new DrawerCloseListener(this));
     }
 
     @Override
@@ -276,11 +277,11 @@ public class VHomeActivity extends BaseActivity implements
                 if (video != null) {
                     Intent intent = new Intent(VHomeActivity.this, VMainActivity.class);
 
-                    // Order matters: query the item, attach its thumbnail, add it to the list,
+                    // Order matters: query the video, make its media item, add it to the list,
                     // then fill metadata on the whole list before handing it to VMainActivity.
                     ArrayList<VepMediaItemRes> arrayList = new ArrayList<>(1);
-                    VepMediaItemRes item = MediaUtils.queryVideo(VHomeActivity.this, video);
-                    item = MediaUtils.getVideoThumbnailUri(this, item);
+                    EffectItem info = MediaUtils.queryVideo(VHomeActivity.this, video);
+                    VepMediaItemRes item = MediaUtils.createVideoMediaItem(this, info);
                     arrayList.add(item);
                     MediaUtils.fillMediaMetadata(arrayList);
                     intent.putParcelableArrayListExtra("video_and_image", arrayList);

@@ -173,7 +173,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
      */
     int                         musicEndTime    = -1;
     private String              musicTitle;
-    private io.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     VepVideoConvertParam        convertParam;
 
@@ -210,7 +210,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             bundle.putParcelable("param", convertParam);
             intent.putExtras(bundle);
             intent.putExtra("isSaved", true);
-            VApplication.videoSaved = true;
+            VApplication.saved = true;
             if (previewView != null) {
                 needResume = true;
                 previewView.stopPreview();
@@ -353,7 +353,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             bundle.putParcelable("param", convertParam);
             intent.putExtras(bundle);
             intent.putExtra("isSaved", false);
-            VApplication.videoSaved = false;
+            VApplication.saved = false;
             // needResume makes onResume reapply the music and refresh the preview when the user
             // comes back.
             if (previewView != null) {
@@ -707,7 +707,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         }
         // This disposes the thumbnail load started by onEditCutClick, if one ran.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         if (timelineView != null) {
             EffectListAdapter adapter = (EffectListAdapter) timelineView.getAdapter();
@@ -1410,10 +1410,10 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
         // Thumbnails for the cut bar are loaded asynchronously. The handle is kept so onDestroy
         // can dispose it.
-        disposable = io.a.c_2.a(new ThumbnailLoader(this, res))
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(new CutBarBitmapConsumer(this, bar));
+        disposable = io.reactivex.Observable.create(new ThumbnailLoader(this, res))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CutBarBitmapConsumer(this, bar));
 
     }
 	public void onEditCopyClick(View v) {

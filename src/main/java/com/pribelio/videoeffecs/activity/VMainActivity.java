@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.pribelio.videoeffecs.BaseActivity;
 import com.pribelio.videoeffecs.GifUtils;
 import com.pribelio.videoeffecs.R;
-import com.pribelio.videoeffecs.ads.BackAdCounter;
+import com.pribelio.videoeffecs.ad.BackAdCounter;
 import com.pribelio.videoeffecs.application.VApplication;
 import com.pribelio.videoeffecs.black.BlackInfoHost;
 import com.pribelio.videoeffecs.black.Blacker;
@@ -126,7 +126,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
     int musicEndTime = -1;
     private String musicTitle;
     boolean isExporting = false;
-    private io.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     protected ProcessDialogFragment processFragment;
     List<NStickerItem> stickerList;
@@ -758,7 +758,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             stickerView.release();
         }
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         if (videoRecyclerView != null) {
             MediaListAdapter adapter = (MediaListAdapter) videoRecyclerView.getAdapter();
@@ -1415,10 +1415,10 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 );
                 // The subscription is kept so that onDestroy can dispose it if the thumbnails are
                 // still loading.
-                disposable = io.a.c_2.a(new ThumbnailSubscriber(this, res))
-                        .b(io.a.g.a_2.a())
-                        .a(io.a.a.b.a_2.a())
-                        .a(new BitmapConsumer(this, cutBar));
+                disposable = io.reactivex.Observable.create(new ThumbnailSubscriber(this, res))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new BitmapConsumer(this, cutBar));
 
             } else {
                 if (toast == null) {

@@ -1,9 +1,8 @@
 package com.pribelio.videoeffecs.mediaadapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fh;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import org.dorvatia.lib.utils.DisplayUtils;
 /**
  * The same action row as MagicAdapter without the magic item, so it has eight entries.
  */
-public final class EditorAdapter extends eb {
+public final class EditorAdapter extends RecyclerView.Adapter {
 
     private Context context;
     EditorActionListener listener;
@@ -42,7 +41,7 @@ public final class EditorAdapter extends eb {
 
     @NonNull
     @Override
-    public final fh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_magic, parent, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
@@ -55,7 +54,7 @@ public final class EditorAdapter extends eb {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull fh holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TitleIconHolder viewHolder = (TitleIconHolder) holder;
         viewHolder.title.setText(labels[position]);
         viewHolder.icon.setImageDrawable(context.getResources().getDrawable(icons[position]));

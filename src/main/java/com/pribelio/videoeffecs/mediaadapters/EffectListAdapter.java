@@ -219,8 +219,8 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
                 long startTime;
                 long endTime;
                 if (resource != null) {
-                    path = resource.path;
-                    duration = resource.duration;
+                    path = resource.sourcePath;
+                    duration = resource.mediaDuration;
                     startTime = resource.startTime;
                     endTime = resource.endTime;
                 } else {
@@ -241,7 +241,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
                 } else {
                     videoHolder.title.setText(MediaUtils.formatDuration((int) duration));
                 }
-                com.b.a.c_2.b(this.context).a(new File(path)).a(videoHolder.firstIcon);
+                com.bumptech.glide.Glide.with(this.context).load(new File(path)).into(videoHolder.firstIcon);
                 // the three preview frames are cached under the path plus their index
                 final Bitmap cachedFrameOneBitmap = this.thumbnailCache.get(path + "0");
                 final Bitmap cachedFrameTwoBitmap = this.thumbnailCache.get(path + "1");
@@ -249,12 +249,12 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
                 // If any cached frame is missing or recycled, all three are regenerated. The
                 // clip's own image fills the slots meanwhile.
                 if (cachedFrameOneBitmap == null || cachedFrameOneBitmap.isRecycled() || cachedFrameTwoBitmap == null || cachedFrameTwoBitmap.isRecycled() || cachedFrameThreeBitmap == null || cachedFrameThreeBitmap.isRecycled()) {
-                    com.b.a.c_2.b(this.context).a(new File(path)).a(videoHolder.secondIcon);
-                    com.b.a.c_2.b(this.context).a(new File(path)).a(videoHolder.thirdIcon);
-                    com.b.a.c_2.b(this.context).a(new File(path)).a(videoHolder.fourthIcon);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(path)).into(videoHolder.secondIcon);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(path)).into(videoHolder.thirdIcon);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(path)).into(videoHolder.fourthIcon);
                     final EffectThumbnailGenerator thumbnailGenerator = new EffectThumbnailGenerator(this, path, duration, startTime, endTime);
                     final EffectThumbnailCallback consumer = new EffectThumbnailCallback(this, path, videoHolder);
-                    io.a.c_2.a(thumbnailGenerator).b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a()).a(consumer);
+                    io.reactivex.Observable.create(thumbnailGenerator).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
                 } else {
                     if (!cachedFrameOneBitmap.isRecycled()) {
                         videoHolder.secondIcon.setImageBitmap(cachedFrameOneBitmap);
@@ -269,13 +269,13 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
                 // Hidden first because holders are reused. It is shown only for a resource that
                 // carries a transition.
                 videoHolder.frame.setVisibility(View.GONE);
-                if (resource != null && resource.getTransRes() != null) {
+                if (resource != null && resource.getTransition() != null) {
                     videoHolder.frame.setVisibility(View.VISIBLE);
                     // Only transitions stored as assets get an image, loaded through the
                     // android_asset file URL.
-                    if (resource.getTransRes().saveType == SsTransRes.ResSaveType.ASSETS) {
-                        final String assetPath = "file:///android_asset/" + resource.getTransRes().path;
-                        com.b.a.c_2.b(this.context).a(assetPath).a(videoHolder.actionButton);
+                    if (resource.getTransition().saveType == SsTransRes.ResSaveType.ASSETS) {
+                        final String assetPath = "file:///android_asset/" + resource.getTransition().path;
+                        com.bumptech.glide.Glide.with(this.context).load(assetPath).into(videoHolder.actionButton);
                     }
                 }
                 videoHolder.container.setOnClickListener(new EffectClickListener(this, videoHolder));
@@ -284,24 +284,24 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
             case 2: {
                 videoHolder.frame.setVisibility(View.GONE);
                 if (resource != null) {
-                    if (resource.getTransRes() != null) {
+                    if (resource.getTransition() != null) {
                         // Tags the view with the resource's uniqueKey, prefixed with "preview_".
                         videoHolder.thumbnail.setTag("preview_" + resource.uniqueKey);
                         // A null or recycled bitmap leaves whatever image the reused view already
                         // shows.
-                        final Bitmap bitmap = this.resourceList.loader.getBitmapByPath(resource.getIconPath());
+                        final Bitmap bitmap = this.resourceList.loader.get(resource.getIconPath());
                         if (bitmap != null && !bitmap.isRecycled()) {
                             videoHolder.thumbnail.setImageBitmap(bitmap);
                         }
                         videoHolder.frame.setVisibility(View.VISIBLE);
-                        if (resource.getTransRes().saveType == SsTransRes.ResSaveType.ASSETS) {
-                            final String assetPath = "file:///android_asset/" + resource.getTransRes().path;
-                            com.b.a.c_2.b(this.context).a(assetPath).a(videoHolder.actionButton);
+                        if (resource.getTransition().saveType == SsTransRes.ResSaveType.ASSETS) {
+                            final String assetPath = "file:///android_asset/" + resource.getTransition().path;
+                            com.bumptech.glide.Glide.with(this.context).load(assetPath).into(videoHolder.actionButton);
                         }
                     }
                 } else {
                     // Rows built from mediaItems load their image straight from the item's path.
-                    com.b.a.c_2.b(this.context).a(new File(this.mediaItems.get(position).getAlbum())).a(videoHolder.thumbnail);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(this.mediaItems.get(position).getAlbum())).into(videoHolder.thumbnail);
                 }
                 videoHolder.row.setOnClickListener(new ItemClickListener(this, videoHolder));
                 break;

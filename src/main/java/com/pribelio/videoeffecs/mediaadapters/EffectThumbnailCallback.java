@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Caches three frames under the path plus 0, 1 and 2, and shows them in the second, third and
  * fourth icons of its holder.
  */
-final class EffectThumbnailCallback implements io.a.d.d_2<Bitmap[]> {
+final class EffectThumbnailCallback implements io.reactivex.functions.Consumer<Bitmap[]> {
     final EffectListAdapter adapter;
     final String path;
     final ToolbarViewHolder holder;
@@ -18,7 +18,7 @@ final class EffectThumbnailCallback implements io.a.d.d_2<Bitmap[]> {
     }
 
     @Override
-    public final void a(final Bitmap[] result) {
+    public final void accept(final Bitmap[] result) {
         // A result with any missing or recycled frame is dropped without touching the cache or the
         // views.
         if (result[0] != null && !result[0].isRecycled() && result[1] != null && !result[1].isRecycled() && result[2] != null && !result[2].isRecycled()) {

@@ -9,7 +9,7 @@ import com.pribelio.videoeffecs.media.MediaUtils;
  * Produces three frames over the given start and end of a clip. Both times are cast to int before
  * extraction.
  */
-final class EffectThumbnailGenerator implements io.a.e_2<Bitmap[]> {
+final class EffectThumbnailGenerator implements io.reactivex.ObservableOnSubscribe<Bitmap[]> {
     final EffectListAdapter adapter;
     final long duration;
     final long startTime;
@@ -25,13 +25,13 @@ final class EffectThumbnailGenerator implements io.a.e_2<Bitmap[]> {
     }
 
     @Override
-    public final void a(final io.a.d_2<Bitmap[]> emitter) {
+    public final void subscribe(final io.reactivex.ObservableEmitter<Bitmap[]> emitter) {
         final Bitmap[] thumbnails = MediaUtils.extractScaledFrames(this.path, this.duration, (int) this.startTime, (int) this.endTime, DisplayUtils.toPixels(this.adapter.context, 40), DisplayUtils.toPixels(this.adapter.context, 50));
         // Only an array of exactly three frames is passed on. The closing call below runs either
         // way.
         if (thumbnails != null && thumbnails.length == 3) {
-            emitter.a(thumbnails);
+            emitter.onNext(thumbnails);
         }
-        emitter.j_();
+        emitter.onComplete();
     }
 }

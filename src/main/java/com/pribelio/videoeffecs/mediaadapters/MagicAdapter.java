@@ -1,9 +1,8 @@
 package com.pribelio.videoeffecs.mediaadapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fh;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import com.pribelio.videoeffecs.R;
 
 import org.dorvatia.lib.utils.DisplayUtils;
 
-public final class MagicAdapter extends eb {
+public final class MagicAdapter extends RecyclerView.Adapter {
 
     /**
      * labels, icons and the listeners in setListener are matched by index. All three hold nine
@@ -45,7 +44,7 @@ public final class MagicAdapter extends eb {
 
     @NonNull
     @Override
-    public final fh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_magic, parent, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
@@ -58,7 +57,7 @@ public final class MagicAdapter extends eb {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull fh holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MagicViewHolder viewHolder = (MagicViewHolder) holder;
         viewHolder.label.setText(labels[position]);
         viewHolder.icon.setImageDrawable(context.getResources().getDrawable(icons[position]));

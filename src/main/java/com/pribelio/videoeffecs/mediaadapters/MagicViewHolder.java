@@ -1,6 +1,6 @@
 package com.pribelio.videoeffecs.mediaadapters;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.pribelio.videoeffecs.R;
  * Holds the label and icon views of item_magic; MagicAdapter fills both from its arrays on every
  * bind.
  */
-final class MagicViewHolder extends fh {
+final class MagicViewHolder extends RecyclerView.ViewHolder {
     private final MagicAdapter adapter;
 
     MagicViewHolder(MagicAdapter adapter, View itemView) {

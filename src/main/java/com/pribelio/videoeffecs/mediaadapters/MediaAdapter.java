@@ -1,10 +1,9 @@
 package com.pribelio.videoeffecs.mediaadapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fh;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Shows each EffectItem as a thumbnail with its duration as the label.
  */
-public final class MediaAdapter extends eb {
+public final class MediaAdapter extends RecyclerView.Adapter {
 
     private List<EffectItem> items;
     private Context context;
@@ -33,13 +32,13 @@ public final class MediaAdapter extends eb {
 
     @NonNull
     @Override
-    public final fh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_media_1, parent, false);
         return new MediaViewHolder2(this, view);
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull fh holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MediaViewHolder2 viewHolder = (MediaViewHolder2) holder;
         EffectItem item = this.items.get(position);
         // Thumbnail order: the item's stored thumbnail, then a generated video thumbnail whose
@@ -60,7 +59,7 @@ public final class MediaAdapter extends eb {
                 uri = item.getUri();
             }
         }
-        com.b.a.c_2.b(this.context).a(uri).a(viewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.context).load(uri).into(viewHolder.thumbnail);
         viewHolder.label.setText(MediaUtils.formatDuration(item.getDuration()));
         // A new listener on every bind, so a recycled holder reports the item it shows now.
         viewHolder.thumbnail.setOnClickListener(new MediaClickListener(this, item));

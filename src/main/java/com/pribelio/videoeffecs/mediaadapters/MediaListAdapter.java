@@ -192,7 +192,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 } else {
                     mediaHolder.durationLabel.setText(MediaUtils.formatDuration((int) videoMediaItem.getDuration2()));
                 }
-                com.b.a.c_2.b(this.context).a(new File(videoMediaItem.getAlbum())).a(mediaHolder.coverImage);
+                com.bumptech.glide.Glide.with(this.context).load(new File(videoMediaItem.getAlbum())).into(mediaHolder.coverImage);
                 final String cachePrefix = videoMediaItem.getAlbum();
                 final long videoDuration = videoMediaItem.getDuration2();
                 // the three preview frames are cached under the path plus their index
@@ -202,12 +202,12 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 // If any frame is missing or recycled, all three are regenerated. The clip's own
                 // image fills the frame slots until the new frames arrive.
                 if (cachedFrameOneBitmap == null || cachedFrameOneBitmap.isRecycled() || cachedFrameTwoBitmap == null || cachedFrameTwoBitmap.isRecycled() || cachedFrameThreeBitmap == null || cachedFrameThreeBitmap.isRecycled()) {
-                    com.b.a.c_2.b(this.context).a(new File(videoMediaItem.getAlbum())).a(mediaHolder.frameOne);
-                    com.b.a.c_2.b(this.context).a(new File(videoMediaItem.getAlbum())).a(mediaHolder.frameTwo);
-                    com.b.a.c_2.b(this.context).a(new File(videoMediaItem.getAlbum())).a(mediaHolder.frameThree);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(videoMediaItem.getAlbum())).into(mediaHolder.frameOne);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(videoMediaItem.getAlbum())).into(mediaHolder.frameTwo);
+                    com.bumptech.glide.Glide.with(this.context).load(new File(videoMediaItem.getAlbum())).into(mediaHolder.frameThree);
                     final ThumbnailGenerator thumbnailGenerator = new ThumbnailGenerator(this, videoMediaItem, videoDuration, cachePrefix);
                     final ThumbnailCallback consumer = new ThumbnailCallback(this, cachePrefix, mediaHolder);
-                    io.a.c_2.a(thumbnailGenerator).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).a(consumer);
+                    io.reactivex.Observable.create(thumbnailGenerator).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
                 } else {
                     mediaHolder.frameOne.setImageBitmap(cachedFrameOneBitmap);
                     mediaHolder.frameTwo.setImageBitmap(cachedFrameTwoBitmap);
@@ -227,7 +227,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             }
             case 2: {
                 final VepMediaItemRes mediaItem = this.mediaItems.get(position);
-                com.b.a.c_2.b(this.context).a(new File(mediaItem.getAlbum())).a(mediaHolder.resourceThumb);
+                com.bumptech.glide.Glide.with(this.context).load(new File(mediaItem.getAlbum())).into(mediaHolder.resourceThumb);
                 if (this.selectedPosition == position) {
                     mediaHolder.resourceLayout.setSelected(true);
                 } else {

@@ -1,6 +1,6 @@
 package com.pribelio.videoeffecs.mediaadapters;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.pribelio.videoeffecs.R;
 /**
  * Holds the thumbnail and duration label of item_media_1; MediaAdapter sets both on every bind.
  */
-final class MediaViewHolder2 extends fh {
+final class MediaViewHolder2 extends RecyclerView.ViewHolder {
 
     private final MediaAdapter adapter;
 

@@ -8,7 +8,7 @@ import java.io.File;
  * Receives the three generated frames, caches them under the path plus 0, 1 and 2, and shows them
  * in the holder it was created with.
  */
-final class ThumbnailCallback implements io.a.d.d_2<Bitmap[]> {
+final class ThumbnailCallback implements io.reactivex.functions.Consumer<Bitmap[]> {
     final MediaListAdapter adapter;
     final String path;
     final MediaViewHolder holder;
@@ -20,7 +20,7 @@ final class ThumbnailCallback implements io.a.d.d_2<Bitmap[]> {
     }
 
     @Override
-    public final void a(final Bitmap[] result) {
+    public final void accept(final Bitmap[] result) {
         // The result is ignored unless all three frames exist and are not recycled, so a partial
         // set is never cached.
         if (result[0] != null && !result[0].isRecycled() && result[1] != null && !result[1].isRecycled() && result[2] != null && !result[2].isRecycled()) {
@@ -34,9 +34,9 @@ final class ThumbnailCallback implements io.a.d.d_2<Bitmap[]> {
             } catch (Exception e) {
                 // On failure, the frame slots fall back to loading the image from the path itself.
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-                com.b.a.c_2.b(this.adapter.context).a(new File(this.path)).a(this.holder.frameOne);
-                com.b.a.c_2.b(this.adapter.context).a(new File(this.path)).a(this.holder.frameTwo);
-                com.b.a.c_2.b(this.adapter.context).a(new File(this.path)).a(this.holder.frameThree);
+                com.bumptech.glide.Glide.with(this.adapter.context).load(new File(this.path)).into(this.holder.frameOne);
+                com.bumptech.glide.Glide.with(this.adapter.context).load(new File(this.path)).into(this.holder.frameTwo);
+                com.bumptech.glide.Glide.with(this.adapter.context).load(new File(this.path)).into(this.holder.frameThree);
             }
         }
     }

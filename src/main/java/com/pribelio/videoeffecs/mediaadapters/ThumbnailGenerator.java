@@ -10,7 +10,7 @@ import com.pribelio.videoeffecs.media.MediaUtils;
 /**
  * Builds three preview frames for one video item from its path, its duration and its trim range.
  */
-final class ThumbnailGenerator implements io.a.e_2<Bitmap[]> {
+final class ThumbnailGenerator implements io.reactivex.ObservableOnSubscribe<Bitmap[]> {
     final VepVideoMediaItem item;
     final MediaListAdapter adapter;
     final long duration;
@@ -24,7 +24,7 @@ final class ThumbnailGenerator implements io.a.e_2<Bitmap[]> {
     }
 
     @Override
-    public final void a(final io.a.d_2<Bitmap[]> emitter) {
+    public final void subscribe(final io.reactivex.ObservableEmitter<Bitmap[]> emitter) {
         int startTime;
         int endTime;
         // frames are taken from the trimmed range if there is one, else from the whole clip
@@ -40,8 +40,8 @@ final class ThumbnailGenerator implements io.a.e_2<Bitmap[]> {
         // Only an array of exactly three frames is passed on. The closing call below runs either
         // way.
         if (thumbnails != null && thumbnails.length == 3) {
-            emitter.a(thumbnails);
+            emitter.onNext(thumbnails);
         }
-        emitter.j_();
+        emitter.onComplete();
     }
 }

@@ -1,7 +1,7 @@
 package com.pribelio.videoeffecs.mediaadapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.fh;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.pribelio.videoeffecs.R;
 /**
  * Holds the views for either of two row layouts; views not in the chosen layout stay null.
  */
-public final class ToolbarViewHolder extends fh {
+public final class ToolbarViewHolder extends RecyclerView.ViewHolder {
 
     final EffectListAdapter adapter;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Puts each delivered bitmap into the next thumbnail slot, in arrival order.
  */
-final class BitmapLoadObserver implements io.a.d.d_2 {
+final class BitmapLoadObserver implements io.reactivex.functions.Consumer {
 
     final VMagicPreviewView preview;
 
@@ -14,7 +14,7 @@ final class BitmapLoadObserver implements io.a.d.d_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         // Once offset has reached count, ensureThumbCapacity runs before the array is indexed.
         if (this.preview.offset >= this.preview.count) {

@@ -1,11 +1,11 @@
 package com.pribelio.videoeffecs.ui;
 
-import org.dorvatia.lib.bg.view.OnColorSelectListener;
+import org.dorvatia.lib.bg.view.OnColorSelectedListener;
 
 /**
  * Color pick handler for a VBottomBorderBar.
  */
-final class BorderBarSeekListener implements OnColorSelectListener {
+final class BorderBarSeekListener implements OnColorSelectedListener {
 
     final VBottomBorderBar bar;
 
@@ -21,10 +21,10 @@ final class BorderBarSeekListener implements OnColorSelectListener {
             // With the color panel shown, applies the panel selection and returns without posting
             // refreshColors.
             if (this.bar.colorPanelShown) {
-                VBottomBorderBar.applyColorPanelSelection(this.bar);
+                VBottomBorderBar.clearColorPanelShown(this.bar);
                 return;
             } else {
-                this.bar.listener.onChanged(false, 0, this.bar.selectedColor);
+                this.bar.listener.onBorderRangeChanged(false, 0, this.bar.selectedColor);
             }
         }
         // Also runs when no listener is set.

@@ -82,11 +82,11 @@ final class MagicAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MagicViewHolder thisHolder = (MagicViewHolder) holder;
         VeMagicBean thisBean = this.magics.get(position);
-        com.b.a.g.d_2 options = new com.b.a.g.d_2();
-        options.a(DisplayUtils.dpToPx(this.magicView.getContext(), 60.0F))
-                .a(new com.b.a.c.j(new com.b.a.c.d.a.z(),
-                        new com.b.a.c.d.a.ad(DisplayUtils.dpToPx(this.magicView.getContext(), 3.0F))));
-        com.b.a.c_2.b(this.magicView.getContext()).f().a(thisBean.getIconName()).a(options).a(thisHolder.thumbnail);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.override(DisplayUtils.dpToPx(this.magicView.getContext(), 60.0F))
+                .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtils.dpToPx(this.magicView.getContext(), 3.0F))));
+        com.bumptech.glide.Glide.with(this.magicView.getContext()).asGif().load(thisBean.getIconName()).apply(options).into(thisHolder.thumbnail);
         thisHolder.nameText.setText(thisBean.getMagicName());
         // Set on every bind, because recycled holders keep the state from their previous item.
         if (position == this.selectedIndex) {

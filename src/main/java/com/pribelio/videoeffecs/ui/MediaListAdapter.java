@@ -39,7 +39,7 @@ final class MediaListAdapter extends RecyclerView.Adapter {
         } else {
             uri = thumbUri;
         }
-        com.b.a.c_2.b(this.fragment.getContext()).e().a(uri).a(viewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.fragment.getContext()).asBitmap().load(uri).into(viewHolder.thumbnail);
         // The position is looked up at click time rather than captured here. It therefore stays
         // correct after other rows are inserted or removed.
         viewHolder.removeButton.setOnClickListener(new MediaItemClickListener(this, viewHolder));

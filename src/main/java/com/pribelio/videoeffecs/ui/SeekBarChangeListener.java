@@ -30,7 +30,7 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         this.bar.currentValue = (this.bar.defaultValue * seekBar.getProgress()) / 100;
         if (this.bar.listener != null) {
             // true marks a seek change. The color argument is 0.
-            this.bar.listener.onChanged(true, this.bar.currentValue, 0);
+            this.bar.listener.onBorderRangeChanged(true, this.bar.currentValue, 0);
         }
     }
 }

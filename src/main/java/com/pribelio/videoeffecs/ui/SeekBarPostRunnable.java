@@ -15,7 +15,7 @@ final class SeekBarPostRunnable implements Runnable {
     public final void run() {
         // Does nothing when no colorGallery exists.
         if (this.listener.bar.colorGallery != null) {
-            this.listener.bar.colorGallery.setActive(false);
+            this.listener.bar.colorGallery.setFocusEnabled(false);
         }
     }
 }

@@ -72,13 +72,13 @@ public class VBaseBottomView extends ConstraintLayout {
         container.addView(iconView);
 
         ConstraintSet set = new ConstraintSet();
-        set.a(container);
-        set.a(iconView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        set.a(iconView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.a(iconView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.b(iconView.getId(), DisplayUtils.dpToPx(context, 48));
-        set.a(iconView.getId(), DisplayUtils.dpToPx(context, 48));
-        set.b(container);
+        set.clone(container);
+        set.connect(iconView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        set.connect(iconView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.connect(iconView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.constrainWidth(iconView.getId(), DisplayUtils.dpToPx(context, 48));
+        set.constrainHeight(iconView.getId(), DisplayUtils.dpToPx(context, 48));
+        set.applyTo(container);
 
         addView(container);
 
@@ -86,13 +86,13 @@ public class VBaseBottomView extends ConstraintLayout {
         setBackgroundColor(Color.parseColor("#212121"));
 
         set = new ConstraintSet();
-        set.a(this);
-        set.a(container.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        set.a(container.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.a(container.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.b(container.getId(), 0);
-        set.a(container.getId(), DisplayUtils.dpToPx(context, 48));
-        set.b(this);
+        set.clone(this);
+        set.connect(container.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        set.connect(container.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(container.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.constrainWidth(container.getId(), 0);
+        set.constrainHeight(container.getId(), DisplayUtils.dpToPx(context, 48));
+        set.applyTo(this);
 
 
         // The empty listener makes the panel consume taps, so they do not fall through to views
@@ -117,14 +117,14 @@ public class VBaseBottomView extends ConstraintLayout {
             // The id is assigned after addView but before the ConstraintSet calls, which need it.
             view.setId(View.generateViewId());
             ConstraintSet set = new ConstraintSet();
-            set.a(this);
-            set.b(view.getId(), 0);
-            set.a(view.getId(), 0);
-            set.a(view.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.BOTTOM);
-            set.a(view.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-            set.a(view.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-            set.a(view.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-            set.b(this);
+            set.clone(this);
+            set.constrainWidth(view.getId(), 0);
+            set.constrainHeight(view.getId(), 0);
+            set.connect(view.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.BOTTOM);
+            set.connect(view.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            set.connect(view.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+            set.connect(view.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            set.applyTo(this);
         }
         
     }

@@ -69,14 +69,14 @@ public class VBaseBottomView2 extends VBaseBottomView {
         container.addView(button);
 
         ConstraintSet set = new ConstraintSet();
-        set.a(container);
-        set.a(button.getId(), ConstraintSet.START, container.getId(), ConstraintSet.START);
-        set.a(button.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.TOP);
-        set.a(button.getId(), ConstraintSet.BOTTOM, container.getId(), ConstraintSet.BOTTOM);
-        set.b(button.getId(), DisplayUtils.dpToPx(context, 48));
-        set.a(button.getId(), DisplayUtils.dpToPx(context, 48));
+        set.clone(container);
+        set.connect(button.getId(), ConstraintSet.START, container.getId(), ConstraintSet.START);
+        set.connect(button.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.TOP);
+        set.connect(button.getId(), ConstraintSet.BOTTOM, container.getId(), ConstraintSet.BOTTOM);
+        set.constrainWidth(button.getId(), DisplayUtils.dpToPx(context, 48));
+        set.constrainHeight(button.getId(), DisplayUtils.dpToPx(context, 48));
 
-        set.b(container);
+        set.applyTo(container);
 
 
     }

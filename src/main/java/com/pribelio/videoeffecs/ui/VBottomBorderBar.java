@@ -73,12 +73,12 @@ public class VBottomBorderBar extends ConstraintLayout {
         if (bar.colorPanel == null) {
             bar.colorPanel = LayoutInflater.from(bar.getContext()).inflate(R.layout.border_reedit_color_layout, bar, false);
             bar.seekBar = (SeekBar) bar.colorPanel.findViewById(R.id.border_seekbar);
-            bar.seekBar.setOnSeekBarChangeListener(new BorderSeekBarListener(bar));
+            bar.seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(bar));
             bar.colorGallery = (VepColorGalleryView) bar.colorPanel.findViewById(R.id.vep_color_gallery);
             bar.colorGallery.setFocusable(true);
             bar.colorGallery.setFocusEnabled(true);
-            bar.colorGallery.setItemSize(10, 40);
-            bar.colorGallery.setListener(new BorderColorListener(bar));
+            bar.colorGallery.setGalleryItemSize(10, 40);
+            bar.colorGallery.setListener(new BorderBarSeekListener(bar));
             bar.colorPanelShown = true;
         }
         // This is the reverse of setupPanels: here the first panel is shown and the second hidden.
@@ -90,12 +90,12 @@ public class VBottomBorderBar extends ConstraintLayout {
         bar.content.addView(bar.colorPanel);
         int panelId = bar.colorPanel.getId();
         ConstraintSet set = new ConstraintSet();
-        set.a(bar.content);
-        set.a(panelId, ConstraintSet.TOP, bar.toolbar.getId(), ConstraintSet.BOTTOM);
-        set.a(panelId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.a(panelId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.a(panelId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.b(bar.content);
+        set.clone(bar.content);
+        set.connect(panelId, ConstraintSet.TOP, bar.toolbar.getId(), ConstraintSet.BOTTOM);
+        set.connect(panelId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.connect(panelId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.connect(panelId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.applyTo(bar.content);
     }
 
     /**
@@ -166,12 +166,12 @@ public class VBottomBorderBar extends ConstraintLayout {
 
 
         ConstraintSet set = new ConstraintSet();
-        set.a(layout);
-        set.a(content.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.a(content.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.a(content.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        set.a(content.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.b(layout);
+        set.clone(layout);
+        set.connect(content.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(content.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.connect(content.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        set.connect(content.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.applyTo(layout);
 
 
         firstTab = toolbar.findViewById(R.id.selected);
@@ -246,30 +246,30 @@ public class VBottomBorderBar extends ConstraintLayout {
         int bsize = DisplayUtils.dpToPx(getContext(), 26);
         ConstraintSet set = new ConstraintSet();
 
-        set.a(content);
+        set.clone(content);
 
-        set.a(showId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(getContext(), 32));
-        set.a(showId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.a(showId, ConstraintSet.END, hideId, ConstraintSet.START, DisplayUtils.dpToPx(getContext(), 60));
-        set.a(hideId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(getContext(), 32));
-        set.a(hideId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.a(hideId, ConstraintSet.START, showId, ConstraintSet.END, DisplayUtils.dpToPx(getContext(), 60));
+        set.connect(showId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(getContext(), 32));
+        set.connect(showId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(showId, ConstraintSet.END, hideId, ConstraintSet.START, DisplayUtils.dpToPx(getContext(), 60));
+        set.connect(hideId, ConstraintSet.TOP, toolbar.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(getContext(), 32));
+        set.connect(hideId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.connect(hideId, ConstraintSet.START, showId, ConstraintSet.END, DisplayUtils.dpToPx(getContext(), 60));
 
 
-        set.b(showId);
-        set.b(hideId, bsize);
-        set.a(hideId, bsize);
+        set.removeFromVerticalChain(showId);
+        set.constrainWidth(hideId, bsize);
+        set.constrainHeight(hideId, bsize);
 
-        set.b(showId, bsize);
-        set.a(showId, bsize);
+        set.constrainWidth(showId, bsize);
+        set.constrainHeight(showId, bsize);
 
-        set.a(recyclerId, ConstraintSet.TOP, hideId, ConstraintSet.BOTTOM);
-        set.a(recyclerId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.connect(recyclerId, ConstraintSet.TOP, hideId, ConstraintSet.BOTTOM);
+        set.connect(recyclerId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
-        set.a(recyclerId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.a(recyclerId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.connect(recyclerId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(recyclerId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
-        set.b(content);
+        set.applyTo(content);
 
 
 

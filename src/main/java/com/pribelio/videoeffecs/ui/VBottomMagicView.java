@@ -69,7 +69,7 @@ public class VBottomMagicView extends ConstraintLayout {
         recycler = new RecyclerView(context);
 
         ConstraintSet set = new ConstraintSet();
-        set.a(this);
+        set.clone(this);
 
         addView(leftButton);
         addView(rightButton);
@@ -86,25 +86,25 @@ public class VBottomMagicView extends ConstraintLayout {
         // imageOneId is the left button, bottomId the right button, and imageTwoId the list.
         int bottomId = rightButton.getId();
 
-        set.b(imageOneId, bSize);
-        set.a(imageOneId, bSize);
-        set.b(bottomId, bSize);
-        set.a(bottomId, bSize);
+        set.constrainWidth(imageOneId, bSize);
+        set.constrainHeight(imageOneId, bSize);
+        set.constrainWidth(bottomId, bSize);
+        set.constrainHeight(bottomId, bSize);
 
-        set.b(imageTwoId, 0);
-        set.a(imageTwoId, 0);
+        set.constrainWidth(imageTwoId, 0);
+        set.constrainHeight(imageTwoId, 0);
 
-        set.a(imageOneId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        set.a(imageOneId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.a(bottomId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-        set.a(bottomId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.connect(imageOneId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        set.connect(imageOneId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(bottomId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        set.connect(bottomId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
 
-        set.a(imageTwoId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, bSize);
-        set.a(imageTwoId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.a(imageTwoId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        set.a(imageTwoId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        set.b(this);
+        set.connect(imageTwoId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, bSize);
+        set.connect(imageTwoId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.connect(imageTwoId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        set.connect(imageTwoId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.applyTo(this);
 
 
         setBackgroundColor(backgroundColor);
@@ -150,19 +150,19 @@ public class VBottomMagicView extends ConstraintLayout {
             int margin = vSize - bSize * 2;
 
             ConstraintSet set = new ConstraintSet();
-            set.a(this);
+            set.clone(this);
 
-            set.a(id);
+            set.clear(id);
 
-            set.a(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END, bSize);
-            set.a(id, ConstraintSet.END, rightButton.getId(), ConstraintSet.START);
-            set.a(id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END, bSize);
+            set.connect(id, ConstraintSet.END, rightButton.getId(), ConstraintSet.START);
+            set.connect(id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 
 
-            set.b(id, margin);
-            set.a(id, bSize);
+            set.constrainWidth(id, margin);
+            set.constrainHeight(id, bSize);
 
-            set.b(this);
+            set.applyTo(this);
         }
     }
 }

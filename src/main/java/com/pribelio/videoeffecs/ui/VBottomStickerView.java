@@ -61,7 +61,7 @@ public class VBottomStickerView extends ConstraintLayout {
 
         // take over the constraints of the inflated layout
         ConstraintSet set = new ConstraintSet();
-        set.a(root);
+        set.clone(root);
 
         // Target id 0 is the parent, so the toolbar is pinned to the top edge across the full
         // width.
@@ -74,11 +74,11 @@ public class VBottomStickerView extends ConstraintLayout {
         set.connect(stickerView.getId(), ConstraintSet.START, 0, ConstraintSet.START);
         set.connect(stickerView.getId(), ConstraintSet.END, 0, ConstraintSet.END);
         set.connect(stickerView.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
-        set.a(stickerView.getId(), 0);
+        set.constrainHeight(stickerView.getId(), 0);
 
 
         // apply the edited constraints back to the layout
-        set.b(root);
+        set.applyTo(root);
 
         closeButton.setOnClickListener(new StickerCloseClickListener(this));
         confirmButton.setOnClickListener(new StickerConfirmClickListener(this));

@@ -54,14 +54,14 @@ public class VGuideView extends ConstraintLayout {
         indicator.setId(generateViewId());
 
         // take over the current constraints of this layout
-        set.a(this);
+        set.clone(this);
 
         // At first the image is 200 by 300 dp, centered horizontally, with a 30 dp margin above
         // the bottom edge.
         applyConstraints(set, indicator.getId());
 
         // apply the edited constraints back to this layout
-        set.b(this);
+        set.applyTo(this);
     }
 
     public final void setListener(ColorCoverListener listener) {
@@ -85,17 +85,17 @@ public class VGuideView extends ConstraintLayout {
                 // to level 1.
                 if (level == 1) {
                     ConstraintSet set = new ConstraintSet();
-                    set.a(this);
+                    set.clone(this);
                     int indicatorId = indicator.getId();
                     int width = DisplayUtils.dpToPx(getContext(), 200);
                     int height = DisplayUtils.dpToPx(getContext(), 280);
-                    set.a(indicatorId);
+                    set.clear(indicatorId);
                     set.connect(indicatorId, ConstraintSet.TOP, 0, ConstraintSet.TOP);
                     set.connect(indicatorId, ConstraintSet.START, 0, ConstraintSet.START);
                     set.connect(indicatorId, ConstraintSet.END, 0, ConstraintSet.END);
-                    set.b(indicatorId, width);
-                    set.a(indicatorId, height);
-                    set.b(this);
+                    set.constrainWidth(indicatorId, width);
+                    set.constrainHeight(indicatorId, height);
+                    set.applyTo(this);
 
                     indicator.setImageLevel(level);
                 } else if (listener != null) {
@@ -118,7 +118,7 @@ public class VGuideView extends ConstraintLayout {
         set.connect(indicatorId, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, bottom);
         set.connect(indicatorId, ConstraintSet.START, 0, ConstraintSet.START);
         set.connect(indicatorId, ConstraintSet.END, 0, ConstraintSet.END);
-        set.b(indicatorId, width);
-        set.a(indicatorId, height);
+        set.constrainWidth(indicatorId, width);
+        set.constrainHeight(indicatorId, height);
     }
 }

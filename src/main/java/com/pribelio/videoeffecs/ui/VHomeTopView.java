@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import org.dorvatia.lib.bg.utils.ColorPalette;
+
 public class VHomeTopView extends ImageView {
 
     private int[] colors = ColorPalette.create();

@@ -83,25 +83,25 @@ public class VMagicPreviewView extends ConstraintLayout {
 
         // take over the current constraints of this layout
         ConstraintSet set = new ConstraintSet();
-        set.a(this);
+        set.clone(this);
 
         set.connect(parent.getId(), ConstraintSet.START, 0, ConstraintSet.START);
         set.connect(parent.getId(), ConstraintSet.END, 0, ConstraintSet.END);
         set.connect(parent.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP);
         set.connect(parent.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
-        set.b(parent.getId(), 0);
-        set.a(parent.getId(), LayoutParams.WRAP_CONTENT);
+        set.constrainWidth(parent.getId(), 0);
+        set.constrainHeight(parent.getId(), LayoutParams.WRAP_CONTENT);
 
 
         set.connect(coverView.getId(), ConstraintSet.START, 0, ConstraintSet.START);
         set.connect(coverView.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP);
         set.connect(coverView.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
-        set.b(coverView.getId(), width);
-        set.a(coverView.getId(), 0);
+        set.constrainWidth(coverView.getId(), width);
+        set.constrainHeight(coverView.getId(), 0);
 
 
         // apply the edited constraints back to this layout
-        set.b(this);
+        set.applyTo(this);
 
         dragHelper = ViewDragHelper.create(this, new PreviewDragCallback(this));
     }
@@ -128,9 +128,9 @@ public class VMagicPreviewView extends ConstraintLayout {
         int height = pad;
 
         // frames are decoded in the background and delivered on the main thread
-        io.a.c_2.a(new BitmapSource(this, path, interval, width, height)).b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(new BitmapLoadObserver(this));
+        io.reactivex.Observable.create(new BitmapSource(this, path, interval, width, height)).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BitmapLoadObserver(this));
     }
 
     /**
@@ -184,11 +184,11 @@ public class VMagicPreviewView extends ConstraintLayout {
         int offset = (int) (max * ratio);
 
         ConstraintSet set = new ConstraintSet();
-        set.a(this);
+        set.clone(this);
 
         set.connect(coverView.getId(), ConstraintSet.START, 0, ConstraintSet.START, offset);
 
-        set.b(this);
+        set.applyTo(this);
     }
 
     /**

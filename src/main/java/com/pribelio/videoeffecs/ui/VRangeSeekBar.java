@@ -117,7 +117,7 @@ public class VRangeSeekBar extends ConstraintLayout {
 
         // take over the constraints of the inflated layout
         constraints = new ConstraintSet();
-        constraints.a(root);
+        constraints.clone(root);
 
 
         constraints.connect(leftId, ConstraintSet.START, 0, ConstraintSet.START);
@@ -130,14 +130,14 @@ public class VRangeSeekBar extends ConstraintLayout {
         constraints.connect(barId, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
         constraints.connect(barId, ConstraintSet.END, rightId, ConstraintSet.START);
         // Width 0 with both sides connected stretches the bar between the handles.
-        constraints.b(barId, 0);
+        constraints.constrainWidth(barId, 0);
 
         constraints.connect(rightId, ConstraintSet.TOP, 0, ConstraintSet.TOP);
         constraints.connect(rightId, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
         constraints.connect(rightId, ConstraintSet.END, 0, ConstraintSet.END);
 
         // apply the edited constraints back to the layout
-        constraints.b(root);
+        constraints.applyTo(root);
     }
 
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.pribelio.videoeffecs.adapter.TimelineAdapter;
-import com.pribelio.videoeffecs.decoration.TimelineItemDecoration;
+import com.pribelio.videoeffecs.a.LinearSpacingDecoration;
+import com.pribelio.videoeffecs.mediaadapters.MediaListAdapter;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.utils.DisplayUtils;
@@ -31,9 +31,9 @@ public class VideoRecyclerView extends RecyclerView {
 	 */
 	int centerOffset = 0;
 
-	private ScrollCallback scrollListener;
+	private VideoScrollCallback scrollListener;
 
-	private TimelineItemDecoration itemDecoration;
+	private LinearSpacingDecoration itemDecoration;
 
 	private int scrollPosition = 0;
 	private int accumulatedDx = 0;
@@ -65,14 +65,14 @@ public class VideoRecyclerView extends RecyclerView {
 	}
 
 	/**
-	 * Keeps a reference to the last TimelineItemDecoration added, because getItemWidth() needs its
+	 * Keeps a reference to the last LinearSpacingDecoration added, because getItemWidth() needs its
 	 * spacing. Other decorations are added but not kept.
 	 */
 	@Override
 	public void addItemDecoration(final RecyclerView.ItemDecoration decor) {
 		super.addItemDecoration(decor);
-		if (decor instanceof TimelineItemDecoration) {
-			itemDecoration = (TimelineItemDecoration) decor;
+		if (decor instanceof LinearSpacingDecoration) {
+			itemDecoration = (LinearSpacingDecoration) decor;
 		}
 	}
 
@@ -94,7 +94,7 @@ public class VideoRecyclerView extends RecyclerView {
 			// end time exceeds index. With durations 3000 and 2000 and index 4000, it stops at
 			// item 1 with offset 5000.
 			for (int i = 0; i < getAdapter().getItemCount() - 1; i++) {
-				final TimelineAdapter adapter = ((TimelineAdapter) getAdapter());
+				final MediaListAdapter adapter = ((MediaListAdapter) getAdapter());
 				if (adapter.getMediaItem(i) instanceof VepVideoMediaItem) {
 					destinationItemDuration = (int) ((VepVideoMediaItem) adapter.getMediaItem(i)).getDuration2();
 				} else {
@@ -144,10 +144,10 @@ public class VideoRecyclerView extends RecyclerView {
 
 	/**
 	 * Width of a single cell, which is the thumbnail plus decoration spacing. A
-	 * TimelineItemDecoration must have been added before this is called.
+	 * LinearSpacingDecoration must have been added before this is called.
 	 */
 	private int getItemWidth() {
-		return ((TimelineAdapter) getAdapter()).getThumbnailSize() + itemDecoration.getSpacing();
+		return ((MediaListAdapter) getAdapter()).getThumbnailSize() + itemDecoration.getSpacing();
 	}
 
 	public final void setListener(final TimelineListener listener) {
@@ -155,11 +155,11 @@ public class VideoRecyclerView extends RecyclerView {
 	}
 
 
-	public final ScrollCallback getScrollListener() {
+	public final VideoScrollCallback getScrollListener() {
 		return scrollListener;
 	}
 
-	public final void setScrollListener(final ScrollCallback scrollListener) {
+	public final void setScrollListener(final VideoScrollCallback scrollListener) {
 		this.scrollListener = scrollListener;
 	}
 
@@ -169,7 +169,7 @@ public class VideoRecyclerView extends RecyclerView {
 	 */
 	public final int getTotalDuration() {
 		int total = 0;
-		final TimelineAdapter adapter = (TimelineAdapter) getAdapter();
+		final MediaListAdapter adapter = (MediaListAdapter) getAdapter();
 		final int currentOffset = getScrollOffset();
 		if (currentOffset > 0) {
 			final int offsetx = getItemWidth();

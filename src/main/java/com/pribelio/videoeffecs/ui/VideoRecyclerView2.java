@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.pribelio.videoeffecs.adapter.TimelineAdapter2;
-import com.pribelio.videoeffecs.decoration.TimelineItemDecoration2;
+import com.pribelio.videoeffecs.a.EdgeSpacingDecoration;
+import com.pribelio.videoeffecs.mediaadapters.EffectListAdapter;
 import org.dorvatia.lib.utils.DisplayUtils;
-import com.pribelio.videoeffecs.util.ItemOffsetHelper;
+import com.pribelio.videoeffecs.media.NodeList;
 import org.dorvatia.lib.res.VepImageMediaItem;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
@@ -18,7 +18,7 @@ import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.dorvatia.lib.utils.DisplayUtils;
 
 /**
- * Timeline with variable-width items. Pixel offsets come from the adapter's ItemOffsetHelper, and
+ * Timeline with variable-width items. Pixel offsets come from the adapter's NodeList, and
  * widths depend on media type and attachment.
  */
 public class VideoRecyclerView2 extends RecyclerView {
@@ -36,7 +36,7 @@ public class VideoRecyclerView2 extends RecyclerView {
 
     private VideoScrollCallback2 scrollCallback;
 
-    private TimelineItemDecoration2 itemDecoration;
+    private EdgeSpacingDecoration itemDecoration;
 
     private int scrollPosition = 0;
     private int accumulatedDx = 0;
@@ -75,13 +75,13 @@ public class VideoRecyclerView2 extends RecyclerView {
 
     /**
      * Widths are recomputed on every add from the kept decoration. That means a
-     * TimelineItemDecoration2 must be added before, or as, the first decoration.
+     * EdgeSpacingDecoration must be added before, or as, the first decoration.
      */
     @Override
     public void addItemDecoration(final RecyclerView.ItemDecoration decor) {
         super.addItemDecoration(decor);
-        if (decor instanceof TimelineItemDecoration2) {
-            itemDecoration = (TimelineItemDecoration2) decor;
+        if (decor instanceof EdgeSpacingDecoration) {
+            itemDecoration = (EdgeSpacingDecoration) decor;
         }
         largeItemWidth = DisplayUtils.dpToPx(getContext(), 196) + itemDecoration.getSpacing();
 		mediumItemWidth = DisplayUtils.dpToPx(getContext(), 162)  + itemDecoration.getSpacing();
@@ -103,10 +103,10 @@ public class VideoRecyclerView2 extends RecyclerView {
             // Unlike the fixed-width version, every item is examined. A VeInputRes duration takes
             // precedence over the media item's own duration.
             for (int i = 0; i < getAdapter().getItemCount(); i++) {
-                final TimelineAdapter2 adapter = ((TimelineAdapter2) getAdapter());
-                final VeInputRes inputRes = adapter.getInputRes(i);
+                final EffectListAdapter adapter = ((EffectListAdapter) getAdapter());
+                final VeInputRes inputRes = adapter.getResource(i);
                 if (inputRes != null) {
-                    destinationItemDuration = inputRes.duration;
+                    destinationItemDuration = (int) inputRes.mediaDuration;
                 } else {
                     VepMediaItemRes mediaItemRes = adapter.getMediaItem(i);
                     if (mediaItemRes != null && mediaItemRes instanceof VepVideoMediaItem) {
@@ -128,15 +128,15 @@ public class VideoRecyclerView2 extends RecyclerView {
             destinationItemCurrentX = destinationItemDuration - destinationItemCurrentX;//已经播放了多久
 
 
-            // Item 0 starts at pixel 0. Later items take their start from the ItemOffsetHelper,
+            // Item 0 starts at pixel 0. Later items take their start from the NodeList,
             // and stay at 0 when the adapter or helper is absent.
             int start = 0;
             if (currentIndex > 0) {
-                final TimelineAdapter2 adapter = ((TimelineAdapter2) getAdapter());
+                final EffectListAdapter adapter = ((EffectListAdapter) getAdapter());
                 if (adapter != null) {
-                    ItemOffsetHelper node = adapter.getOffsetHelper();
+                    NodeList node = adapter.getTimeline();
                     if (node != null) {
-                        start = node.getItemOffset(currentIndex);
+                        start = node.sumWidthsBefore(currentIndex);
                     }
                 }
             }
@@ -149,17 +149,17 @@ public class VideoRecyclerView2 extends RecyclerView {
             // medium, other types use small or tiny, with an attachment picking the wider one.
             int itemWidth = 0;
 
-            final TimelineAdapter2 adapter = ((TimelineAdapter2) getAdapter());
-            final VeInputRes inputRes = adapter.getInputRes(currentIndex);
+            final EffectListAdapter adapter = ((EffectListAdapter) getAdapter());
+            final VeInputRes inputRes = adapter.getResource(currentIndex);
             if (inputRes != null) {
-                if (inputRes.mediaType == 0) {
-                    if (inputRes.getAttachment() != null) {
+                if (inputRes.resType == 0) {
+                    if (inputRes.getTransition() != null) {
                         itemWidth = largeItemWidth;
                     } else {
                         itemWidth = mediumItemWidth;
                     }
                 } else {
-                    if (inputRes.getAttachment() != null) {
+                    if (inputRes.getTransition() != null) {
                         itemWidth = smallItemWidth;
                     } else {
                         itemWidth = tinyItemWidth;
@@ -223,13 +223,13 @@ public class VideoRecyclerView2 extends RecyclerView {
 
     /**
      * Time at the paddingOffset position as computed by the adapter. Returns 0 when no
-     * TimelineAdapter2 is set.
+     * EffectListAdapter is set.
      */
     public final int getTotalDuration() {
         int total = 0;
         RecyclerView.Adapter adapter = getAdapter();
-        if(adapter != null && adapter instanceof TimelineAdapter2) {
-            total = ((TimelineAdapter2) adapter).getTimeAtOffset(paddingOffset);
+        if(adapter != null && adapter instanceof EffectListAdapter) {
+            total = (int) ((EffectListAdapter) adapter).getTimeline().getTimeAt(paddingOffset);
         }
         return total;
     }

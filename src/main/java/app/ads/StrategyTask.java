@@ -206,7 +206,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
 
                 }
             }
-            if (!DeviceInfo.isNetworkConnected(context)) {
+            if (!DeviceInfo2.isNetworkConnected(context)) {
                 Logger2.debug("strategy_sdk", "no network");
                 notifyStatus(RequestError2.NO_NETWORK);
                 return;

@@ -1,5 +1,0 @@
-package app.ads;
-
-public enum HttpMethod {
-    GET, POST
-}

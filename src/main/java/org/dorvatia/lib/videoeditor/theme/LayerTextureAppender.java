@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import org.dorvatia.lib.filter.gpu.shader.GlHelper;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 
 /**
  * Adds textures for more layers after the existing ones, keeping the existing texture ids
@@ -47,7 +47,7 @@ final class LayerTextureAppender
       this.filter.textures[i + j] = -1;
       Bitmap bitmap = layer.bitmap;
       if ((bitmap != null) && (!bitmap.isRecycled())) {
-        this.filter.textures[i + j] = GlHelper.loadTexture(bitmap, -1, this.recycle);
+        this.filter.textures[i + j] = OpenGlUtils.loadTexture(bitmap, -1, this.recycle);
         layer.textureId = this.filter.textures[i + j];
       }
       layer.bitmap = null;

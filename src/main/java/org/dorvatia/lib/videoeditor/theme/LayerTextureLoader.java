@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import org.dorvatia.lib.filter.gpu.shader.GlHelper;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 
 /**
  * Rebuilds the filter's textures from scratch, one slot per layer, in list order.
@@ -40,7 +40,7 @@ final class LayerTextureLoader
       this.filter.textures[i] = -1;
       Bitmap bitmap = layer.bitmap;
       if ((bitmap != null) && (!bitmap.isRecycled())) {
-        this.filter.textures[i] = GlHelper.loadTexture(bitmap, -1, this.recycle);
+        this.filter.textures[i] = OpenGlUtils.loadTexture(bitmap, -1, this.recycle);
         layer.textureId = this.filter.textures[i];
         if (this.recycle) {
           bitmap.recycle();

@@ -18,7 +18,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
      * set. Otherwise nothing changes.
      */
     public void onItemClick(AdapterView<?> adapterView, View v, int p, long id) {
-        FilteredResItem item = (FilteredResItem)this.view.resProvider.getRes(p);
+        FilteredResItem item = (FilteredResItem)this.view.resProvider.getItem(p);
         if(item != null && this.view.callback != null) {
             FilterBarListener listener = this.view.callback;
             this.view.adapter.setSelectedPosition(p);

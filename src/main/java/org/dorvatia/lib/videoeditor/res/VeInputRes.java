@@ -182,7 +182,7 @@ public class VeInputRes extends VepVideoImageRes implements Parcelable {
         } else
         {
             if (this.border != null) {
-                key += "_B" + this.border.getKey();
+                key += "_B" + this.border.getLabel();
             }
             if (addFrameToKey) {
                 // The frame part is added only when transitionType is above 1 or a rotation or

@@ -155,7 +155,7 @@ public class AppUtil {
     public static long getFirstInstallTime() {
         long firstInstallTime = 0;
         try {
-            firstInstallTime = AdRequestManager.getInstance().getContext().getPackageManager().getPackageInfo(AdRequestManager.getInstance().getContext().getPackageName(), 0).firstInstallTime;
+            firstInstallTime = BusinessLib.getInstance().getApplication().getPackageManager().getPackageInfo(BusinessLib.getInstance().getApplication().getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -50,7 +50,7 @@ public class AppsFlyerTracker {
         // Registers ConversionListener, so attribution results arrive there.
         AppsFlyerLib.getInstance()
                 .init(appsflyerKey, new ConversionListener(this), context);
-        final String androidId = AndroidIdHelper.getAndroidId(context);
+        final String androidId = DeviceInfo.getAndroidId(context);
         // The Android ID is passed on only when it is non-empty.
         if (!TextUtils.isEmpty(androidId)) {
             AppsFlyerLib.getInstance().setAndroidIdData(androidId);
@@ -94,19 +94,19 @@ public class AppsFlyerTracker {
 
 
     /**
-     * Arguments land as follows: title becomes the app key, appKey the max retry, times the
-     * timeout and params the page name; type and action are not read.
+     * Arguments land as follows: action is the app key, appKey the max retry, times the timeout
+     * and params the page name; type and title are not read.
      */
     public void reportConversion(String type, String action, String title, int appKey,
             int times, String params) {
         // Nothing is sent before init2 has set the context.
         if (context != null) {
             ReportInfoBuilder builder = new ReportInfoBuilder(context);
-            builder.withAppKey(title);
+            builder.withAppKey(action);
             builder.withMaxRetry(appKey);
             builder.withTimeout(times);
             builder.withPageName(params);
-            EventReporter2.getInstance().report(context, builder.build());
+            EventReporter.getInstance().report(context, builder.build());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class DebugLog {
     public static String TAG = "BusinessDebug";
-    public static boolean DEBUG = AdRequestManager.getInstance().isDebug();
+    public static boolean DEBUG = BusinessLib.getInstance().isDebug();
 
     public static void verbose(String content) {
         if (DEBUG)

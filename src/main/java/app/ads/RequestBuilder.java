@@ -47,13 +47,13 @@ public class RequestBuilder
     private JSONObject buildHead(Context context) {
         JSONObject head = new JSONObject();
         try {
-            head.put("pkg", DeviceInfo2.getPackageName(context));
+            head.put("pkg", DeviceInfo.getPackageName(context));
             head.put("xd", this.config.getIdsString());
             head.put("pk", this.config.getType());
-            int currentVersion = DeviceInfo2.getVersionCode(context);
+            int currentVersion = DeviceInfo.getVersionCode(context);
             head.put("cv", currentVersion);
-            head.put("loc", DeviceInfo2.getLocale(context));
-            head.put("ln", DeviceInfo2.getLanguage(context));
+            head.put("loc", DeviceInfo.getLocale(context));
+            head.put("ln", DeviceInfo.getLanguage(context));
             String utmSource = PrefsHelper.getCommonPrefs(context).getString("sp_key_install_utm_source", "");
             head.put("ut", TextUtils.isEmpty(utmSource) ? "ifnull_int" : utmSource);
 
@@ -76,7 +76,7 @@ public class RequestBuilder
                 head.put("u", 2);
             }
 
-            head.put("ud", DeviceInfo2.getDeviceId(context));
+            head.put("ud", DeviceInfo.getDeviceId(context));
             head.put("gd", StrategySdk.getAdId());
 
             head.put("st", 1);

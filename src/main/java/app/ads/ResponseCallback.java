@@ -17,7 +17,7 @@ class ResponseCallback implements ResponseCallbackBase {
     }
 
     @Override
-    public void onSuccess(
+    public void onStrategyReceived(
             JSONObject response, int invokeOrder) {
         if (strategyListener != null) {
             strategyListener
@@ -26,7 +26,7 @@ class ResponseCallback implements ResponseCallbackBase {
     }
 
     @Override
-    public void onError(StrategyError error, int invokeOrder) {
+    public void onStrategyError(RequestError2 error, int invokeOrder) {
         if (strategyListener != null) {
             // Only the error message is passed on, not the error object.
             strategyListener.onStrategyError(error.getMessage(), invokeOrder);

@@ -69,7 +69,7 @@ public class StrategyRequest {
     }
 
     public String buildKeyFor(String ids) {
-        return DeviceInfo2.hash(new StringBuilder("strategy_").append(getType()).append("_").append(ids).append("_100_").append(getVersion()).append("_").append(isEnabled()).append("_").append(getSuffix()).toString());
+        return SignUtil.sign(new StringBuilder("strategy_").append(getType()).append("_").append(ids).append("_100_").append(getVersion()).append("_").append(isEnabled()).append("_").append(getSuffix()).toString());
     }
 
     public boolean isForced() {

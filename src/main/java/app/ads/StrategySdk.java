@@ -75,7 +75,7 @@ public class StrategySdk
 
     int previousVersion = PrefsHelper.getCommonPrefs(this.context).getInt("sp_key_app_previous_version", 0);
     if (previousVersion <= 0) {
-      int currentVersion = DeviceInfo2.getVersionCode(this.context);
+      int currentVersion = DeviceInfo.getVersionCode(this.context);
       Logger2.info("StrategySdk", new StringBuilder("save current version:").append(String.valueOf(currentVersion)).toString());
       PrefsHelper.putCommonPref(this.context, "sp_key_app_previous_version", Integer.valueOf(currentVersion));
     }

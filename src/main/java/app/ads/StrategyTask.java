@@ -206,7 +206,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
 
                 }
             }
-            if (!DeviceInfo2.isNetworkConnected(context)) {
+            if (!DeviceInfo.isNetworkConnected(context)) {
                 Logger2.debug("strategy_sdk", "no network");
                 notifyStatus(RequestError2.NO_NETWORK);
                 return;

@@ -26,7 +26,7 @@ public class XorCipher2 {
 		try {
 			byte[] bytes = content.getBytes("utf-8");
 			byte[] keyBytes = key.getBytes("utf-8");
-			String base64String = Base64Helper.encode(xorWithKey(bytes, keyBytes));
+			String base64String = Base64Util.encode(xorWithKey(bytes, keyBytes));
 			return base64String;
 		} catch (Exception e) {
 		}
@@ -38,7 +38,7 @@ public class XorCipher2 {
 	 */
 	public static String decrypt(String content, String key) {
 		try {
-			byte[] bytes = Base64Helper.decode(content);
+			byte[] bytes = Base64Util.decode(content);
 			byte[] keyBytes = key.getBytes("utf-8");
 			byte[] originBytes = xorWithKey(bytes, keyBytes);
 			String origin = new String(originBytes, "utf-8");

@@ -14,7 +14,7 @@ import app.business.core.AdEventListener;
 public abstract class AbstractMinetoAd implements AdReceiver {
     protected AdEventListener listener;
 
-    private long loadTime;
+    long loadTime;
     @Override
     public void init(Context context, String minetoAppId, boolean testAd) {
 

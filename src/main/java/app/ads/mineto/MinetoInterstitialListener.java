@@ -38,6 +38,7 @@ class MinetoInterstitialListener implements com.mineto.interstitial.Interstitial
 
     @Override
     public void onAdLoaded(String s) {
+        owner.loadTime = System.currentTimeMillis();
         if (owner.listener != null) {
             // Passes the interstitial object itself as the loaded ad, not the string from the SDK.
             owner.listener.onAdLoaded(owner.interstitialAd);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.mineto.internal.ad.model.AdConfig;
-import com.mineto.internal.ad.model.AdCreative;
-import com.mineto.internal.ad.model.AdPrivacy;
+import com.mineto.internal.ads.model.AdConfig;
+import com.mineto.internal.ads.model.AdCreative;
+import com.mineto.internal.ads.model.AdPrivacy;
 import com.mineto.redirect.RedirectConfig;
 import com.mineto.redirect.RedirectHandler;
 import com.mineto.web.AdWebView;
@@ -59,11 +59,11 @@ public class AdLauncher {
             intent.putExtra("ad_privacy", privacy);
             // The listener is registered under the ad id before startActivity. It is removed again
             // if the launch throws, so no stale entry remains.
-            InterstitialAdManager.getInstance().putAd(creative.getAdId(), listener);
+            InterstitialAdManager.getInstance().putAd(creative.getId(), listener);
             this.context.startActivity(intent);
         } catch (Exception e) {
             Logger.errorThrowable(e);
-            InterstitialAdManager.getInstance().removeAd(creative.getAdId());
+            InterstitialAdManager.getInstance().removeAd(creative.getId());
         }
 
     }
@@ -99,6 +99,15 @@ public class AdLauncher {
             Logger.errorThrowable(e);
         }
 
+    }
+
+    /** A click: clickMode "1" leads to the store for pkgName, any other to the url in the browser. */
+    public void postRequest(String url, String clickMode, String pkgName) {
+        if ("1".equals(clickMode)) {
+            openStore(url, 1, pkgName);
+        } else {
+            openUrl(url);
+        }
     }
 
     public void reportUrls(List<String> reportUrls) {

@@ -14,12 +14,12 @@ class RedirectListener implements ResultListener {
     }
 
     @Override
-    public void onRedirectFailure(String url) {
+    public void onError(String url) {
         Logger.debug("redirect failure:" + url);
     }
 
     @Override
-    public void onRedirectSuccess(String url, String endUrl) {
+    public void onResult(String url, String endUrl) {
         Logger.debug("redirect success:" + endUrl);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.mineto.core.ad.AdChoiceCallBack;
 import com.mineto.image.ImageLoader;
 import com.mineto.url.UrlBuilder;
-import com.mineto.util.DeviceInfo;
+import com.mineto.internal.util.DeviceInfo;
 
 /**
  * Frame that shows the ad-choice icon for a native ad. Taps anywhere on the frame go to the ad's
@@ -41,7 +41,7 @@ public class AdChoiceView extends FrameLayout {
     private void renderChoice(final AdChoiceCallBack adData) {
         ImageView iv = new ImageView(getContext());
         addView(iv, DeviceInfo.dpToPx(getContext(), adData.getAdChoiceWidth()), DeviceInfo.dpToPx(getContext(), adData.getAdChoiceHeight()));
-        ImageLoader.getInstance(getContext()).request(UrlBuilder.toSchemeUrl(adData.getAdChoiceIconUrl())).into(iv);
+        ImageLoader.getInstance(getContext()).request(UrlBuilder.toSchemeUrl(adData.getAdChoiceIconUrl())).display(iv);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

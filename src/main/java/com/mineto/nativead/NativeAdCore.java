@@ -7,20 +7,20 @@ import android.widget.ImageView;
 import com.mineto.MinetoAdError;
 import com.mineto.core.ad.AdChoiceCallBack;
 import com.mineto.core.ad.AdManager;
-import com.mineto.core.ad.ViewTracker;
+import com.mineto.internal.ads.VisibilityTracker;
 import com.mineto.core.ad.model.AdChoiceInfo;
 import com.mineto.core.ad.model.AdItem;
 import com.mineto.core.ad.model.AdSession;
-import com.mineto.core.ad.model.ResponseParser;
+import com.mineto.internal.ads.model.ResponseParser;
 import com.mineto.api.request.ApiRequest;
-import com.mineto.api.request.ApiRequest.ResultCallback;
-import com.mineto.core.ad.request.RequestParams;
+import com.mineto.api.request.ResultCallback;
+import com.mineto.api.request.RequestData;
 import com.mineto.image.ImageLoader;
 import com.mineto.core.AdLauncher;
 import com.mineto.core.TrackingReporter;
 import com.mineto.url.UrlBuilder;
-import com.mineto.util.AppInfo;
-import com.mineto.util.DeviceInfo;
+import com.mineto.internal.util.AppInfo;
+import com.mineto.internal.util.DeviceInfo;
 import com.mineto.nativead.bean.AdExtra;
 import com.mineto.nativead.bean.Image;
 import com.mineto.nativead.bean.NativeCreative;
@@ -33,14 +33,14 @@ import java.util.Map;
  * Backs one NativeAd. It loads or receives a single item, supplies its fields, records the
  * impression from view visibility, handles clicks, and acts as the ad-choice callback.
  */
-public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, ViewTracker.VisibilityListener<NativeCreative> {
+public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, VisibilityTracker.Listener<NativeCreative> {
     NativeAdListener listener;
     private boolean destroyed;
     NativeCreative adItem;
     AdExtra adExtra;
     AdChoiceInfo adConfig;
     AdSession adSession;
-    private ViewTracker viewTracker;
+    private VisibilityTracker viewTracker;
     long loadTime;
     /**
      * Ad ids already counted by this core, so one ad is not recorded twice until destroy clears
@@ -69,7 +69,7 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vie
      */
     private void releaseTracker(View container) {
         if (this.viewTracker != null) {
-            this.viewTracker.removeView(container);
+            this.viewTracker.untrack(container);
             this.viewTracker.destroy();
             this.viewTracker = null;
         }
@@ -85,10 +85,10 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vie
             this.impressedIds.add(adData.getAdId());
             // Only views whose tracked owner id equals this core's identity hash count as this
             // ad's impression.
-            if (this.viewTracker.getViewOwnerId(container) == System.identityHashCode(this)) {
+            if (this.viewTracker.getOwnerId(container) == System.identityHashCode(this)) {
                 if (this.listener != null && !this.impressionSent) {
                     this.impressionSent = true;
-                    AdLauncher.getInstance(this.context).openUrl(adData.getImpressionUrls());
+                    AdLauncher.getInstance(this.context).reportUrls(adData.getImpressionUrls());
                     this.listener.adImpression(this.nativeAd);
                 }
                 releaseTracker(container);
@@ -155,7 +155,7 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vie
                             NativeAdCore.this.listener.onError(NativeAdCore.this.nativeAd, new MinetoAdError(code, message));
                         }
                     }
-                }, new RequestParams(this.placementId, 1));
+                }, new RequestData(this.placementId, 1));
             } else if (this.listener != null) {
                 this.listener.onError(this.nativeAd, new MinetoAdError(2003, "Request frequently"));
             }
@@ -184,24 +184,24 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vie
             // Reuses the tracker unless it was released or destroyed. clear drops any view from an
             // earlier registration, so only the latest one is tracked.
             if (this.viewTracker == null || this.viewTracker.isDestroyed()) {
-                this.viewTracker = new ViewTracker(this.context);
+                this.viewTracker = new VisibilityTracker(this.context);
             }
             this.viewTracker.clear();
             this.viewTracker.setListener(this);
             // Visibility is tracked on the media view when one is given, otherwise on
             // clickableView.
             if (mediaView == null) {
-                this.viewTracker.addView(clickableView, this.adItem);
+                this.viewTracker.track(clickableView, this.adItem);
                 return;
             }
             mediaView.setOnClickListener(this);
             mediaView.setNativeCreative(this.adItem);
-            this.viewTracker.addView(mediaView, this.adItem);
+            this.viewTracker.track(mediaView, this.adItem);
         }
     }
 
     public void downloadImage(ImageView imageView, String url) {
-        ImageLoader.getInstance(this.context).request(UrlBuilder.toSchemeUrl(url)).into(imageView);
+        ImageLoader.getInstance(this.context).request(UrlBuilder.toSchemeUrl(url)).display(imageView);
     }
 
     public void bindResponse(AdChoiceInfo config, AdSession session, AdItem response, long loadTime) {
@@ -217,7 +217,7 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vie
     }
 
     @Override
-    public void onTrackError(ViewTracker.TrackError<Object> error) {
+    public void onAdResult(VisibilityTracker.Result<Object> result) {
     }
 
     public void setListener(NativeAdListener listener) {

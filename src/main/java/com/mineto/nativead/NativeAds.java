@@ -7,12 +7,12 @@ import com.mineto.core.ad.AdManager;
 import com.mineto.core.ad.model.AdChoiceInfo;
 import com.mineto.core.ad.model.AdItem;
 import com.mineto.core.ad.model.AdSession;
-import com.mineto.core.ad.model.ResponseParser;
+import com.mineto.internal.ads.model.ResponseParser;
 import com.mineto.api.request.ApiRequest;
-import com.mineto.api.request.ApiRequest.ResultCallback;
-import com.mineto.core.ad.request.RequestParams;
-import com.mineto.util.AppInfo;
-import com.mineto.util.DeviceInfo;
+import com.mineto.api.request.ResultCallback;
+import com.mineto.api.request.RequestData;
+import com.mineto.internal.util.AppInfo;
+import com.mineto.internal.util.DeviceInfo;
 import com.mineto.nativead.bean.AdExtra;
 import com.mineto.nativead.bean.NativeCreative;
 
@@ -129,7 +129,7 @@ public class NativeAds {
                             NativeAds.this.listener.onError(new MinetoAdError(code, message));
                         }
                     }
-                }, new RequestParams(this.placementId, this.maxAds));
+                }, new RequestData(this.placementId, this.maxAds));
             } else if (this.listener != null) {
                 this.listener.onError(new MinetoAdError(2003, "Request frequently"));
             }

@@ -1,6 +1,6 @@
 package com.mineto.redirect;
 
-import com.mineto.internal.log.Logger;
+import com.mineto.internal.util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.mineto.redirect;
 
-import com.mineto.internal.log.Logger;
+import com.mineto.internal.util.Logger;
 import com.mineto.thread.BackgroundTask;
 import com.mineto.thread.ThreadUtils;
 import com.mineto.url.UrlBuilder;

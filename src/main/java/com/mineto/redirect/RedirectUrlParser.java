@@ -3,7 +3,7 @@ package com.mineto.redirect;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mineto.internal.log.Logger;
+import com.mineto.internal.util.Logger;
 
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;

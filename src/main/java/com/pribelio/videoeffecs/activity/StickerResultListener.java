@@ -56,7 +56,7 @@ final class StickerResultListener implements StickerCallback {
                 }
             }
 
-            VMainActivity.refreshEditor(this.activity);
+            VMainActivity.resetSaved(this.activity);
             this.activity.previewView.setVolume(0);
         } else {
             this.activity.hideBottomPanels();

@@ -1,0 +1,5 @@
+package app.ads;
+
+public enum HttpMethod {
+    GET, POST
+}

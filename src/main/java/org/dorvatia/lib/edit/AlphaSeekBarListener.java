@@ -11,7 +11,7 @@ final class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
-        this.editView.textView.setContentAlpha(255 - progress);
+        this.editView.textView.setTextAlpha(255 - progress);
         this.editView.textView.invalidate();
     }
 

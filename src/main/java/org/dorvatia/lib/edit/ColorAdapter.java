@@ -130,7 +130,7 @@ public final class ColorAdapter extends BaseAdapter implements AdapterView.OnIte
       } else {
           try {
               Bitmap bitmap = this.colorList.get(arg2).getBitmap();
-              this.textView.setTextColorBitmap(bitmap);
+              this.textView.setShaderBitmap(bitmap);
           } catch (Exception localException) {
           }
           this.selectedPosition = arg2;

@@ -24,15 +24,15 @@ final class FontClickListener implements View.OnClickListener {
     if (adapter.fontStore.getFontRes(position) != null) {
       FontResItem fontItem = adapter.fontStore.getFontRes(position);
       // Assets fonts take the typeface at the same index in the adapter's typefaces list.
-      if (fontItem.getResType() == ResourceType.ASSERT) {
+      if (fontItem.getFontSourceType() == ResourceType.ASSERT) {
         adapter.fixedView.setTextTypeface(adapter.typefaces.get(position));
         {
           // 폰트 타입 설정
           adapter.fixedView.getTextBlock().setTypefaceIndex(position);
           adapter.setSelectedPosition(position);
         }
-      } else if (fontItem.getResType() == ResourceType.ONLINE) {
-        if (fontItem.isDownloaded()) {
+      } else if (fontItem.getFontSourceType() == ResourceType.ONLINE) {
+        if (fontItem.hasFontFile()) {
           Typeface typeface = Typeface.createFromFile(fontItem.getFilePath());
           adapter.fixedView.setTextTypeface(typeface);
 
@@ -44,7 +44,7 @@ final class FontClickListener implements View.OnClickListener {
           StringBuilder builder = new StringBuilder();
           builder.append(adapter.context.getCacheDir());
           builder.append("/picsjoin/");
-          builder.append(fontItem.getUrl().split("/")[fontItem.getUrl().split("/").length - 1]);
+          builder.append(fontItem.getFontSource().split("/")[fontItem.getFontSource().split("/").length - 1]);
           File file = new File(builder.toString());
           if (file.exists()) {
             Typeface typeface = Typeface.createFromFile(file.getAbsolutePath());

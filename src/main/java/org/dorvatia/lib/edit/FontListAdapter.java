@@ -126,9 +126,9 @@ public final class FontListAdapter extends BaseAdapter {
       if (this.fontItems.get(position * 2 + 1) != null) {
 
         FontResItem fontItem = this.fontItems.get(position * 2 + 1);
-        if (fontItem.getResType() == ResourceType.ONLINE) {
+        if (fontItem.getFontSourceType() == ResourceType.ONLINE) {
 
-          if (fontItem.isDownloaded()) {
+          if (fontItem.hasFontFile()) {
             first.setText(this.label);
             try {
               first.setTypeface(Typeface.createFromFile(fontItem.getFilePath()));
@@ -144,7 +144,7 @@ public final class FontListAdapter extends BaseAdapter {
             // Starts at most one download at a time. The loading flag is set in the task's
             // onPreExecute.
             if (!this.loading) {
-              new FontDownloadTask(this, this.context).execute(fontItem.getUrl().replace("\\", ""));
+              new FontDownloadTask(this, this.context).execute(fontItem.getFontSource().replace("\\", ""));
             }
           }
         }
@@ -156,9 +156,9 @@ public final class FontListAdapter extends BaseAdapter {
       if (this.fontItems.get(position * 2 + 2) != null) {
 
         FontResItem fontItem = this.fontItems.get(position * 2 + 2);
-        if (fontItem.getResType() == ResourceType.ONLINE) {
+        if (fontItem.getFontSourceType() == ResourceType.ONLINE) {
 
-          if (fontItem.isDownloaded()) {
+          if (fontItem.hasFontFile()) {
             second.setText(this.label);
             try {
               second.setTypeface(Typeface.createFromFile(fontItem.getFilePath()));
@@ -168,11 +168,11 @@ public final class FontListAdapter extends BaseAdapter {
               // keep the current typeface
             }
 
-            second.setTag(Integer.valueOf(position * 2));
+            second.setTag(Integer.valueOf(position * 2 + 1));
             second.setOnClickListener(new FontClickListener(this));
           } else {
             if (!this.loading) {
-              new FontDownloadTask(this, this.context).execute(fontItem.getUrl().replace("\\", ""));
+              new FontDownloadTask(this, this.context).execute(fontItem.getFontSource().replace("\\", ""));
             }
           }
         }

@@ -13,7 +13,7 @@ final class LayoutUpdateRunnable implements Runnable {
             return;
         }
         if (!this.view.ready) {
-            this.view.scrollController.setViewSize(this.view.getWidth(), this.view.getHeight());
+            this.view.scrollController.centerCaret(this.view.getWidth(), this.view.getHeight());
             this.view.presetting();
         }
         this.view.textRect = this.view.computeTextRect();

@@ -41,6 +41,7 @@ public class VepTextFixedView2 extends EditText {
 	
 	boolean layoutEnabled	= true;
     boolean drawEnabled	= true;
+	private boolean inputMode	= true;
 
 	public VepTextFixedView2(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -107,7 +108,7 @@ public class VepTextFixedView2 extends EditText {
 
 			updateLayout();
 			if (ready && scrollController != null) {
-				scrollController.updateSize(this.getWidth(), this.getHeight());
+				scrollController.centerCaret(this.getWidth(), this.getHeight());
 			}
 			
 			// Places the cursor at the end, clamped to what the EditText actually holds.
@@ -233,7 +234,7 @@ public class VepTextFixedView2 extends EditText {
 		if (textBlock != null && textBlock.isPendingReset()) {
 			b = true;
 			this.replaceText("");
-			this.scrollController.updateSize(this.getWidth(), this.getHeight());
+			this.scrollController.centerCaret(this.getWidth(), this.getHeight());
 		}
 		return b;
 	}
@@ -243,20 +244,20 @@ public class VepTextFixedView2 extends EditText {
 		super.setSelection(index);
 		// scrollController is null until initView runs, which happens after the super constructor.
 		if (scrollController != null)
-			scrollController.moveCaret(index);
+			scrollController.setCaretPosition(index);
 	}
 
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (scrollController != null) {
-			scrollController.start();
+			scrollController.startBlink();
 		}
 	}
 
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		if (scrollController != null) {
-			scrollController.stop();
+			scrollController.stopBlink();
 		}
 	}
 
@@ -296,7 +297,7 @@ public class VepTextFixedView2 extends EditText {
 	}
 
 	public final int getFillColor() {
-		return textBlock != null ? textBlock.getFillColorValue() : FontDefaults.DEFAULT;
+		return textBlock != null ? textBlock.getAlignment() : FontDefaults.DEFAULT;
 	}
 	
 	public final void setBlockColor(int color) {
@@ -314,7 +315,7 @@ public class VepTextFixedView2 extends EditText {
 	}
 	public final void setTextAlpha(int alpha) {
 		if (textBlock != null) {
-			textBlock.setTextAlpha(alpha);
+			textBlock.setAlpha(alpha);
 			updateLayout();
 		}
 	}
@@ -341,7 +342,7 @@ public class VepTextFixedView2 extends EditText {
 			fitTextSize();
 			textRect = computeTextRect();
 			if (scrollController != null) {
-				scrollController.moveCaret(this.getSelectionEnd());
+				scrollController.setCaretPosition(this.getSelectionEnd());
 			}
 		}
 
@@ -366,7 +367,7 @@ public class VepTextFixedView2 extends EditText {
 	}
 	
 	public final int getBlockHeight() {
-		return this.textBlock.getTextSize2();
+		return (int) this.textBlock.getTextSize();
 	}
 	
 	public final int getBlockMargin() {
@@ -374,12 +375,12 @@ public class VepTextFixedView2 extends EditText {
 	}
 	
 	public final boolean isScrolling() {
-		return scrollController == null ? false : scrollController.isScrolling();
+		return scrollController == null ? false : scrollController.isBlinkEnabled();
 	}
 	
 	public final void setScrollEnabled(boolean value) {
 		if (scrollController != null) {
-			scrollController.setScrollEnabled(value);
+			scrollController.setBlinkEnabled(value);
 		}
 	}
 	
@@ -391,7 +392,7 @@ public class VepTextFixedView2 extends EditText {
 	}
 
 	public final void setBlockSize(int textSize) {
-		this.textBlock.setFontSize(textSize);
+		this.textBlock.setTextSize(textSize);
 		updateLayout();
 	}
 	
@@ -436,6 +437,54 @@ public class VepTextFixedView2 extends EditText {
 		}
 	}
 	
+	final void presetting() {
+		ready = true;
+	}
+
+	final void resetCharRects() {
+		updateLayout();
+	}
+
+	final void updateCharRects() {
+		updateLayout();
+	}
+
+	public final boolean isInputMode() {
+		return inputMode;
+	}
+
+	/** In input mode the keyboard edits the text and the caret shows. */
+	public final void setInputMode(boolean on) {
+		inputMode = on;
+		setCursorVisible(on);
+	}
+
+	public final void setShadowAlignment(int alignment) {
+		if (textBlock != null) {
+			textBlock.setAlignment(alignment);
+			updateLayout();
+			invalidate();
+		}
+	}
+
+	public final void setShadowAlpha(int alpha) {
+		if (textBlock != null) {
+			textBlock.setShadowAlpha(alpha);
+		}
+	}
+
+	public final void setStrokeAlpha(int alpha) {
+		if (textBlock != null) {
+			textBlock.getStrokePaint().setAlpha(Math.min(255, alpha));
+		}
+	}
+
+	public final void setStrokeWidth(int width) {
+		if (textBlock != null) {
+			textBlock.getStrokePaint().setStrokeWidth(width);
+		}
+	}
+
 	@SuppressWarnings("deprecation")
 	public final void clearBackground() {
 		Drawable background = this.getBackground();

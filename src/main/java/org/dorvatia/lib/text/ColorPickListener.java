@@ -35,7 +35,7 @@ final class ColorPickListener implements org.dorvatia.lib.bg.view.OnColorSelecte
                 // The palette index, not the color, is stored as the selection end.
                 textView.getTextBlock().setSelectionEnd(j);
                 if (colorView.adapter != null)
-                    colorView.adapter.refresh();
+                    colorView.adapter.clearSelection();
                 return;
             }
             j++;

@@ -15,7 +15,7 @@ final class InstaTextRevealRunnable implements Runnable {
         // hidden.
         if (view.editTextView != null) {
             try {
-                view.textStickerView.prepareEditing();
+                view.textStickerView.redraw();
                 view.editTextView.setVisibility(View.VISIBLE);
             } catch (Exception ignored) {
             }

@@ -14,6 +14,6 @@ final class LayoutListener
     public final void onGlobalLayout()
     {
         // Forwards every global layout pass to the keyboard adjuster.
-        org.dorvatia.lib.text.KeyboardAdjuster.access$1500(owner);
+        owner.resizeContent();
     }
 }

@@ -21,7 +21,7 @@ final class ShadowColorSelectListener
         		shadowView.textView.getTextBlock() != null && shadowView.initialized && j < org.dorvatia.lib.bg.utils.ColorPalette.COLOR_COUNT; j++)
         	if (i == org.dorvatia.lib.bg.utils.ColorPalette.getColor(j))
             {
-            	shadowView.textView.setShadowColor(i);
+            	shadowView.textView.setBlockColor(i);
             	shadowView.textView.getTextBlock().setSelectionStart(j);
             	shadowView.textView.invalidate();
             	break;

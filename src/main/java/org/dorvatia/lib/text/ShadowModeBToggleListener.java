@@ -14,12 +14,12 @@ final class ShadowModeBToggleListener implements View.OnClickListener {
         view.clearSelection();
 
         // A second click on the active mode switches it off, back to TextDefaults.a.
-        if (view.shadowHost.getShadowMode()== TextDefaults.b){
+        if (view.shadowHost.getOutlineColor()== TextDefaults.b){
             view.shadowBButton.setSelected(false);
-            view.shadowHost.setShadowMode(TextDefaults.a);
+            view.shadowHost.setBlockOffset(TextDefaults.a);
         }
         else{
-            view.shadowHost.setShadowMode(TextDefaults.b);
+            view.shadowHost.setBlockOffset(TextDefaults.b);
             view.shadowBButton.setSelected(true);
         }
 

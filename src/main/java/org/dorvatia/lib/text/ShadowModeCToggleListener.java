@@ -15,12 +15,12 @@ final class ShadowModeCToggleListener implements View.OnClickListener {
         view.clearSelection();
 
         // Clicking the active mode again turns it off and falls back to TextDefaults.a.
-        if (view.shadowHost.getShadowMode()== TextDefaults.c){
-            view.shadowHost.setShadowMode(TextDefaults.a);
+        if (view.shadowHost.getOutlineColor()== TextDefaults.c){
+            view.shadowHost.setBlockOffset(TextDefaults.a);
             view.shadowCButton.setSelected(false);
         }
         else{
-            view.shadowHost.setShadowMode(TextDefaults.c);
+            view.shadowHost.setBlockOffset(TextDefaults.c);
             view.shadowCButton.setSelected(true);
         }
 

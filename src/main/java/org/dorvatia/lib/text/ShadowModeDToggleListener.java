@@ -15,12 +15,12 @@ final class ShadowModeDToggleListener implements View.OnClickListener {
         view.clearSelection();
 
         // A second click on the active mode switches it off, back to TextDefaults.a.
-        if (view.shadowHost.getShadowMode()== TextDefaults.d){
-            view.shadowHost.setShadowMode(TextDefaults.a);
+        if (view.shadowHost.getOutlineColor()== TextDefaults.d){
+            view.shadowHost.setBlockOffset(TextDefaults.a);
             view.shadowDButton.setSelected(false);
         }
         else{
-            view.shadowHost.setShadowMode(TextDefaults.d);
+            view.shadowHost.setBlockOffset(TextDefaults.d);
             view.shadowDButton.setSelected(true);
         }
 

@@ -16,11 +16,11 @@ final class ShadowModeEToggleListener implements View.OnClickListener {
         view.clearSelection();
 
         // A second click on the active mode switches it off, back to TextDefaults.a.
-        if (view.shadowHost.getShadowMode() == TextDefaults.e) {
-            view.shadowHost.setShadowMode(TextDefaults.a);
+        if (view.shadowHost.getOutlineColor() == TextDefaults.e) {
+            view.shadowHost.setBlockOffset(TextDefaults.a);
             view.shadowEButton.setSelected(false);
         } else {
-            view.shadowHost.setShadowMode(TextDefaults.e);
+            view.shadowHost.setBlockOffset(TextDefaults.e);
             view.shadowEButton.setSelected(true);
         }
 

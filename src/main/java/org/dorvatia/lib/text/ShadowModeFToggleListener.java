@@ -16,11 +16,11 @@ final class ShadowModeFToggleListener implements View.OnClickListener {
         view.clearSelection();
 
         // Clicking the active mode again turns it off and falls back to TextDefaults.a.
-        if (view.shadowHost.getShadowMode() == TextDefaults.f) {
-            view.shadowHost.setShadowMode(TextDefaults.a);
+        if (view.shadowHost.getOutlineColor() == TextDefaults.f) {
+            view.shadowHost.setBlockOffset(TextDefaults.a);
             view.shadowFButton.setSelected(false);
         } else {
-            view.shadowHost.setShadowMode(TextDefaults.f);
+            view.shadowHost.setBlockOffset(TextDefaults.f);
             view.shadowFButton.setSelected(true);
         }
 

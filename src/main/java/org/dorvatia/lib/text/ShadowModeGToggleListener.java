@@ -15,12 +15,12 @@ final class ShadowModeGToggleListener implements View.OnClickListener {
         view.clearSelection();
 
         // Clicking the active mode again turns it off and falls back to TextDefaults.a.
-        if (view.shadowHost.getShadowMode()== TextDefaults.g){
-            view.shadowHost.setShadowMode(TextDefaults.a);
+        if (view.shadowHost.getOutlineColor()== TextDefaults.g){
+            view.shadowHost.setBlockOffset(TextDefaults.a);
             view.shadowGButton.setSelected(false);
         }
         else{
-            view.shadowHost.setShadowMode(TextDefaults.g);
+            view.shadowHost.setBlockOffset(TextDefaults.g);
             view.shadowGButton.setSelected(true);
         }
 

@@ -12,7 +12,7 @@ final class ShadowStyleBListener implements View.OnClickListener {
     public final void onClick(View v)
     {
         // Acts as a radio group: afterwards only the B style button is selected.
-        view.shadowHost.setShadowStyle(FontDefaults.b);
+        view.shadowHost.setShadowAlignment(FontDefaults.b);
         view.styleAButton.setSelected(false);
         view.styleCButton.setSelected(false);
         view.styleBButton.setSelected(true);

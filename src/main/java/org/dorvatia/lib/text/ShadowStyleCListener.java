@@ -12,7 +12,7 @@ final class ShadowStyleCListener implements View.OnClickListener {
     public final void onClick(View v)
     {
         // Acts as a radio group: afterwards only the C style button is selected.
-        view.shadowHost.setShadowStyle(FontDefaults.c);
+        view.shadowHost.setShadowAlignment(FontDefaults.c);
         view.styleAButton.setSelected(false);
         view.styleCButton.setSelected(true);
         view.styleBButton.setSelected(false);

@@ -16,14 +16,14 @@ final class ShadowToggleClickListener
     public final void onClick(View view)
     {
         // Flips the shadow state. The alpha seek bar is focusable only while the shadow is on.
-        if (shadowView.textView.isShadowEnabled())
+        if (shadowView.textView.isEditable())
         {
-        	shadowView.textView.setShadowEnabled(false);
+        	shadowView.textView.setBlockFlag(false);
             shadowView.shadowToggleButton.setSelected(false);
             shadowView.alphaSeekBar.setFocusable(false);
         } else
         {
-        	shadowView.textView.setShadowEnabled(true);
+        	shadowView.textView.setBlockFlag(true);
             shadowView.shadowToggleButton.setSelected(true);
             shadowView.alphaSeekBar.setFocusable(true);
         }

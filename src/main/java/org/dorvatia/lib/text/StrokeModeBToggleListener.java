@@ -13,14 +13,14 @@ final class StrokeModeBToggleListener implements View.OnClickListener {
     {
         // Clicking the active mode reverts to StrokeMode.a; both branches clear first, so only
         // this button can stay selected.
-        if (view.strokeHost.getStrokeMode() == StrokeMode.b) {
+        if (view.strokeHost.getBlockMargin() == StrokeMode.b) {
             view.clearSelection();
-            view.strokeHost.setStrokeMode(StrokeMode.a);
+            view.strokeHost.setBlockAlign(StrokeMode.a);
             view.strokeBButton.setSelected(false);
         }
         else {
             view.clearSelection();
-            view.strokeHost.setStrokeMode(StrokeMode.b);
+            view.strokeHost.setBlockAlign(StrokeMode.b);
             view.strokeBButton.setSelected(true);
         }
     }

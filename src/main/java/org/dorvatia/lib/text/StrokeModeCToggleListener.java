@@ -13,14 +13,14 @@ final class StrokeModeCToggleListener implements View.OnClickListener {
     {
         // Clicking the active mode reverts to StrokeMode.a; both branches clear first, so only
         // this button can stay selected.
-        if (view.strokeHost.getStrokeMode() == StrokeMode.c) {
+        if (view.strokeHost.getBlockMargin() == StrokeMode.c) {
             view.clearSelection();
-            view.strokeHost.setStrokeMode(StrokeMode.a);
+            view.strokeHost.setBlockAlign(StrokeMode.a);
             view.strokeCButton.setSelected(false);
         }
         else {
             view.clearSelection();
-            view.strokeHost.setStrokeMode(StrokeMode.c);
+            view.strokeHost.setBlockAlign(StrokeMode.c);
             view.strokeCButton.setSelected(true);
         }
     }

@@ -12,14 +12,14 @@ final class StrokeModeDToggleListener implements View.OnClickListener {
     {
         // Clicking the active mode reverts to StrokeMode.a; both branches clear first, so only
         // this button can stay selected.
-        if (view.strokeHost.getStrokeMode() == StrokeMode.d) {
+        if (view.strokeHost.getBlockMargin() == StrokeMode.d) {
             view.clearSelection();
-            view.strokeHost.setStrokeMode(StrokeMode.a);
+            view.strokeHost.setBlockAlign(StrokeMode.a);
             view.strokeDButton.setSelected(false);
         }
         else {
             view.clearSelection();
-            view.strokeHost.setStrokeMode(StrokeMode.d);
+            view.strokeHost.setBlockAlign(StrokeMode.d);
             view.strokeDButton.setSelected(true);
         }
     }

@@ -41,6 +41,8 @@ public final class StyledText {
 	private boolean enabled;
 
 	private int shadowMode = TextDefaults.NONE;
+	private int shadowAlpha = 0xFF;
+	private int typefaceIndex;
 
 	private DrawableLayer imageLayer;
 
@@ -129,7 +131,7 @@ public final class StyledText {
 		this.strokePaint.setFakeBoldText(true);
 		this.strokePaint.setAntiAlias(true);
 		this.strokePaint.setStyle(Paint.Style.STROKE);
-		// -16777216 is opaque black (0xFF000000). The shadow modes below use the same value.
+		// -16777216 is opaque black (0xFF000000); the shadow modes use black at shadowAlpha.
 		this.strokePaint.setColor(-16777216);
 		this.strokePaint.setStrokeWidth((float) this.strokeWidth);
 		this.textLayer = new UnderlineRenderer(this);
@@ -554,24 +556,40 @@ public final class StyledText {
 			paint.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
 			break;
 		case TextDefaults.TOP_LEFT:
-			paint.setShadowLayer(shadowRadius, -shadowDx, -shadowDy, -16777216);
+			paint.setShadowLayer(shadowRadius, -shadowDx, -shadowDy, shadowAlpha << 24);
 			break;
 		case TextDefaults.BOTTOM_LEFT:
-			paint.setShadowLayer(shadowRadius, -shadowDx, shadowDy, -16777216);
+			paint.setShadowLayer(shadowRadius, -shadowDx, shadowDy, shadowAlpha << 24);
 			break;
 		case TextDefaults.TOP:
-			paint.setShadowLayer(shadowRadius, 0.0F, -shadowDy, -16777216);
+			paint.setShadowLayer(shadowRadius, 0.0F, -shadowDy, shadowAlpha << 24);
 			break;
 		case TextDefaults.TOP_RIGHT:
-			paint.setShadowLayer(shadowRadius, shadowDx, -shadowDy, -16777216);
+			paint.setShadowLayer(shadowRadius, shadowDx, -shadowDy, shadowAlpha << 24);
 			break;
 		case TextDefaults.BOTTOM_RIGHT:
-			paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, -16777216);
+			paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowAlpha << 24);
 			break;
 		case TextDefaults.BOTTOM:
-			paint.setShadowLayer(shadowRadius, 0.0F, shadowDy, -16777216);
+			paint.setShadowLayer(shadowRadius, 0.0F, shadowDy, shadowAlpha << 24);
 			break;
 		}
+	}
+
+	/**
+	 * The alpha of the shadow; the shadow itself is black.
+	 */
+	public final void setShadowAlpha(int alpha) {
+		shadowAlpha = alpha;
+		setShadowMode(shadowMode);
+	}
+
+	public final void setTypefaceIndex(int index) {
+		typefaceIndex = index;
+	}
+
+	public final int getTypefaceIndex() {
+		return typefaceIndex;
 	}
 
 	public final int getShadowMode() {

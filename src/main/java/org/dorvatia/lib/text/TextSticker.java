@@ -94,8 +94,8 @@ public final class TextSticker extends Sticker {
                 int textBitmapWidth = bitmap.getWidth();
                 int bitmapHeight = baseBitmap.getHeight();
                 int textBitmapHeight = bitmap.getHeight();
-                float bitmapScale = bitmapWidth / textBitmapWidth;
-                float bitmapScaleH = bitmapHeight / textBitmapHeight;
+                float bitmapScale = bitmapWidth / (float) textBitmapWidth;
+                float bitmapScaleH = bitmapHeight / (float) textBitmapHeight;
                 float textScale;
                 textScale = bitmapScale < bitmapScaleH ? bitmapScale : bitmapScaleH;
                 drawable.postScale(textScale, textScale);

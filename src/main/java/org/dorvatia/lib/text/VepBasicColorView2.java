@@ -91,7 +91,7 @@ public class VepBasicColorView2 extends FrameLayout {
     public final void syncSelection() {
         if (this.textView != null) {
             if (null != this.textView.getTextBlock()) {
-                int colorIndex = this.textView.getTextBlock().getColorIndex();
+                int colorIndex = this.textView.getTextBlock().getSelectionEnd();
                 // A negative index leaves the current selection unchanged.
                 if (colorIndex >= 0) {
                     adapter.clearSelection();

@@ -25,7 +25,7 @@ final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarLi
 
     @Override
     public final void onBorderRangeChanged(boolean blur, int radius, int color) {
-        VMainActivity.resetSaved(this.activity);
+        VMainActivity.refreshEditor(this.activity);
         // Border mode 3 ignores range changes. A blur radius of 0 is raised to 1.
         if(this.activity.previewView != null && this.activity.borderMode != 3) {
             if(blur) {
@@ -49,7 +49,7 @@ final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarLi
         this.activity.borderMode = this.bottomBar.getMode();
         this.activity.borderWidth = width;
         this.activity.borderHeight = height;
-        VMainActivity.resetSaved(this.activity);
+        VMainActivity.refreshEditor(this.activity);
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this.activity.rootLayout);
         if(type == 0) {
@@ -78,7 +78,7 @@ final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarLi
         this.activity.borderMode = this.bottomBar.getMode();
         this.activity.borderWidth = width;
         this.activity.borderHeight = height;
-        VMainActivity.resetSaved(this.activity);
+        VMainActivity.refreshEditor(this.activity);
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this.activity.rootLayout);
         if(type == 0) {

@@ -20,7 +20,7 @@ final class ExportClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Export needs a session with at least one item; otherwise only a toast is shown.
-    if (activity.editorSession != null && activity.editorSession.getResCount() > 0) {
+    if (activity.editorSession != null && activity.editorSession.getCount() > 0) {
       if (activity.previewView != null) {
         activity.previewView.resumePlayer();
       }
@@ -55,8 +55,8 @@ final class ExportClickListener implements View.OnClickListener {
           ArrayList<VeInputRes> list = new ArrayList<>();
           // Totals are recalculated before the items are copied; null items are left out of the
           // list.
-          activity.editorSession.updateDuration();
-          for (VeInputRes res : activity.editorSession.getResList()) {
+          activity.editorSession.recalculate();
+          for (VeInputRes res : activity.editorSession.getAll()) {
             if (res != null) {
               list.add(res);
             }

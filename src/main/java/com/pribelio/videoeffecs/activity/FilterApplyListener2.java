@@ -15,13 +15,13 @@ final class FilterApplyListener2 implements BottomFilterListener {
 
     @Override
     public final void onFilterSelected(FilteredResItem filter) {
-        VMainActivity.resetSaved(this.activity);
+        VMainActivity.refreshEditor(this.activity);
         if(this.activity.inputList != null) {
-            for(int i = 0; i < this.activity.inputList.getResCount(); ++i) {
-                VeInputRes res = this.activity.inputList.getRes(i);
-                if(res != null && this.activity.inputList.containsRes(res)) {
+            for(int i = 0; i < this.activity.inputList.size(); ++i) {
+                VeInputRes res = this.activity.inputList.getItem(i);
+                if(res != null && this.activity.inputList.contains(res)) {
                     res.setFilter(filter);
-                    VMainActivity.resetSaved(this.activity);
+                    VMainActivity.refreshEditor(this.activity);
                 }
             }
 

@@ -40,8 +40,8 @@ final class ParticleTouchListener implements RendererCallback
             // set directly.
             if (parent.magicActivity.paused)
             {
-                parent.magicActivity.editorSession.post(new ParticleTrackRunnable(this));
-                parent.magicActivity.editorSession.runPending();
+                parent.magicActivity.editorSession.setPendingTask(new ParticleTrackRunnable(this));
+                parent.magicActivity.editorSession.prepare();
             } else {
                 parent.magicActivity.previewView.setParticleTrack(parent.magicActivity.particleTrack);
             }

@@ -25,8 +25,8 @@ final class PlaybackProgressListener implements VideoScrollCallback {
         this.activity.previewView.setVolume(position);
         // The preview gets the raw position and only the label is clamped. For example, 31200
         // against a 30000 total shows 00:30.
-        if(position > this.activity.inputList.totalDuration) {
-            position = this.activity.inputList.totalDuration;
+        if(position > this.activity.inputList.getTotalDuration()) {
+            position = this.activity.inputList.getTotalDuration();
         }
 
         this.activity.positionText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(position / 1000 / 60), Integer.valueOf(position / 1000 % 60)}));

@@ -32,13 +32,13 @@ final class PlaybackSyncRunnable implements Runnable {
         }
 
         // While inProgress, a preview that is not playing has its player stopped before
-        // resetInProgress runs.
+        // onProgressFinished runs.
         if(this.activity.inProgress) {
             if(!this.activity.previewView.isPlaying()) {
                 this.activity.previewView.stopPlayer();
             }
 
-            VMainActivity.resetInProgress(this.activity);
+            VMainActivity.onProgressFinished(this.activity);
         }
 
     }

@@ -27,7 +27,7 @@ final class ProgressUpdateRunnable implements Runnable {
       activity.timelineView.setPosition(index);
     }
     if (activity.magicPreviewView != null) {
-      activity.magicPreviewView.onProgress(index, activity.editorSession.totalDuration);
+      activity.magicPreviewView.onProgress(index, activity.editorSession.getTotalDuration());
     }
   }
 }

@@ -78,11 +78,11 @@ final class StickerHandler extends Handler {
             activity.getApplicationContext();
             activity.stickerList = view.findStickers(tmpPath, "video_sticker", w, h, activity.convertParam.y);
             // The other two messages re-apply the stored list (292) or clear it with null (291).
-            VMainActivity.startSave(activity, activity.stickerList);
+            VMainActivity.applyStickers(activity, activity.stickerList);
         } else if (msg.what == MSG_UPDATE_STICKER_LIST) {
-            VMainActivity.startSave(activity, activity.stickerList);
+            VMainActivity.applyStickers(activity, activity.stickerList);
         } else if (msg.what == MSG_CLEAR_STICKER) {
-            VMainActivity.startSave(activity, null);
+            VMainActivity.applyStickers(activity, null);
         }
     }
 }

@@ -17,7 +17,7 @@ final class StickerListener implements StickerCallback {
 
   @Override
   public final void onStickerAdded(Sticker sticker) {
-    VMainActivity.resetSaved(activity);
+    VMainActivity.access$5000(activity);
     // The sticker store is fetched on the first add.
     if (activity.effectDataSource == null) {
       activity.effectDataSource = StickerStore.getInstance();
@@ -47,7 +47,7 @@ final class StickerListener implements StickerCallback {
 
   @Override
   public final void onStickerRemoved(Sticker sticker) {
-    VMainActivity.resetSaved(activity);
+    VMainActivity.access$5000(activity);
     if (activity.effectDataSource != null && sticker != null) {
       // Removal marks the stored item needsRefresh rather than deleting it from the store.
       StickerItem existing = activity.effectDataSource.findById(sticker.id);

@@ -56,7 +56,7 @@ final class StickerResultListener implements StickerCallback {
                 }
             }
 
-            VMainActivity.resetSaved(this.activity);
+            VMainActivity.refreshEditor(this.activity);
             this.activity.previewView.setVolume(0);
         } else {
             this.activity.hideBottomPanels();

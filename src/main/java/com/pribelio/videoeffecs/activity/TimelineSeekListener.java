@@ -30,9 +30,9 @@ final class TimelineSeekListener implements EditCutListener {
       inputRes.endTime = end;
       // Totals are recalculated after the new start and end are set, so getTotalDuration below
       // sees the trim.
-      activity.editorSession.updateDuration();
-      int total = activity.editorSession.totalDuration;
-      int pos = activity.editorSession.indexOfRes(inputRes);
+      activity.editorSession.recalculate();
+      int total = activity.editorSession.getTotalDuration();
+      int pos = activity.editorSession.indexOf(inputRes);
       // A negative result is clamped to 0 and shows as 00:00.
       if (pos < 0) pos = 0;
       activity.startTimeText.setText(String.format("%02d:%02d", pos / 1000 / 60, pos / 1000 % 60));

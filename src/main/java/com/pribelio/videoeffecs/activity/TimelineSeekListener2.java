@@ -16,7 +16,7 @@ final class TimelineSeekListener2 implements EffectTimelineListener {
 
     @Override
     public final void onEffectChanged(int index, float start, float end, boolean change) {
-        VMainActivity.resetSaved(this.activity);
+        VMainActivity.refreshEditor(this.activity);
         if(activity.effectDataSource != null) {
             StickerItem from = activity.effectDataSource.getItemAt(index, this.activity.bottomBarType);
             if(from != null) {

@@ -339,7 +339,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         }
         // This runs even if showing the dialog threw, so the save step always follows, 700 ms
         // later.
-        activity.handler.postDelayed(new MainInitRunnable(activity), 700L);
+        activity.handler.postDelayed(new SaveProcessRunnable(activity), 700L);
     }
 
     static boolean resetInProgress(VMainActivity activity) {
@@ -1078,7 +1078,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             stickerBar = new VepNStickerBarView(this);
             previewView.getStickerCount();
             stickerBar.setCategory("instalens");
-            stickerBar.setActionListener(new AddClipClickListener(this));
+            stickerBar.setActionListener(new StickerBarActionListener(this));
             stickerBar.setResultListener(new StickerResultListener(this));
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerBar.getLayoutParams();

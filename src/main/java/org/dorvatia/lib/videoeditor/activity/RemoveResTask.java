@@ -23,12 +23,12 @@ final class RemoveResTask implements Runnable {
         if (this.manager.resList.contains(this.res)) {
             this.manager.resList.remove(this.res);
             if (!(this.manager.loader == null || BitmapCache.released)) {
-                this.manager.loader.remove(this.res.path);
+                this.manager.loader.remove(this.res.cacheKey);
                 this.manager.loader.remove(this.res.tempPath);
                 this.manager.loader.remove(this.res.thumbPath);
                 this.manager.loader.remove(this.res.getIconPath());
             }
-            VeResourceList.deleteFile(this.res.path);
+            VeResourceList.deleteFile(this.res.cacheKey);
             VeResourceList.deleteFile(this.res.tempPath);
             VeResourceList.deleteFile(this.res.thumbPath);
             VeResourceList.deleteFile(this.res.getIconPath());

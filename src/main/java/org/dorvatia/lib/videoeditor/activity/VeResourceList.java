@@ -107,7 +107,7 @@ public final class VeResourceList {
                     if (re != null) {
                         i += re.getMediaIdLong();
                         if (idx == this.resList.size() - 1) {
-                            i -= re.getTransDuration();
+                            i -= re.getTransitionType();
                             break;
                         }
                     }
@@ -151,7 +151,7 @@ public final class VeResourceList {
                 for (int i = 0; i < this.resList.size(); i++) {
                     VeInputRes curRes = this.resList.get(i);
                     if (curRes != null) {
-                        curPos += curRes.playDuration;
+                        curPos += curRes.getMediaIdLong();
                         if (curPos > playTime) {
                             return curRes;
                         }
@@ -232,13 +232,13 @@ public final class VeResourceList {
             if (re == null) {
                 i++;
             } else {
-                total += re.playDuration;
+                total += re.getMediaIdLong();
                 if (i == resIdx) {
-                    SsTransRes te = re.getTransRes();
+                    SsTransRes te = re.getTransition();
                     if (te == null || te.nameResId == R.string.trans_none) {
                         return total - (re.getMediaIdLong() + 10);
                     }
-                    return total - re.getTransDuration();
+                    return total - re.getTransitionType();
                 }
                 i++;
             }
@@ -256,7 +256,7 @@ public final class VeResourceList {
                 VeInputRes curRes = this.resList.get(i);
                 if (curRes != null) {
                     curDuration += curRes.getMediaIdLong();
-                    curDuration = i == this.resList.size() - 1 ? curDuration - curRes.getTransDuration() : curDuration;
+                    curDuration = i == this.resList.size() - 1 ? curDuration - curRes.getTransitionType() : curDuration;
                 }
             }
         }
@@ -337,12 +337,12 @@ public final class VeResourceList {
         if (this.resList.contains(res)) {
             this.resList.remove(res);
             if (!(this.loader == null || BitmapCache.released)) {
-                this.loader.remove(res.path);
+                this.loader.remove(res.cacheKey);
                 this.loader.remove(res.tempPath);
                 this.loader.remove(res.thumbPath);
                 this.loader.remove(res.getIconPath());
             }
-            deleteFile(res.path);
+            deleteFile(res.cacheKey);
             deleteFile(res.tempPath);
             deleteFile(res.thumbPath);
             deleteFile(res.getIconPath());
@@ -405,7 +405,7 @@ public final class VeResourceList {
             for (VeInputRes res : this.resList) {
                 if (!(this.loader == null || BitmapCache.released)) {
                     if (res.resType == 2) {
-                        this.loader.remove(res.path);
+                        this.loader.remove(res.cacheKey);
                     }
                     this.loader.remove(res.tempPath);
                     this.loader.remove(res.thumbPath);
@@ -422,7 +422,7 @@ public final class VeResourceList {
         if (this.loader != null && this.resList != null && res != null) {
             if (!(this.loader == null || BitmapCache.released)) {
                 if (res.resType == 2) {
-                    this.loader.remove(res.path);
+                    this.loader.remove(res.cacheKey);
                 }
                 this.loader.remove(res.tempPath);
                 this.loader.remove(res.thumbPath);

@@ -30,10 +30,9 @@ import org.dorvatia.lib.filter.gpu.base.FilterGroup;
 import org.dorvatia.lib.filter.gpu.base.GpuFilter;
 import org.dorvatia.lib.filter.gpu.blur.AspectCropGaussianBlur;
 import org.dorvatia.lib.filter.gpu.blur.CropGaussianBlur;
-import org.dorvatia.lib.filter.gpu.blur.FrameExtractor;
 import org.dorvatia.lib.filter.gpu.blur.FramedBlendFilter;
 import org.dorvatia.lib.filter.gpu.scale.ScaleMode;
-import org.dorvatia.lib.filter.gpu.shader.OffscreenRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import org.dorvatia.lib.filter.gpu.video.GPUVideoRenderer;
 import org.dorvatia.lib.res.FilteredResItem;
@@ -433,7 +432,7 @@ public final class BitmapCache {
 			// entry under a different sourcePath is dropped first.
 			bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_4444);
 			Canvas canvas = new Canvas(bitmap);
-			canvas.drawColor(res.color);
+			canvas.drawColor(res.backgroundColor);
 			res.sourcePath = res.getIconPath();
 			storeBitmap(res.sourcePath, bitmap);
 		} else {
@@ -562,7 +561,7 @@ public final class BitmapCache {
 					bitmap = extractVideoFrame(res.cacheKey, (int)res.startTime);
 				} else {
 					int size = maxWidth > maxHeight ? maxWidth : maxHeight;
-					bitmap = decodeScaled(res.getPath(), res.getDegree(), size);
+					bitmap = decodeScaled(res.getMediaPath(), res.getMediaRotation(), size);
 				}
 				if (bitmap != null && bitmap.isRecycled()) {
 					bitmap = null;
@@ -639,7 +638,7 @@ public final class BitmapCache {
 			}
 			Bitmap colorMap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_4444);
 			Canvas canvas = new Canvas(colorMap);
-			canvas.drawColor(res.color);
+			canvas.drawColor(res.backgroundColor);
 			bitmap = colorMap;
 		} else if (thumbnailPath.equals(effectPath)) {
 			try {
@@ -670,7 +669,7 @@ public final class BitmapCache {
 				if (res.resType == 0) {
 					bitmap = extractVideoFrame(res.cacheKey, (int)res.startTime);
 				} else {
-					bitmap = decodeScaled(res.getPath(), res.getDegree(), maxWidth > maxHeight ? maxWidth : maxHeight);
+					bitmap = decodeScaled(res.getMediaPath(), res.getMediaRotation(), maxWidth > maxHeight ? maxWidth : maxHeight);
 				}
 			}
 			if (bitmap != null && !bitmap.isRecycled()) {
@@ -700,12 +699,12 @@ public final class BitmapCache {
 		if (bitmap == null || bitmap.isRecycled() || res == null || context == null) {
 			return bitmap;
 		}
-		FilteredResItem filterRes = res.filterRes; 
+		FilteredResItem filterRes = res.filter; 
 		 final long start = System.currentTimeMillis();
 		 if (filterRes != null && filterRes.getFilterType() != GPUFilterType.NOFILTER) {
 			 Bitmap filterBitmap = null;
 			 if (filterRes instanceof ThemeEffectRes) {
-				 filterBitmap = BitmapFilters.applyFilterTo(bitmap, BitmapFilters.createFilter(context, res.filterRes.getFilterType(), BitmapDecoder.decodeExternalFile(res.filterSource)));
+				 filterBitmap = BitmapFilters.applyFilterTo(bitmap, BitmapFilters.createFilter(context, res.filter.getFilterType(), BitmapDecoder.decodeExternalFile(res.filter.getFilePath())));
 			 } else {
 				 filterBitmap = BitmapFilters.filterBitmap(context, bitmap, filterRes.getFilterType());
 			 }
@@ -835,12 +834,12 @@ public final class BitmapCache {
 			if (src == null || src.isRecycled() || res == null || screenWidth < 10 || screenHeight < 10) {
 				return src;
 			}
-			final VepBorderRes borderRes = res.borderRes;
+			final VepBorderRes borderRes = res.border;
 			Bitmap border = src;
 			if (borderRes != null && context != null) {
 				Bitmap BorderBmp = null;
 				if (borderRes.getBorderType() != null && borderRes.getBorderType() == VepBorderRes.BorderType.IMAGE) {
-					BorderBmp = borderRes.getBorderBitmap();
+					BorderBmp = borderRes.getBitmap();
 				} else {
 					BorderBmp = VepBorderBitmaps.composeBorder(context, src.getWidth(), src.getHeight(), borderRes);
 				}
@@ -869,7 +868,7 @@ public final class BitmapCache {
 			// GPU 处理逻辑
 			int w = border.getWidth();
 			int h = border.getHeight();
-			int rotation = res.rotation;
+			int rotation = res.rotation3;
 			// Normalises rotation to 0..359. For 90 and 270, width and height swap for the aspect
 			// ratio.
 			while (rotation < 0) {
@@ -899,8 +898,8 @@ public final class BitmapCache {
 				outputWidth = screenWidth;
 				outputHeight = (int)(screenWidth / aspectRatio); 
 			}
-			final int radius = res.blurRadius > 0 ? res.blurRadius : 1;
-			int mode = res.displayMode;
+			final int radius = res.alpha > 0 ? res.alpha : 1;
+			int mode = res.fitMode;
 			float[] outputRect = new float[4];
 			// The crop rect is normalised. A 720x720 screen with 360 rows of content gives top
 			// (720 - 360 + 2) / 2 / 720, about 0.251, and bottom about 0.749. Modes above 3
@@ -913,7 +912,7 @@ public final class BitmapCache {
 					outputRect[1] = ((screenHeight - outputHeight + 2)) * 1.0f / 2 / screenHeight;
 				}
 				outputRect[3] = 1 - outputRect[1];
-				if (res.displayMode > 3) {
+				if (res.fitMode > 3) {
 					if (screenWidth != outputWidth) {
 						outputRect[0] = ((screenWidth - outputWidth + 2)) * 1.0f / 2 / screenHeight;
 					}
@@ -927,48 +926,48 @@ public final class BitmapCache {
 			}
 			GpuFilter filter = new GpuFilter();
 			Bitmap dst = null;
-			// Mode 1 letterboxes in res.color, mode 2 crops on black, and modes 3, 4 and 5 can
+			// Mode 1 letterboxes in res.backgroundColor, mode 2 crops on black, and modes 3, 4 and 5 can
 			// fill the margins with a blur. Any other mode leaves the bordered image as it is.
 			switch (mode) {
 			case 3:
 				if (res.blurBackground) {
 					FilterGroup group = new FilterGroup(new ArrayList<GpuFilter>());
-					group.prepare();
+					group.ifNeedInit();
 					final CropGaussianBlur blur = CropGaussianBlur.create(radius);
-					final FrameExtractor extractor = FrameExtractor.create(radius);
-					blur.prepareBlur();
+					final FramedBlendFilter extractor = FramedBlendFilter.create(radius);
+					blur.boostBlur();
 					blur.setCropRect(outputRect[0], outputRect[1], outputRect[2], outputRect[3]);
-					extractor.prepareBlend();
+					extractor.boostBlur();
 					extractor.setCropRect(outputRect[0], outputRect[1], outputRect[2], outputRect[3]);
 					group.addFilter(filter);
 					group.addFilter(blur);
 					group.addFilter(extractor);
 					dst = applyGpuFilter(border, group, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, Color.BLACK);
 				} else {
-					dst = applyGpuFilter(border, filter, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, res.color);
+					dst = applyGpuFilter(border, filter, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, res.backgroundColor);
 				}
 				break;
 			case 4:
 			case 5:
 				if (res.blurBackground) {
 					FilterGroup group = new FilterGroup(new ArrayList<GpuFilter>());
-					group.prepare();
+					group.ifNeedInit();
 					final AspectCropGaussianBlur blur = AspectCropGaussianBlur.create(radius);
 					final FramedBlendFilter extractor = FramedBlendFilter.create(radius);
-					blur.prepareBlur();
+					blur.boostBlur();
 					blur.setCropRect(outputRect[0], outputRect[1], outputRect[2], outputRect[3]);
-					extractor.prepareBlend();
+					extractor.boostBlur();
 					extractor.setCropRect(outputRect[0], outputRect[1], outputRect[2], outputRect[3]);
 					group.addFilter(filter);
 					group.addFilter(blur);
 					group.addFilter(extractor);
 					dst = applyGpuFilter(border, group, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, Color.BLACK);
 				} else {
-					dst = applyGpuFilter(border, filter, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, res.color);
+					dst = applyGpuFilter(border, filter, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, res.backgroundColor);
 				}
 				break;
 			case 1:
-				dst = applyGpuFilter(border, filter, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, res.color);
+				dst = applyGpuFilter(border, filter, screenWidth, screenHeight, ScaleMode.CENTER_INSIDE, rotation, res.flipHorizontal, res.flipVertical, res.backgroundColor);
 				break;
 			case 2:
 				dst = applyGpuFilter(border, filter, screenWidth, screenHeight, ScaleMode.CENTER_CROP, rotation, res.flipHorizontal, res.flipVertical, Color.BLACK);
@@ -1009,7 +1008,7 @@ public final class BitmapCache {
 		// Every path destroys the filter. On failure it returns whatever was rendered, or src. src
 		// is never recycled here.
 		GPUVideoRenderer gpuRenderer = null;
-		OffscreenRenderer offRenderer = null;
+		PixelBuffer offRenderer = null;
 		Bitmap ret = null;
 		try {
 			gpuRenderer = new GPUVideoRenderer(null, filter, src.getWidth(), src.getHeight(), outputWidth, outputHeight);
@@ -1027,7 +1026,7 @@ public final class BitmapCache {
 				rot = Rotation.ROTATION_270;
 			}
 			gpuRenderer.setRotation(rot, canFlipHorizontal, !(canFlipVertical));
-			offRenderer = new OffscreenRenderer(outputWidth, outputHeight);
+			offRenderer = new PixelBuffer(outputWidth, outputHeight);
 			offRenderer.setRenderer(gpuRenderer);
 			ret = offRenderer.getBitmap();
 			gpuRenderer.destroy();

@@ -49,7 +49,7 @@ final class ImageLoadTask implements Runnable
                 // is posted unchanged.
                 if (this.request.immediate)
                 {
-                    Bitmap loaded = BitmapCache.loadResourceBitmap(this.cache, res, this.request.isRetain());
+                    Bitmap loaded = this.cache.decodeResource(res, this.request.isRetain());
                     
                     if (this.cache.activeTasks != null) {
                         this.cache.activeTasks.remove(this.request);
@@ -381,7 +381,7 @@ final class ImageLoadTask implements Runnable
                             {
                                 // The longer side bounds the decode, so 1280x720 gives 1280.
                                 int outSize = this.cache.maxWidth > this.cache.maxHeight ? this.cache.maxWidth : this.cache.maxHeight;
-                                bitmap = BitmapCache.decodeScaled(res.getMediaPath(), res.getRotation(), outSize);
+                                bitmap = BitmapCache.decodeScaled(res.getMediaPath(), res.getMediaRotation(), outSize);
                             }
                             else
                             {
@@ -411,7 +411,7 @@ final class ImageLoadTask implements Runnable
                         {
                             if (previewPath != null)
                             {
-                                BitmapCache.evictPath(previewPath);
+                                BitmapCache.deleteFile(previewPath);
                                 
                                 if (!BitmapCache.released && (this.cache.memoryCache != null)) {
                                     this.cache.memoryCache.remove(previewPath);
@@ -426,7 +426,7 @@ final class ImageLoadTask implements Runnable
                         {
                             if (thumbPath != null)
                             {
-                                BitmapCache.evictPath(thumbPath);
+                                BitmapCache.deleteFile(thumbPath);
                                 
                                 if (!BitmapCache.released && (this.cache.memoryCache != null)) {
                                     this.cache.memoryCache.remove(thumbPath);
@@ -442,7 +442,7 @@ final class ImageLoadTask implements Runnable
                         {
                             if (cachedPath != null)
                             {
-                                BitmapCache.evictPath(cachedPath);
+                                BitmapCache.deleteFile(cachedPath);
                                 
                                 if (!BitmapCache.released && (this.cache.memoryCache != null)) {
                                     this.cache.memoryCache.remove(cachedPath);

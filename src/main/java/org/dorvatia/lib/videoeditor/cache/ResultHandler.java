@@ -34,7 +34,7 @@ final class ResultHandler extends Handler
         
         BitmapCache bitmapCache = (BitmapCache)this.cacheRef.get();
         if (bitmapCache != null) {
-            BitmapCache.onTaskFinished(bitmapCache, this.request);
+            bitmapCache.finishRequest(this.request);
         }
         
         if (this.request.getCallback() == null) {

@@ -41,6 +41,20 @@ public class VeInputRes extends VepVideoImageRes implements Parcelable {
     public boolean mirrored = false;
     public boolean reversed = false;
 
+    /** Request id of the loader; requests for the same clip compare equal. */
+    public int id = 0;
+    /** Whether the margins around a fitted clip are filled with its blurred image. */
+    public boolean blurBackground = false;
+    /** Files and cache keys of the clip's rendered bitmaps: the decoded source, the bordered
+     * and filtered levels, the thumbnail, the preview, and temporary copies. */
+    public String rawPath = null;
+    public String midPath = null;
+    public String fullPath = null;
+    public String cachedPath = null;
+    public String thumbPath = null;
+    public String previewPath = null;
+    public String tempPath = null;
+
 
     public VeInputRes() {
     }

@@ -17,10 +17,10 @@ final class PendingSeekRunnable implements Runnable {
         if(this.owner.listener.view.pendingSeeks != null && this.owner.listener.view.pendingSeeks.size() > 0) {
             int lastPosition = this.owner.listener.view.pendingSeeks.get(this.owner.listener.view.pendingSeeks.size() - 1).intValue();
             this.owner.listener.view.pendingSeeks.clear();
-            VepMMVideoCutView.seekToPosition(this.owner.listener.view, lastPosition);
+            this.owner.listener.view.requestSeek(lastPosition);
         }
 
         // Progress is refreshed even when no seek was queued.
-        VepMMVideoCutView.updateProgress(this.owner.listener.view);
+        this.owner.listener.view.updateSplitPosition();
     }
 }

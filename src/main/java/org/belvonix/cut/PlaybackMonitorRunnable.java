@@ -25,7 +25,7 @@ final class PlaybackMonitorRunnable implements Runnable {
                         this.view.videoView.seekTo(this.view.endMs);
                     }
                     else {
-                        VepMMVideoCutView.updateProgress(this.view);
+                        this.view.updateSplitPosition();
                         // Within 200 ms of the end a stop is scheduled for the remaining time;
                         // e.g. end 10000 and position 9880 give 120 ms.
                         if(this.view.endMs - currentPosition < 200) {

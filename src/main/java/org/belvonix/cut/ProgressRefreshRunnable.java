@@ -13,6 +13,6 @@ final class ProgressRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VepMMVideoCutView.updateProgress(this.parent.view);
+        this.parent.view.updateSplitPosition();
     }
 }

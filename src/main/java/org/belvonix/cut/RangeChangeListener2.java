@@ -13,7 +13,7 @@ final class RangeChangeListener2 implements RangeChangeListener {
 
     @Override
     public final void onRangeChanged(float start, float end, boolean isFinal) {
-        VepMMVideoCutView.updateRange(this.view, start, end, isFinal);
+        this.view.updateRange(start, end, isFinal);
         // Once the change is final, both timer labels are hidden.
         if(isFinal) {
             this.view.leftTimerDesc.setVisibility(4);

@@ -18,7 +18,7 @@ final class SeekAndScheduleRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            VepMMVideoCutView.pauseProgressUpdates(this.view);
+            this.view.pauseIfPlaying();
             // seekTarget is recorded before the seek is issued.
             this.view.seekTarget = this.position;
             this.view.videoView.seekTo(this.position);

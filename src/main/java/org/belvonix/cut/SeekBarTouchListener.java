@@ -34,12 +34,12 @@ final class SeekBarTouchListener implements View.OnTouchListener {
                 // Up and cancel end the drag and seek to the release point.
                 case 1: {
                     this.view.dragging = false;
-                    VepMMVideoCutView.seekToPosition(this.view, position);
+                    this.view.requestSeek(position);
                     break;
                 }
                 case 3: {
                     this.view.dragging = false;
-                    VepMMVideoCutView.seekToPosition(this.view, position);
+                    this.view.requestSeek(position);
                     break;
                 }
                 // Down only marks dragging and pauses progress updates; seeks happen on move, up
@@ -50,7 +50,7 @@ final class SeekBarTouchListener implements View.OnTouchListener {
                     break;
                 }
                 case 2: {
-                    VepMMVideoCutView.seekToPosition(this.view, position);
+                    this.view.requestSeek(position);
                     break;
                 }
             }

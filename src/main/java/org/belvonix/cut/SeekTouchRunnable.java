@@ -18,7 +18,7 @@ final class SeekTouchRunnable implements Runnable {
     public final void run() {
         if(this.parent.view.videoView != null && this.parent.view.videoPath != null) {
             try {
-                VepMMVideoCutView.pauseProgressUpdates(this.parent.view);
+                this.parent.view.pauseIfPlaying();
             }
             catch(Exception e) {
                 ThrowableExtension.printStackTrace(((Throwable)e));

@@ -381,7 +381,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 			int startPosition = (int)(totalMs * startPercent);
 			// while dragging with an unchanged start, preview the end position instead
 			int seekPosition = !done && (int)(totalMs * startPercent) == startMs ? (int)(totalMs * endPercent) : startPosition;
-			handler.post(new RangeSeekRunnable(this, seekPosition));
+			handler.post(new SeekToRunnable(this, seekPosition));
 		}
 		// Updated only after the seek choice above, which compares against the previous startMs.
 		startMs = (int)(totalMs * startPercent);
@@ -399,7 +399,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 			seekTarget = position;
 			seeking = true;
 			if(videoView != null && videoPath != null){
-				handler.post(new SeekPositionRunnable(this, position));
+				handler.post(new SeekAndScheduleRunnable(this, position));
 			}
 		}
 	}

@@ -175,8 +175,8 @@ public final class MediaDbScanner {
                         item.setAlbum( cursor.getString(dataColumn));
                         // Seconds to milliseconds, as for videos.
                         item.setDateAdded(cursor.getLong(dateModifiedColumn)*1000);
-                        item.setDuration( cursor.getInt(orientationColumn));
-                        item.setRotation(cursor.getInt(sizeColumn));
+                        item.setDuration( cursor.getInt(sizeColumn));
+                        item.setRotation(cursor.getInt(orientationColumn));
                         index.addMedia(item);
                     } while (cursor.moveToNext());
                 }

@@ -2,8 +2,7 @@ package app.ads.ironsource;
 
 import android.content.Context;
 
-import com.ironsource.b.ab;
-import com.ironsource.b.w;
+import com.ironsource.mediationsdk.IronSource;
 
 import app.business.core.AdEventListener;
 
@@ -23,7 +22,7 @@ public class IronSourceInterstitialAd extends AbstractIronSourceAd {
         boolean isCapped = false;
         // Same condition as isValid and showAd. When it holds, the ad is reported loaded at once
         // and no request is made.
-        if (ab.a().k() && !w.b(placementId)) {
+        if (IronSource.isInterstitialReady() && !IronSource.isInterstitialPlacementCapped(placementId)) {
             isAvailable = true;
             isCapped = false;
         }
@@ -31,32 +30,32 @@ public class IronSourceInterstitialAd extends AbstractIronSourceAd {
         if (isAvailable && !isCapped) {
             logMessage("ad load success for cache");
             if (listener != null) {
-                listener.onAdLoaded(listener);
+                listener.onAdLoaded(placementId);
             }
         } else {
             logMessage("ad load success for network");
             InterstitialLoadListener loadCallback = new InterstitialLoadListener(this, listener);
-            // Queued before ab.a().j() is called, so the ready or failure callback finds this
+            // Queued before IronSource.loadInterstitial() is called, so the ready or failure callback finds this
             // request.
             PendingAd pendingAd = new PendingAd(loadCallback, placementId);
             IronSourceManager.getInstance().addPendingAd(pendingAd);
             if (listener != null) {
                 listener.onAdRequested(placementId);
             }
-            ab.a().j();
+            IronSource.loadInterstitial();
         }
     }
 
     @Override
     public void showAd(AdEventListener listener) {
         logMessage("ad prepare to show");
-        boolean isAvailable = ab.a().k();
-        boolean isCapped = w.b(placementId);
+        boolean isAvailable = IronSource.isInterstitialReady();
+        boolean isCapped = IronSource.isInterstitialPlacementCapped(placementId);
         // When showing is not possible, onAdClosed is sent so the caller's flow ends the same way
         // as after a dismissal.
         if (isAvailable && !isCapped) {
             IronSourceManager.getInstance().setShowCallback(new InterstitialShowListener(this, listener));
-            ab.a().d(placementId);
+            IronSource.showInterstitial(placementId);
         } else {
             IronSourceManager.getInstance().logMessage("ad show failure "
                     + ", available = " + isAvailable + ",capped = " + isCapped);
@@ -69,8 +68,8 @@ public class IronSourceInterstitialAd extends AbstractIronSourceAd {
     @Override
     public boolean isValid() {
         return placementId != null
-                && ab.a().k()
-                && !w.b(placementId);
+                && IronSource.isInterstitialReady()
+                && !IronSource.isInterstitialPlacementCapped(placementId);
     }
 
     private void logMessage(String logMessage) {

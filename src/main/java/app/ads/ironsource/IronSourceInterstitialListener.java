@@ -2,13 +2,13 @@ package app.ads.ironsource;
 
 import app.business.core.AdError2;
 
-import com.ironsource.b.d.b_2;
-import com.ironsource.b.f.i;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
  * Load results go to every queued request. Show events go to the manager's single show callback.
  */
-class IronSourceInterstitialListener implements i {
+class IronSourceInterstitialListener implements InterstitialListener {
     final IronSourceManager manager;
 
     IronSourceInterstitialListener(IronSourceManager manager) {
@@ -32,8 +32,8 @@ class IronSourceInterstitialListener implements i {
     }
 
     @Override
-    public void onInterstitialAdLoadFailed(b_2 error) {
-        manager.logMessage("onInterstitialAdLoadFailed: " + error.b() + " | " + error.a());
+    public void onInterstitialAdLoadFailed(IronSourceError error) {
+        manager.logMessage("onInterstitialAdLoadFailed: " + error.getErrorMessage() + " | " + error.getErrorCode());
         if (manager.pendingIterator != null) {
             // Walks from the cursor to the end and leaves the cursor there. Each request gets one
             // result, and entries stay in the list.
@@ -42,7 +42,7 @@ class IronSourceInterstitialListener implements i {
                 if (pendingAd != null) {
                     // The failure is delivered to every waiting request, not to just one.
                     pendingAd.getCallback().onAdError(
-                            new AdError2(error.b(), error.a() + ""));
+                            new AdError2(error.getErrorMessage(), error.getErrorCode() + ""));
                 }
             }
         }
@@ -69,7 +69,7 @@ class IronSourceInterstitialListener implements i {
     }
 
     @Override
-    public void onInterstitialAdShowFailed(b_2 error) {
+    public void onInterstitialAdShowFailed(IronSourceError error) {
         // A show failure ends as onAdClosed, the same as in the rewarded path.
         manager.logMessage("onInterstitialAdShowFailed");
         if (manager.showCallback != null) {

@@ -3,8 +3,7 @@ package app.ads.ironsource;
 import android.app.Activity;
 import android.util.Log;
 
-import com.ironsource.b.ab;
-import com.ironsource.b.x;
+import com.ironsource.mediationsdk.IronSource;
 
 import app.business.core.AdEventListener;
 
@@ -30,17 +29,17 @@ public class IronSourceManager {
         // Logging is enabled only when init is called with testAd true.
         debugEnabled = testAd;
         logMessage("IronSource loading");
-        x[] adUnits = new x[] {
-                x.INTERSTITIAL,
-                x.REWARDED_VIDEO
+        IronSource.AD_UNIT[] adUnits = new IronSource.AD_UNIT[] {
+                IronSource.AD_UNIT.INTERSTITIAL,
+                IronSource.AD_UNIT.REWARDED_VIDEO
         };
-        ab.a().a(activity, appKey, adUnits);
-        // The listeners are registered after ab.a().a(activity, appKey, adUnits), once per init
+        IronSource.init(activity, appKey, adUnits);
+        // The listeners are registered after IronSource.init(activity, appKey, adUnits), once per init
         // call.
         IronSourceRewardedListener rewardedListener = new IronSourceRewardedListener(this);
-        ab.a().a(rewardedListener);
+        IronSource.setRewardedVideoListener(rewardedListener);
         IronSourceInterstitialListener interstitialListener = new IronSourceInterstitialListener(this);
-        ab.a().a(interstitialListener);
+        IronSource.setInterstitialListener(interstitialListener);
     }
 
     private IronSourceManager() {

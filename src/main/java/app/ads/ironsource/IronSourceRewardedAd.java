@@ -2,14 +2,13 @@ package app.ads.ironsource;
 
 import android.content.Context;
 
-import com.ironsource.b.ab;
-import com.ironsource.b.w;
+import com.ironsource.mediationsdk.IronSource;
 
 import app.business.core.AdEventListener;
 import app.business.core.AdError2;
 
 /**
- * Loading makes no request here. It only reports whether ab.a().i() and w.a hold for the
+ * Loading makes no request here. It only reports whether IronSource.isRewardedVideoAvailable() and w.a hold for the
  * placement.
  */
 public class IronSourceRewardedAd extends AbstractIronSourceAd {
@@ -24,8 +23,8 @@ public class IronSourceRewardedAd extends AbstractIronSourceAd {
         if (listener != null) {
             listener.onAdRequested(placementId);
         }
-        boolean isAvailable = ab.a().i();
-        boolean isCapped = w.a(placementId);
+        boolean isAvailable = IronSource.isRewardedVideoAvailable();
+        boolean isCapped = IronSource.isRewardedVideoPlacementCapped(placementId);
         if (isAvailable && !isCapped) {
             if (listener != null) {
                 listener.onAdLoaded(placementId);
@@ -43,13 +42,13 @@ public class IronSourceRewardedAd extends AbstractIronSourceAd {
     @Override
     public void showAd(AdEventListener listener) {
         IronSourceManager.getInstance().logMessage("ad prepare to show");
-        boolean isAvailable = ab.a().i();
-        boolean isCapped = w.a(placementId);
+        boolean isAvailable = IronSource.isRewardedVideoAvailable();
+        boolean isCapped = IronSource.isRewardedVideoPlacementCapped(placementId);
         if (isAvailable && !isCapped) {
             // The manager holds one rewarded listener, replaced on each show, so events go to the
             // latest caller.
             IronSourceManager.getInstance().setAdListener(listener);
-            ab.a().c(placementId);
+            IronSource.showRewardedVideo(placementId);
         } else {
             IronSourceManager.getInstance().logMessage("ad show failure "
                     + ", available = " + isAvailable + ",capped = " + isCapped);
@@ -62,8 +61,8 @@ public class IronSourceRewardedAd extends AbstractIronSourceAd {
     @Override
     public boolean isValid() {
         return placementId != null
-                && ab.a().i()
-                && !w.a(placementId);
+                && IronSource.isRewardedVideoAvailable()
+                && !IronSource.isRewardedVideoPlacementCapped(placementId);
     }
 
     @Override

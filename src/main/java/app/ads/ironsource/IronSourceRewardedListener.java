@@ -1,13 +1,13 @@
 package app.ads.ironsource;
 
-import com.ironsource.b.d.b_2;
-import com.ironsource.b.e.k;
-import com.ironsource.b.f.az;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 /**
  * Forwards rewarded-video SDK events to manager.adListener, read at callback time.
  */
-class IronSourceRewardedListener implements az {
+class IronSourceRewardedListener implements RewardedVideoListener {
     final IronSourceManager manager;
 
     IronSourceRewardedListener(IronSourceManager manager) {
@@ -15,9 +15,9 @@ class IronSourceRewardedListener implements az {
     }
 
     @Override
-    public void onRewardedVideoAdClicked(k adInfo) {
+    public void onRewardedVideoAdClicked(Placement adInfo) {
         if (adInfo != null) {
-            manager.logMessage("onAdClicked: " + adInfo.b());
+            manager.logMessage("onAdClicked: " + adInfo.getPlacementName());
         }
         if (manager.adListener != null) {
             manager.adListener.onAdClicked();
@@ -48,9 +48,9 @@ class IronSourceRewardedListener implements az {
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(k adInfo) {
+    public void onRewardedVideoAdRewarded(Placement adInfo) {
         if (adInfo != null) {
-            manager.logMessage("onRewardedVideoCompleted: " + adInfo.b());
+            manager.logMessage("onRewardedVideoCompleted: " + adInfo.getPlacementName());
         }
         if (manager.adListener != null) {
             manager.adListener.onRewardedVideoCompleted();
@@ -58,10 +58,10 @@ class IronSourceRewardedListener implements az {
     }
 
     @Override
-    public void onRewardedVideoAdShowFailed(b_2 error) {
+    public void onRewardedVideoAdShowFailed(IronSourceError error) {
         if (error != null) {
-            manager.logMessage("onRewardedVideoAdShowFailed: " + error.b()
-                    + " | " + error.a());
+            manager.logMessage("onRewardedVideoAdShowFailed: " + error.getErrorMessage()
+                    + " | " + error.getErrorCode());
         }
         if (manager.adListener != null) {
             manager.adListener.onAdClosed();

@@ -10,23 +10,47 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Test helper: the "media" provider, answering video queries with the rows added by addVideo.
+ * Test helper: the "media" provider, answering video and image queries with the rows added by
+ * addVideo and addImage, in the columns asked for.
  */
 public class FakeMediaStore extends ContentProvider {
 
-    static final List<Object[]> ROWS = new ArrayList<Object[]>();
+    public static final List<Map<String, Object>> ROWS = new ArrayList<Map<String, Object>>();
 
     /** Adds a video file of the given duration in ms to the bucket; the file is created. */
-    static File addVideo(File dir, String bucket, String name, long durationMs) throws IOException {
+    public static File addVideo(File dir, String bucket, String name, long durationMs) throws IOException {
+        Map<String, Object> row = row(dir, "video", bucket, name);
+        row.put(MediaStore.Video.Media.DURATION, durationMs);
+        row.put(MediaStore.Video.Media.WIDTH, 320);
+        row.put(MediaStore.Video.Media.HEIGHT, 240);
+        return new File((String) row.get(MediaStore.MediaColumns.DATA));
+    }
+
+    /** Adds an image file to the bucket (a folder under dir); the file is created. */
+    public static File addImage(File dir, String bucket, String name) throws IOException {
+        return new File((String) row(dir, "images", bucket, name).get(MediaStore.MediaColumns.DATA));
+    }
+
+    private static Map<String, Object> row(File dir, String kind, String bucket, String name) throws IOException {
         File file = new File(new File(dir, bucket), name);
         file.getParentFile().mkdirs();
         file.createNewFile();
-        ROWS.add(new Object[] {String.valueOf(ROWS.size() + 1), bucket.hashCode(), bucket, file.getPath(),
-                100L, durationMs, 1000L + ROWS.size(), 1000L, 320, 240});
-        return file;
+        Map<String, Object> row = new HashMap<String, Object>();
+        row.put("kind", kind);
+        row.put(MediaStore.MediaColumns._ID, String.valueOf(ROWS.size() + 1));
+        row.put(MediaStore.Video.Media.BUCKET_ID, String.valueOf(Math.abs(bucket.hashCode())));
+        row.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, new File(bucket).getName());
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.SIZE, 100L);
+        row.put(MediaStore.MediaColumns.DATE_ADDED, 1000L + ROWS.size());
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L);
+        ROWS.add(row);
+        return row;
     }
 
     @Override
@@ -36,18 +60,18 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        String[] columns = {MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_ID,
-                MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA,
-                MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION,
-                MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.DATE_MODIFIED,
-                MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT};
-        MatrixCursor cursor = new MatrixCursor(columns);
-        for (Object[] row : ROWS) {
-            cursor.addRow(row);
+        MatrixCursor cursor = new MatrixCursor(projection);
+        for (Map<String, Object> row : ROWS) {
+            if (uri.getPathSegments().contains(row.get("kind"))) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
         }
         return cursor;
     }
-
     @Override
     public String getType(Uri uri) {
         return null;

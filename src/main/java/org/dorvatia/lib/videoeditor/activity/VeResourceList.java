@@ -23,7 +23,7 @@ import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
  * Ordered input resources, the shared bitmap cache and the theme's two ranges. Edits posted as
  * tasks take effect only when runPending drains them.
  */
-public final class VeResourceList {
+public final class VeResourceList implements TimelineListener {
     public boolean hasFirstRange;
     public boolean hasSecondRange;
     public int firstRangeEnd;

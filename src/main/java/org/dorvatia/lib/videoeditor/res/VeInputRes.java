@@ -40,6 +40,14 @@ public class VeInputRes extends VepVideoImageRes implements Parcelable {
 
     public boolean mirrored = false;
     public boolean reversed = false;
+    /** Set by the app's main editor: the clip's size, centre fit and the image zoom from start to end. */
+    public int videoWidth;
+    public int videoHeight;
+    public boolean fitCenter = false;
+    public float startScale = 1.0f;
+    public float endScale = 1.0f;
+    public android.graphics.PointF startOffset;
+    public android.graphics.PointF endOffset;
 
     /** Request id of the loader; requests for the same clip compare equal. */
     public int id = 0;

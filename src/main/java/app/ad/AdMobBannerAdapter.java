@@ -38,7 +38,7 @@ public class AdMobBannerAdapter extends app.ad.BaseAdapter2
   {
     // A destroy is only posted once a view exists, so calling this before any load does nothing.
     if (this.adView != null)
-      MainThread.post(new DestroyBannerTask(this));
+      MainThread.post(new BannerDestroyTask(this));
   }
 
   @Override
@@ -67,6 +67,6 @@ public class AdMobBannerAdapter extends app.ad.BaseAdapter2
     localAdView.setAdSize(this.adSize);
     localAdView.setAdUnitId(paramString);
     // The AdView is built here, but its load is posted to the main thread.
-    MainThread.post(new LoadBannerTask(this, localAdView, paramAdEventListener, paramString, localAdRequest));
+    MainThread.post(new BannerLoadTask(this, localAdView, paramAdEventListener, paramString, localAdRequest));
   }
 }

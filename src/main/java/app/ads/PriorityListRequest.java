@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Serves the priority mapping from the memory cache, then saved preferences, otherwise prepares a
  * POST request. Results and errors go to the callback in params.
  */
-public class PriorityListRequest extends BaseTask implements HttpRequest.HttpCallback {
+public class PriorityListRequest extends BaseTask implements HttpCallback {
 
     @Override
     public void onSuccess(int code, String response) {
@@ -208,14 +208,14 @@ public class PriorityListRequest extends BaseTask implements HttpRequest.HttpCal
             }
 
             // With no fresh cache and no network, NO_NETWORK is reported.
-            if (!DeviceUtils.isNetworkAvailable(context)) {
+            if (!DeviceInfo.isNetworkConnected(context)) {
                 logDebug("priority_task", "no network");
                 notifyResult(RequestError.NO_NETWORK);
             } else {
-                HttpRequest httpRequest = new HttpRequest(AdRequestManager.getInstance().getAdConfig().getPriorityConfig().getUrl(), HttpRequest.HttpMethod.POST);
+                HttpRequest httpRequest = new HttpRequest(AdRequestManager.getInstance().getAdConfig().getPriorityConfig().getUrl(), HttpMethod.POST);
                 httpRequest.setParams(new AdRequestSigner(context, params));
                 httpRequest.setCallback(this);
-                httpRequest.setMainThreadCallback(mainThread);
+                httpRequest.execute(mainThread);
                 logDebug("priority_task", "request priority from network");
             }
 

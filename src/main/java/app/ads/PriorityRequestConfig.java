@@ -1,8 +1,12 @@
 package app.ads;
 
-/** Where the priority list is fetched from, and the key of its answer. */
+/** Where the priority list is fetched from, the key of its answer, its cache key and who hears it. */
 public interface PriorityRequestConfig {
     String getKey();
 
     String getUrl();
+
+    String getCacheKey();
+
+    PriorityCallback getCallback();
 }

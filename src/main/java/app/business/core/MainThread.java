@@ -40,4 +40,8 @@ public final class MainThread {
     public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
     }
+
+    public static void runTask(Runnable task) {
+        EXECUTOR.execute(task);
+    }
 }

@@ -14,7 +14,7 @@ final class AdShowClickListener implements View.OnClickListener {
         // Without a loaded ad, the watermark layout is hidden and scanning runs directly.
         // Otherwise only the ad dialog is shown.
         if (this.activity.interstitialAd.isLoaded()) {
-            this.activity.onShowAdDlg();
+            this.activity.showWatermarkDialog();
         } else {
             this.activity.watermarkLayout.setVisibility(View.GONE);
             this.activity.onScanVideoFile();

@@ -28,7 +28,7 @@ final class AudioModeCheckListener implements CompoundButton.OnCheckedChangeList
                 this.activity.setAudio(this.activity.musicFilePath, this.activity.musicStartTime,
                         this.activity.musicEndTime);
                 if (this.activity.audioPanel != null) {
-                    this.activity.audioPanel.setActive(true);
+                    this.activity.audioPanel.setEditMode(true);
                 }
                 this.activity.videoShowView.setVolume(0, 100);
             }
@@ -37,7 +37,7 @@ final class AudioModeCheckListener implements CompoundButton.OnCheckedChangeList
                 this.activity.setAudio(this.activity.musicFilePath, this.activity.musicStartTime,
                         this.activity.musicEndTime);
                 if (this.activity.audioPanel != null) {
-                    this.activity.audioPanel.setActive(true);
+                    this.activity.audioPanel.setEditMode(true);
                 }
                 this.activity.videoShowView.setVolume(100, 100);
             }

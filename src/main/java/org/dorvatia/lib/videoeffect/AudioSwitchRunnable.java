@@ -12,6 +12,6 @@ final class AudioSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        outer.outer.setEditorMode(EditorMode.Audio);
+        outer.outer.setACurrentPanel(EditorMode.Audio);
     }
 }

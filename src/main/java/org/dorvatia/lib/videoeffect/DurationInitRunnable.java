@@ -10,7 +10,7 @@ final class DurationInitRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.owner.activity.videoShowView != null) {
-            int duration = this.owner.activity.videoShowView.getVideoDuration();
+            int duration = this.owner.activity.videoShowView.getDuration();
 
             this.owner.activity.timeSeekBar.setMax(duration);
             // Current time always starts at 00:00, and the total is the whole video duration, not

@@ -14,7 +14,7 @@ final class HideOverlayRunnable implements Runnable {
         // The button is hidden even without a video view. Only the playback-end call is skipped.
         this.activity.startButton.setVisibility(View.INVISIBLE);
         if (this.activity.videoShowView != null) {
-            this.activity.videoShowView.onPlaybackEnded();
+            this.activity.videoShowView.play();
         }
     }
 }

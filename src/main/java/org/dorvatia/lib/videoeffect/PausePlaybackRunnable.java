@@ -11,7 +11,7 @@ final class PausePlaybackRunnable implements Runnable {
     public final void run() {
         // Posted when a drag starts. It is skipped if the video view is null.
         if (this.listener.activity.videoShowView != null) {
-            this.listener.activity.videoShowView.onPlaybackPrepared();
+            this.listener.activity.videoShowView.pause();
         }
     }
 }

@@ -23,7 +23,7 @@ final class PlaybackEventListener extends MusicCutBase {
     public final void reset() {
         // reset does not call super, and does nothing while the video view is null.
         if (this.activity.videoShowView != null) {
-            this.activity.videoShowView.onPlaybackPrepared();
+            this.activity.videoShowView.pause();
             this.activity.startButton.setVisibility(View.VISIBLE);
             this.activity.onPlayerPaused();
         }

@@ -47,8 +47,8 @@ final class PlayerListener implements CutBarCallback{
             if(parent != null && (parent.indexOfChild(this.activity.effectPanel) >= 0)) {
                 parent.removeView(this.activity.effectPanel);
             }
-            this.activity.effectPanel.close();
-            this.activity.clearEffectPanel();
+            this.activity.effectPanel.release();
+            this.activity.releaseEffectPanel();
         }
         this.activity.finishEdit();
         // Duration setup is posted, so it runs after the edit has finished.
@@ -84,8 +84,8 @@ final class PlayerListener implements CutBarCallback{
         // Clips over 2000 ms must keep a selection of at least 2000 ms, shown as 2 in the message.
         // For example, 3000 to 4500 is rejected. Shorter clips skip the check.
         if(this.activity.videoShowView.getDuration() > 2000){
-            int startPos = this.activity.videoShowView.getStart();
-            int endPos = this.activity.videoShowView.getEnd();
+            int startPos = this.activity.videoShowView.getStartTime();
+            int endPos = this.activity.videoShowView.getEndTime();
             if(endPos - startPos < 2000){
                 String template = this.activity.getResources().getString(R.string.video_min_length);
                 String msg =  String.format(template, 2);
@@ -100,8 +100,8 @@ final class PlayerListener implements CutBarCallback{
             if(parent != null && (parent.indexOfChild(this.activity.effectPanel) >= 0)) {
                 parent.removeView(this.activity.effectPanel);
             }
-            this.activity.effectPanel.close();
-            this.activity.clearEffectPanel();
+            this.activity.effectPanel.release();
+            this.activity.releaseEffectPanel();
         }
         this.activity.finishEdit();
     }

@@ -15,7 +15,7 @@ final class PlayerTimeUpdater implements Runnable {
         if (this.owner.activity.videoShowView != null) {
             int as = this.owner.activity.videoShowView.getPlayDuration();
             // position relative to the start of the played range
-            int curTime = this.owner.activity.videoShowView.getCurrentPosition() - this.owner.activity.videoShowView.getStartPosition();
+            int curTime = this.owner.activity.videoShowView.getCurrentPosition() - this.owner.activity.videoShowView.getStartTime();
 
             this.owner.activity.timeSeekBar.setMax(as);
             // Milliseconds become mm:ss without wrapping minutes, e.g. 125000 gives 02:05 and

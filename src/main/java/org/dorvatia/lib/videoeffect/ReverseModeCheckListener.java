@@ -27,7 +27,7 @@ final class ReverseModeCheckListener implements CompoundButton.OnCheckedChangeLi
                 this.activity.setAudio(this.activity.musicFilePath, this.activity.musicStartTime,
                         this.activity.musicEndTime);
                 if (this.activity.audioPanel != null) {
-                    this.activity.audioPanel.setActive(true);
+                    this.activity.audioPanel.setEditMode(true);
                 }
                 this.activity.videoShowView.setVolume(0, 100);
             }
@@ -36,7 +36,7 @@ final class ReverseModeCheckListener implements CompoundButton.OnCheckedChangeLi
                 this.activity.setAudio(this.activity.musicFilePath, this.activity.musicStartTime,
                         this.activity.musicEndTime);
                 if (this.activity.audioPanel != null) {
-                    this.activity.audioPanel.setActive(true);
+                    this.activity.audioPanel.setEditMode(true);
                 }
                 this.activity.videoShowView.setVolume(100, 100);
             }

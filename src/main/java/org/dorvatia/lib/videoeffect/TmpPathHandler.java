@@ -22,7 +22,7 @@ final class TmpPathHandler extends Handler {
         // The path is built for every message, but only message 291 creates it. Every message
         // still reaches super.
         if (msg.what == 291) {
-            this.activity.onMkdirs(tmpPath);
+            this.activity.startShareActivity(tmpPath);
         }
         super.handleMessage(msg);
     }

@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import org.dorvatia.lib.activity.VepFragmentActivityTemplate;
-import org.dorvatia.lib.bitmap.BitmapUtils;
+import org.dorvatia.lib.bitmap2.BitmapDecoder;
 import org.dorvatia.lib.mediautils.MediaUtils;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.activity.SsShareActivity;
@@ -170,9 +170,9 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
             bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
             toolbar = (FrameLayout) findViewById(R.id.toolbar);
             topBackView = findViewById(R.id.vTopBack);
-            topBackView.setOnClickListener(new TopBackClickListener(this));
+            topBackView.setOnClickListener(new BackClickListener(this));
             shareView = findViewById(R.id.ly_share);
-            shareView.setOnClickListener(new ExportClickListener(this));
+            shareView.setOnClickListener(new ReverseDebounceClickListener(this));
             // Setting this to true makes toggleLayout take its second branch. That branch computes
             // bottomBarHeight and availableHeight and clears the flag. The first branch never sets
             // availableHeight.
@@ -183,8 +183,8 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
             watermarkCloseButton.setVisibility(View.INVISIBLE);
             watermarkLayout = (RelativeLayout) findViewById(R.id.iv_img_watermask);
             watermarkLayout.setVisibility(View.GONE);
-            watermarkLayout.setOnClickListener(new WatermarkClickListener(this));
-            watermarkCloseButton.setOnClickListener(new WatermarkCloseClickListener(this));
+            watermarkLayout.setOnClickListener(new ToggleVisibilityClickListener(this));
+            watermarkCloseButton.setOnClickListener(new AdShowClickListener(this));
 
             // The preview is a square whose side is the smaller of availableHeight and
             // screenWidth, so it fits both ways. availableHeight is only set by the toggleLayout
@@ -202,7 +202,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
             }
             videoShowView.setSize(previewSize, previewSize);
             videoShowView.setPlaybackCallback(this);
-            textureContainer.setOnClickListener(new TextureClickListener(this));
+            textureContainer.setOnClickListener(new PlayPauseClickListener(this));
             isSaved = false;
             convertParam = new VepVideoConvertParam();
             this.startPosition = 0;
@@ -210,11 +210,11 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
             timeSeekBar = (SeekBar) findViewById(R.id.timeSeekBar);
             currentTimeView = (TextView) findViewById(R.id.currentTimeView);
             totalTimeView = (TextView) findViewById(R.id.totalTimeView);
-            timeSeekBar.setOnSeekBarChangeListener(new TimeSeekBarListener(this));
-            findViewById(R.id.MusicBtn).setOnClickListener(new MusicButtonClickListener(this));
-            findViewById(R.id.ExpendBtn).setOnClickListener(new ExpendButtonClickListener(this));
+            timeSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
+            findViewById(R.id.MusicBtn).setOnClickListener(new AudioButtonClickListener(this));
+            findViewById(R.id.ExpendBtn).setOnClickListener(new PanelClickListener(this));
 
-            findViewById(R.id.reverse_back).setOnClickListener(new ReverseBackClickListener(this));
+            findViewById(R.id.reverse_back).setOnClickListener(new BackClickListener(this));
 
 
             Intent intent = getIntent();
@@ -270,7 +270,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                 int duration = videoShowView.getDuration();
                 effectPanel = new ReverseCutBarView(this, startTime, endTime, duration);
                 effectPanel.setCallback(new PlayerListener(this));
-                effectPanel.setOnClickListener(new EffectPanelClickListener(this));
+                effectPanel.setOnClickListener(new NoOpClickListener(this));
             }
             effectPanelShown = true;
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) effectPanel.getLayoutParams();
@@ -335,7 +335,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
      */
     final void startShareActivity(String stickerDir) {
         if (showWatermark) {
-            Bitmap bitmap = BitmapUtils.decodeResource(getResources(), R.drawable.ve_img_watermask);
+            Bitmap bitmap = BitmapDecoder.loadRawResource(getResources(), R.drawable.ve_img_watermask);
             if (bitmap != null && !bitmap.isRecycled()) {
                 String stickerPath = stickerDir + "/"
                         + String.format("%s_%d.png", "video_sticker_watermask", 0);
@@ -351,10 +351,10 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                     fileStream.close();
                     byteStream.close();
                     VideoImage image = new VideoImage();
-                    image.imagePath = stickerPath;
-                    image.left = 0;
-                    image.top = 0;
-                    int duration = convertParam.duration;
+                    image.stickerName = stickerPath;
+                    image.posX = 0;
+                    image.posY = 0;
+                    int duration = convertParam.endTime - convertParam.startTime;
                     // Multiplying by 0 gives start time 0, so the mark covers the whole output
                     // from start to duration.
                     image.startTime = duration * 0;
@@ -367,7 +367,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                     // The watermark is scaled from its on-screen size to the output frame. With
                     // outputWidth 720 and a container 1080 px wide, scale is about 0.667, so a 300
                     // px wide mark becomes 200 px.
-                    float scale = (float) convertParam.outputWidth / savedWidth;
+                    float scale = (float) convertParam.width / savedWidth;
                     int markWidth = watermarkImage.getLayoutParams().width;
                     float aspect = (float) markWidth / watermarkImage.getLayoutParams().height;
                     image.width = (int) (markWidth * scale);
@@ -376,9 +376,9 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                     image.height = (int) (scale * markWidth / aspect);
                     // Placed in the bottom-right corner with an 8 dp inset. The inset is in this
                     // screen's pixels and is not scaled.
-                    image.left = convertParam.outputWidth - image.width
+                    image.posX = convertParam.width - image.width
                             - DisplayUtils.dpToPx(this, 8.0F);
-                    image.top = convertParam.outputHeight - image.height
+                    image.posY = convertParam.height - image.height
                             - DisplayUtils.dpToPx(this, 8.0F);
                     if (convertParam.videoImages == null) {
                         convertParam.videoImages = new ArrayList<>();
@@ -408,7 +408,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
         intent.putExtra("isSaved", false);
         intent.putExtra("reverseQualityValue", reverseQuality);
         intent.putExtra("reverStyle", reverseStyle);
-        SsApplication.saveCompleted = false;
+        SsApplication.enabledFlag = false;
         // The player is released before leaving for the share page. needsReload makes onResume
         // rebuild the video and audio sources.
         if (videoShowView != null) {
@@ -456,13 +456,13 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                     int progress = videoVolume > 0.5
                             ? 100 - (int) (musicVolume * 100.0F / 2.0F)
                             : (int) (videoVolume * 100.0F / 2.0F);
-                    audioPanel.setVolumeProgress(progress);
+                    audioPanel.setProgress(progress);
                 } else {
                     // With no music, the slider shows the video volume on the full 0 to 100 scale,
                     // so 0.8 gives 80.
-                    audioPanel.setVolumeProgress((int) (videoVolume * 100.0));
+                    audioPanel.setProgress((int) (videoVolume * 100.0));
                 }
-                audioPanel.setCallback(new MusicBarListener(this));
+                audioPanel.setListener(new PlaybackEventListener(this));
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) audioPanel.getLayoutParams();
                 if (params == null) {
                     params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -502,7 +502,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                 // Runs from one screen width down to 0 over 300 ms. The listener moves the views
                 // on every frame.
                 ValueAnimator va = ValueAnimator.ofInt(screenWidth, 0);
-                va.addUpdateListener(new PanelSwitchUpdateListener(this, directon, targetView, toolView));
+                va.addUpdateListener(new MarginAnimationListener(this, directon, targetView, toolView));
                 va.setDuration(300);
                 va.start();
             } else {
@@ -520,13 +520,13 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
         View highView = dialog.getWindow().findViewById(R.id.tv_high);
         View midView = dialog.getWindow().findViewById(R.id.tv_mid);
         View lowView = dialog.getWindow().findViewById(R.id.tv_low);
-        highView.setOnClickListener(new HighQualityClickListener(this, highView, midView, lowView));
-        midView.setOnClickListener(new MidQualityClickListener(this, midView, highView, lowView));
-        lowView.setOnClickListener(new LowQualityClickListener(this, lowView, highView, midView));
-        dialog.getWindow().findViewById(R.id.tv_export).setOnClickListener(new ExportClickListener(this));
+        highView.setOnClickListener(new Select1280ClickListener(this, highView, midView, lowView));
+        midView.setOnClickListener(new Select720ClickListener(this, midView, highView, lowView));
+        lowView.setOnClickListener(new Select480ClickListener(this, lowView, highView, midView));
+        dialog.getWindow().findViewById(R.id.tv_export).setOnClickListener(new ReverseDebounceClickListener(this));
         RadioGroup styleGroup = (RadioGroup) dialog.getWindow().findViewById(R.id.rg_reverse_style);
         RadioButton reverseButton = (RadioButton) dialog.getWindow().findViewById(R.id.reverse);
-        styleGroup.setOnCheckedChangeListener(new ReverseStyleChangeListener(this));
+        styleGroup.setOnCheckedChangeListener(new ReverseModeListener(this));
         // Checking this triggers the style listener at once, so reverseStyle matches the default
         // selection.
         reverseButton.setChecked(true);
@@ -535,12 +535,12 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
         // This cannot be ticked until music has been picked, which happens in onActivityResult.
         addMusicCheckBox.setClickable(false);
         CheckBox originalMusicBox = (CheckBox) dialog.getWindow().findViewById(R.id.rb_ori_music);
-        addMusicCheckBox.setOnCheckedChangeListener(new AddMusicCheckListener(this, originalMusicBox));
-        originalMusicBox.setOnCheckedChangeListener(new OriginalMusicCheckListener(this, originalMusicBox));
+        addMusicCheckBox.setOnCheckedChangeListener(new AudioModeCheckListener(this, originalMusicBox));
+        originalMusicBox.setOnCheckedChangeListener(new ReverseModeCheckListener(this, originalMusicBox));
         originalMusicBox.setChecked(true);
         dialog.getWindow().findViewById(R.id.iv_to_music_library)
                 .setOnClickListener(new MusicLibraryClickListener(this));
-        musicLibraryIcon.setOnClickListener(new MusicLibraryMatchClickListener(this));
+        musicLibraryIcon.setOnClickListener(new MusicLibraryClickListener(this));
     }
 
     /**
@@ -560,8 +560,8 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(R.layout.ve_dialogview_wrap_watermark);
-        dialog.getWindow().findViewById(R.id.tv_watch_ad).setOnClickListener(new WatchAdClickListener(this, dialog));
-        dialog.getWindow().findViewById(R.id.tv_cancel).setOnClickListener(new WatermarkCancelClickListener(this, dialog));
+        dialog.getWindow().findViewById(R.id.tv_watch_ad).setOnClickListener(new ShowAdDialogClickListener(this, dialog));
+        dialog.getWindow().findViewById(R.id.tv_cancel).setOnClickListener(new DismissDialogClickListener(this, dialog));
     }
 
     @Override
@@ -781,7 +781,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
         return string;
     }
 
-    private void releaseEffectPanel() {
+    final void releaseEffectPanel() {
         if (effectPanel != null) {
             ViewGroup parent = (ViewGroup) effectPanel.getParent();
             if (parent != null) {
@@ -916,7 +916,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
     }
 
     @Override
-    public final void onPlaybackReset() {
+    public final void onPlaybackStarted() {
         if (watermarkCloseButton != null) {
             watermarkCloseButton.setVisibility(View.VISIBLE);
         }
@@ -1021,5 +1021,54 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
         }
     }
 
+    /** Stops the preview and shows the start button. */
+    final void pausePlayback() {
+        if (videoShowView != null) {
+            videoShowView.pause();
+        }
+        if (startButton != null) {
+            startButton.setVisibility(View.VISIBLE);
+        }
+    }
 
+    /** A change of the trim range makes an earlier export stale. */
+    final void prepareEdit() {
+        isSaved = false;
+    }
+
+    /** Brings the bars back once the cut bar is closed. */
+    final void finishEdit() {
+        animateBarsIn(true, true);
+    }
+
+    final void setPlaybackSpeed(float speed) {
+        if (videoShowView != null) {
+            videoShowView.setSpeed(speed);
+        }
+    }
+
+    /** Sets the video and music volumes in percent; 0 for the music drops the music track. */
+    final void onSetAudio(int videoPercent, int musicPercent) {
+        isSaved = false;
+        if (videoShowView != null) {
+            if (musicPercent == 0) {
+                videoShowView.clearAudioSource();
+            }
+            videoShowView.setVolume(videoPercent, musicPercent);
+        }
+    }
+
+    /** The music cut is being previewed: the video waits. */
+    final void onSetAudioStart() {
+        pausePlayback();
+    }
+
+    final void onPlayerPaused() {
+        isBusy = false;
+    }
+
+    /** The watermark was closed without an ad: the export leaves it out. */
+    final void onScanVideoFile() {
+        showWatermark = false;
+    }
 }

@@ -1,11 +1,12 @@
 package org.dorvatia.lib.videoeffect;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Holds a single view reference.
  */
-final class ViewHolder {
+public final class ViewHolder {
 
     private View view;
 
@@ -13,4 +14,10 @@ final class ViewHolder {
         this.view = view;
     }
 
+    /** Target of the bars' "marginTop" animations. */
+    public void setMarginTop(int marginTop) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin = marginTop;
+        view.setLayoutParams(params);
+    }
 }

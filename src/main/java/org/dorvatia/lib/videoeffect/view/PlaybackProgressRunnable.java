@@ -17,7 +17,7 @@ final class PlaybackProgressRunnable implements Runnable {
         try {
             if (!this.view.released) {
                 if (this.view.isPlaying()) {
-                    VeVideoShowView2.access$2500(this.view);
+                    this.view.syncAudio();
                     int currentPosition = this.view.videoPlayer.getCurrentPosition();
                     // A range of 100 ms or less stops playback instead of looping.
                     if (this.view.endPosition - this.view.startPosition > 100) {
@@ -33,7 +33,7 @@ final class PlaybackProgressRunnable implements Runnable {
                                 this.view.playbackCallback.seekTo(currentPosition - this.view.startPosition);
                             }
                             this.view.scheduleProgressUpdate();
-                            VeVideoShowView2.access$1500(this.view, currentPosition - this.view.startPosition);
+                            this.view.animateStickers(currentPosition - this.view.startPosition);
                         }
                     }
                     else {

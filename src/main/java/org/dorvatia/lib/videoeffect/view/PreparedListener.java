@@ -14,7 +14,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
      * callback.
      */
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        VeVideoShowView2.access$1900(view);
+        view.onVideoPrepared();
         view.restartPlayback();
         if (view.notifyPrepared) {
             PlaybackCallback playbackCallback = view.playbackCallback;

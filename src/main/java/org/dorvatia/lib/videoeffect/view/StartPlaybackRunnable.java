@@ -18,7 +18,7 @@ final class StartPlaybackRunnable implements Runnable {
         try {
             view.playerView.setVisibility(View.VISIBLE);
             view.setupPlayer();
-            VeVideoShowView2.access$2400(view);
+            view.applyVolume();
             view.startPlayback();
             if (view.playbackCallback != null) {
                 PlaybackCallback playbackCallback = view.playbackCallback;

@@ -1,10 +1,11 @@
 package org.dorvatia.nsticker.view;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import java.util.Collections;
 
-final class SettingTouchCallback extends android.support.v7.widget.a.g_2 {
+final class SettingTouchCallback extends ItemTouchHelper.Callback {
     final VepNStickerSettingActivity activity;
 
     SettingTouchCallback(VepNStickerSettingActivity activity) {
@@ -12,21 +13,25 @@ final class SettingTouchCallback extends android.support.v7.widget.a.g_2 {
         this.activity = activity;
     }
 
-    public final int a(fh viewHolder) {
-        return this.a(3);
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     /**
      * Swapping the shared list before notifying keeps the data and the displayed order the same.
      * Returns false after moving.
      */
-    public final boolean a(fh source, fh target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         Collections.swap(this.activity.groups, source.getAdapterPosition(), target.getAdapterPosition());
         this.activity.adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return false;
     }
 
-    public final boolean a() {
+    public final boolean isLongPressDragEnabled() {
         return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -21,7 +21,7 @@ public class VepNStickerSettingActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     StickerSettingAdapter adapter;
     List<StickerGroup> groups;
-    android.support.v7.widget.a.a_2 touchHelper;
+    android.support.v7.widget.helper.ItemTouchHelper touchHelper;
     private boolean modified = false;
 
     // stores each group's current position as its display order
@@ -37,8 +37,8 @@ public class VepNStickerSettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_nsticker_setting);
-        if (this.a() != null) {
-            this.a().b();
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().hide();
         }
 
         // 1024 is the fullscreen window flag, passed as both value and mask.
@@ -55,7 +55,7 @@ public class VepNStickerSettingActivity extends AppCompatActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setListener(new GroupSelectListener(this));
-        this.touchHelper = new android.support.v7.widget.a.a_2(new SettingTouchCallback(this));
-        this.touchHelper.a(this.recyclerView);
+        this.touchHelper = new android.support.v7.widget.helper.ItemTouchHelper(new SettingTouchCallback(this));
+        this.touchHelper.attachToRecyclerView(this.recyclerView);
     }
 }

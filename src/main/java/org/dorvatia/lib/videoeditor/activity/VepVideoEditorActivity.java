@@ -17,6 +17,7 @@ import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
 import org.dorvatia.lib.videoeditor.res.ThemeManager2;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.dorvatia.lib.videoeditor.res.VeThemeMaterialLib;
+import org.dorvatia.lib.videoeditor.view.VeImageListView;
 
 /**
  * The template editor. It is opened by the multi video selector with the chosen clips in
@@ -38,6 +39,10 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     String themeName;
     /** The clips in timeline order. */
     final List<VeInputRes> resList = new ArrayList<>();
+    /** The clip list the panels edit, over resList. */
+    public VeResourceList inputList;
+    /** The timeline: one cell per clip and the add cell. */
+    public VeImageListView imageListView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +60,9 @@ public class VepVideoEditorActivity extends AppCompatActivity {
             themeName = intent.getStringExtra("theme");
         }
         addClips(SlideShowPaths.mediaItems, resList.size());
+        inputList = new VeResourceList(resList);
+        imageListView = (VeImageListView) findViewById(R.id.image_list_view);
+        imageListView.setSession(inputList);
         // The theme library lists this catalogue.
         ThemeManager2.getInstance().loadThemes(this);
         onPostLaunch();
@@ -97,6 +105,9 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         // 259: clips added through the selector in add mode.
         if (requestCode == 259 && resultCode == 259) {
             addClips(SlideShowPaths.mediaItems, resList.size());
+            inputList.updateDuration();
+            imageListView.updateTotalCount();
+            imageListView.notifyDataChanged();
         }
     }
 

@@ -49,8 +49,10 @@ public class VeInputRes extends VepVideoImageRes implements Parcelable {
     public android.graphics.PointF startOffset;
     public android.graphics.PointF endOffset;
 
-    /** Request id of the loader; requests for the same clip compare equal. */
-    public int id = 0;
+    private static int lastId = 0;
+    /** The clip's own id, given at creation; the loader's requests and the list's thumbnail
+     * tags tell clips apart by it. */
+    public int id = ++lastId;
     /** Whether the margins around a fitted clip are filled with its blurred image. */
     public boolean blurBackground = false;
     /** Files and cache keys of the clip's rendered bitmaps: the decoded source, the bordered

@@ -281,7 +281,7 @@ public final class ImageListAdapter extends BaseAdapter {
                 if(res.resType == 2) {
                     imgView.setTag("ImageListView" + res.id);
                     imgView.setImageBitmap(null);
-                    imgView.setBackgroundColor(res.color);
+                    imgView.setBackgroundColor(res.backgroundColor);
                 } else {
                     imgView.setTag("ImageListView" + res.id);
                     Bitmap resIconBitmap = source.loader.get(res.getIconPath());
@@ -350,7 +350,7 @@ public final class ImageListAdapter extends BaseAdapter {
                 textView.setVisibility(View.VISIBLE);
                 // Excludes the transition time. The format is mm:ss.cc, e.g. 65430 ms shows as
                 // "01:05.43".
-                int duration = res.totalDuration - res.getTransDuration();
+                int duration = res.totalDuration - res.getTransitionType();
 
                 textView.setText(String.format("%02d:%02d.%02d",
                         duration/1000/60, duration/1000 % 60, duration % 1000/10));

@@ -22,7 +22,7 @@ final class ImageListItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        listView.clearAllFlags();
+        listView.resetSelection();
         // 获取列表中已经选中的资源集合。
         List<VeInputRes> reslist = listView.getSelectedList();
         // 列表发生过选中
@@ -30,13 +30,13 @@ final class ImageListItemClickListener implements AdapterView.OnItemClickListene
         // Membership is checked before toggleItem, because toggling changes the selected set.
         if (listView.adapter != null) {
             // 获取当前点击的资源
-            VeInputRes r = listView.adapter.getResAt(position);
+            VeInputRes r = listView.adapter.getResource(position);
             // 该资源已经被列表的选中过，那么现在其实是取消选中！
             if (r != null && reslist != null && reslist.contains(r)) {
                 isSelectEvent = true;
             }
             // 切换一个资源的状态
-            listView.adapter.toggleItem(view, position);
+            listView.adapter.onItemClick(view, position);
         }
         // 通知用户选中位置
         if (listView.listener != null) {

@@ -22,7 +22,7 @@ final class ImageListItemListener implements ItemActionListener {
     @Override
     public final void onItemRemoved(int pos) {
         if( this.listView.listener != null) {
-            this.listView.listener.onItemDelete(pos);
+            this.listView.listener.removePosition(pos);
         }
 
         // Refreshes even without a listener; adapter must be non-null here.

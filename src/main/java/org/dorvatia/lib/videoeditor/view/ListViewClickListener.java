@@ -16,7 +16,7 @@ final class ListViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if( this.listView.listener != null) {
-            this.listView.listener.onActionClick();
+            this.listView.listener.onAddClick();
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.module.edit.view.DragGridView;
-import org.dorvatia.lib.videoeditor.activity.EditSession;
+import org.dorvatia.lib.videoeditor.activity.VeResourceList;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
 public class VeImageListView
@@ -37,7 +37,7 @@ public class VeImageListView
 
     Handler handler = new Handler();
 
-    EditSession session = null;
+    VeResourceList session = null;
 
     boolean skipScroll = false;
 
@@ -66,7 +66,7 @@ public class VeImageListView
         this.listener = listener;
     }
 
-    public final void setSession(EditSession editorSession) {
+    public final void setSession(VeResourceList editorSession) {
         this.session = editorSession;
         if (this.adapter != null) {
             this.adapter.setSource(editorSession);
@@ -76,7 +76,7 @@ public class VeImageListView
             // Total_Cnt is a format string that receives the resource count.
             String text = this.context.getString(R.string.Total_Cnt);
             this.totalText.setText(String.format(text,
-                    this.session.getCount()));
+                    this.session.getResCount()));
         }
     }
 
@@ -128,7 +128,7 @@ public class VeImageListView
         if ((this.session != null)
                 && (this.totalText != null)) {
             String text = this.context.getString(R.string.Total_Cnt);
-            this.totalText.setText(String.format(text, new Object[]{Integer.valueOf(this.session.getCount())}));
+            this.totalText.setText(String.format(text, new Object[]{Integer.valueOf(this.session.getResCount())}));
         }
     }
 
@@ -144,7 +144,7 @@ public class VeImageListView
      */
     public final void clearAdapterSession() {
         if (this.adapter != null) {
-            this.adapter.setSource((EditSession) null);
+            this.adapter.setSource((VeResourceList) null);
             this.adapter.notifyDataSetChanged();
             this.adapter.release();
         }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
+import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.junit.Test;
@@ -60,6 +61,12 @@ public class VeTemplateMultiVideoSelectorActivityTest {
         assertEquals(0, res.resType);
         assertEquals("/sdcard/DCIM/a.mp4", res.cacheKey);
         assertEquals(8000L, res.endTime);
+        // The timeline shows the clip and the add cell.
+        android.widget.AdapterView<?> timeline = editor.imageListView.findViewById(R.id.gridView);
+        assertEquals(2, timeline.getAdapter().getCount());
+        assertSame(res, timeline.getAdapter().getItem(0));
+        android.widget.TextView total = editor.imageListView.findViewById(R.id.total_text);
+        assertEquals("Total 1", total.getText().toString());
     }
 
     @Test

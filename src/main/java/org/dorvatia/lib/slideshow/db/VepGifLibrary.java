@@ -190,7 +190,7 @@ public class VepGifLibrary implements VepDatInterface {
 
             // Runs at most once per sync, and only after at least one row was deleted.
             if (needReorganize) {
-                database.execSQL("VACUUM Gif_ResourceInfo");
+                database.execSQL("VACUUM");
             }
 
             database.close();

@@ -36,7 +36,7 @@ final class PreviewCallbacks implements PlayerCallback
   {
     // This loop runs at most once and acts as a null guard, so rotation and flips are left
     // untouched when there is no renderer.
-    while ((this.owner.mRenderer == null))
+    while ((this.owner.renderer == null))
       return;
 
     int i=rotation;
@@ -51,37 +51,37 @@ final class PreviewCallbacks implements PlayerCallback
     // Only exact right angles select a rotation. Any other angle, such as 45, falls back to
     // NORMAL.
     if (i == 90)
-      this.owner.mRenderer.setRotation(Rotation.ROTATION_90);
+      this.owner.renderer.setRotation(Rotation.ROTATION_90);
     
     else if (i == 180)
-      this.owner.mRenderer.setRotation(Rotation.ROTATION_180);
+      this.owner.renderer.setRotation(Rotation.ROTATION_180);
     
     else if (i == 270)
-      this.owner.mRenderer.setRotation(Rotation.ROTATION_270);
+      this.owner.renderer.setRotation(Rotation.ROTATION_270);
     else
-      this.owner.mRenderer.setRotation(Rotation.NORMAL);
+      this.owner.renderer.setRotation(Rotation.NORMAL);
     
-    this.owner.mRenderer.setFlipHorizontal(flipHorizontal);
-    this.owner.mRenderer.setFlipVertical(flipVertical);
+    this.owner.renderer.setFlipHorizontal(flipHorizontal);
+    this.owner.renderer.setFlipVertical(flipVertical);
   }
 
   @Override
   public final void onSizeChanged(int width, int height)
   {
-    if (this.owner.mRenderer != null)
-      this.owner.mRenderer.setSize(width, height);
+    if (this.owner.renderer != null)
+      this.owner.renderer.setImageSize(width, height);
   }
 
   @Override
   public final void onProgress(int progress)
   {
-    if (this.owner.mRenderer != null)
+    if (this.owner.renderer != null)
     {
       // A progress value below 3 gives CENTER_CROP. A value of 3 or more gives CENTER_INSIDE.
       if (progress < 3)
-        this.owner.mRenderer.setScaleMode(ScaleMode.CENTER_CROP);
+        this.owner.renderer.setScaleType(ScaleMode.CENTER_CROP);
       else
-        this.owner.mRenderer.setScaleMode(ScaleMode.CENTER_INSIDE);
+        this.owner.renderer.setScaleType(ScaleMode.CENTER_INSIDE);
     }
   }
 
@@ -93,8 +93,8 @@ final class PreviewCallbacks implements PlayerCallback
   @Override
   public final void onTimeUpdate()
   {
-    if (this.owner.mRenderer != null)
-      this.owner.mRenderer.requestRender();
+    if (this.owner.renderer != null)
+      this.owner.renderer.renderTwoPass();
   }
 
   @Override
@@ -115,40 +115,40 @@ final class PreviewCallbacks implements PlayerCallback
   @Override
   public final void onPause()
   {
-    if (this.owner.mRenderer != null)
-      this.owner.mRenderer.pause();
+    if (this.owner.renderer != null)
+      this.owner.renderer.disableCleanBeforeDraw();
   }
 
   @Override
   public final void onLoadingChanged(boolean loading)
   {
-    if (this.owner.mRenderer != null)
-      this.owner.mRenderer.setLoading(loading);
+    if (this.owner.renderer != null)
+      this.owner.renderer.setBitmapMode(loading);
   }
 
   @Override
   public final void onFrameCaptured(Bitmap bitmap)
   {
-    if (this.owner.mRenderer != null)
+    if (this.owner.renderer != null)
     {
       // A usable captured frame first resets rotation and both flips and turns loading on. A null
       // or recycled bitmap skips that reset but is still handed to setBitmap.
       if ((bitmap != null) && (!bitmap.isRecycled()))
       {
-        this.owner.mRenderer.setRotation(Rotation.NORMAL);
-        this.owner.mRenderer.setFlipHorizontal(false);
-        this.owner.mRenderer.setFlipVertical(false);
-        this.owner.mRenderer.setLoading(true);
+        this.owner.renderer.setRotation(Rotation.NORMAL);
+        this.owner.renderer.setFlipHorizontal(false);
+        this.owner.renderer.setFlipVertical(false);
+        this.owner.renderer.setBitmapMode(true);
       }
-      this.owner.mRenderer.setBitmap(bitmap);
+      this.owner.renderer.setImageBitmap(bitmap);
     }
   }
 
   @Override
   public final void onError()
   {
-    if (this.owner.mRenderer != null)
-      this.owner.mRenderer.release();
+    if (this.owner.renderer != null)
+      this.owner.renderer.destroy();
   }
 
   @Override
@@ -161,7 +161,7 @@ final class PreviewCallbacks implements PlayerCallback
   {
     // Each 0..255 channel becomes a 0..1 float in r, g, b, a order. For example, red 255 gives 1.0
     // and 128 gives about 0.502.
-    if (this.owner.mRenderer != null)
-      this.owner.mRenderer.setBackgroundColor(Color.red(color) * 1.0F / 255.0F, Color.green(color) * 1.0F / 255.0F, Color.blue(color) * 1.0F / 255.0F, Color.alpha(color) * 1.0F / 255.0F);
+    if (this.owner.renderer != null)
+      this.owner.renderer.setBackgroundColor(Color.red(color) * 1.0F / 255.0F, Color.green(color) * 1.0F / 255.0F, Color.blue(color) * 1.0F / 255.0F, Color.alpha(color) * 1.0F / 255.0F);
   }
 }

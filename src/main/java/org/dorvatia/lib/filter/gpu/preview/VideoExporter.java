@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dorvatia.lib.audioutils.compose.AudioProgressNotifier;
-import org.dorvatia.lib.audioutils.compose.TempFileNames;
+import org.dorvatia.lib.audioutils.compose.FileNameEncoder;
 import org.dorvatia.lib.audioutils.jninative.VepAudioComposeItem;
 import org.dorvatia.lib.audioutils.jninative.VepAudioConvertParam;
 import org.dorvatia.lib.filter.gpu.base.FilterGroup;
@@ -433,7 +433,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 }
                 if (!decoderOk) {
                     if (progressCallback != null) {
-                        progressCallback.onFailed();
+                        progressCallback.pause();
                     }
                     return;
                 }
@@ -921,7 +921,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                     handler.sendEmptyMessage(280);
                 }
             } else {
-                mixedAudioPath = tempDir + File.separator + TempFileNames.create("AudioDealTmp") + ".wav";
+                mixedAudioPath = tempDir + File.separator + FileNameEncoder.encode("AudioDealTmp") + ".wav";
                 VepAudioConvertParam convertParam = new VepAudioConvertParam();
                 convertParam.outputFileName = mixedAudioPath;
                 // These output settings match the encoder format and the byte-to-time math in
@@ -932,8 +932,8 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 convertParam.audioList = list;
                 convertParam.durationMs = resManager.computeTotalDuration();
                 audioComposer = new AudioProgressNotifier(context, convertParam, tempDir);
-                audioComposer.setListener(new AudioComposeCallback(this));
-                audioComposer.start();
+                audioComposer.setCallback(new AudioComposeCallback(this));
+                audioComposer.compose();
             }
         } else if (handler != null) {
             handler.sendEmptyMessage(280);
@@ -1203,7 +1203,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 gpuFrames = new ArrayList<>();
                 pipeline = new FilterGroup(gpuFrames);
                 offscreen = new OffscreenBuffer();
-                pipeline.init();
+                pipeline.ifNeedInit();
 
                 // 添加基础滤镜
                 GpuFilter outLayer = new GpuFilter();
@@ -1339,6 +1339,11 @@ public class VideoExporter extends ExportBase implements FrameListener {
             }
         }
         return count;
+    }
+
+    /** Starts the audio again after its mixing was given up; it then goes out as silence. */
+    static void restart(VideoExporter exporter) {
+        exporter.startAudioMix();
     }
 
     public final void setProgressListener(FrameController listener) {

@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Sends the app's events (open, foreground, background, attribution, strategy feedback) to the
  * report address of the host's ReportParams, one POST each with the event as JSON in "data".
- * Events raised before init wait and go out once it has run.
+ * Events raised before init wait and go out once it has run. init also starts the 4-hour
+ * heartbeat (StatReceiver) that sends the device row.
  */
 public class EventReporter {
     private static volatile EventReporter instance;
@@ -53,6 +54,8 @@ public class EventReporter {
             waiting = new ArrayList<>(pending);
             pending.clear();
         }
+        AppConfig.getInstance().init(appKey, params);
+        StatReceiver.getInstance(application).scheduleSafely();
         for (JSONObject event : waiting) {
             send(event);
         }

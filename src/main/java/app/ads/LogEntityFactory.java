@@ -116,7 +116,7 @@ public class LogEntityFactory {
         deviceEntity.setCpu((new StringBuilder()).append("").append(DeviceInfo.getCpu()).toString());
         deviceEntity.setRam((new StringBuilder()).append("").append(DeviceInfo.getRam()).toString());
         deviceEntity.setRom(DeviceInfo.getRom(context));
-        deviceEntity.setNetworkType(AppInfo.getNetworkType(context));
+        deviceEntity.setNetworkType(DeviceInfo.getNetworkType(context));
         deviceEntity.setOperator(DeviceInfo.getOperator(context));
         deviceEntity.setTimeZone(DeviceInfo.getTimeZone(context));
         deviceEntity.setDpi(DeviceInfo.getDpi(context));

@@ -82,7 +82,7 @@ public class PayloadBuilder {
         sb = sb + "|";
         sb = sb + DeviceInfo.getMacAddress(context);
         sb = sb + "|";
-        sb = sb + AppInfo.getAppVersion(context);
+        sb = sb + DeviceInfo.getVersionName(context);
         sb = sb + "|";
         sb = sb + DeviceInfo.getIpAddress(context);
         sb = sb + "|";

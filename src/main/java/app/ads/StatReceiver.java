@@ -32,7 +32,7 @@ public class StatReceiver extends BroadcastReceiver {
         filter.addAction("com.bmb.statistic.action");
         // The filter lets connectivity changes and the alarm action through, but onReceive acts
         // only on the alarm action.
-        context.registerReceiver(this, filter);
+        context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     static final class ScheduleHandler extends Handler {
@@ -99,9 +99,9 @@ public class StatReceiver extends BroadcastReceiver {
                 }
             }
             long time2 = heartbeat + System.currentTimeMillis();
-            Intent intent = new Intent("com.bmb.statistic.action");
+            Intent intent = new Intent("com.bmb.statistic.action").setPackage(context.getPackageName());
             PendingIntent operation =
-                    PendingIntent.getBroadcast(context, 0, intent, 0);
+                    PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, time2, operation);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
@@ -109,11 +109,11 @@ public class StatReceiver extends BroadcastReceiver {
     }
 
     private long readLong(Context context, String key) {
-        return Prefs.getLong(context, key);
+        return PrefsHelper.getCommonPrefs(context).getLong(key, 0L);
     }
 
     private void writeLong(Context context, String key, long l) {
-        Prefs.putLong(context, key, l);
+        PrefsHelper.putCommonPref(context, key, l);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class UploadManager {
         try {
             SchemaUploader uploader = new SchemaUploader(AppConfig.getInstance().getHostPrefix(), AppConfig.getInstance().getHttpPrefix());
             data = new LogSerializer<>(NinetyOneEntity.class, AppConfig.getInstance().getAppKey(), uploader, false).serialize(eventEntity);
-            if (!AppInfo.isNetworkAvailable(appContext)) {
+            if (!DeviceInfo.isNetworkConnected(appContext)) {
                 LogEntityFactory.saveToCache(getCache(), data, eventEntity.getCreateDate(), 1);
                 Logger.log("UpLoadManager", "90-1 no network, add SQLite");
             } else {
@@ -83,7 +83,7 @@ public class UploadManager {
         try {
             SchemaUploader uploader = new SchemaUploader(AppConfig.getInstance().getHostPrefix(), AppConfig.getInstance().getHttpPrefix());
             data = new LogSerializer<>(NinetyTwoEntity.class, AppConfig.getInstance().getAppKey(), uploader, false).serialize(eventEntity);
-            if (!AppInfo.isNetworkAvailable(appContext)) {
+            if (!DeviceInfo.isNetworkConnected(appContext)) {
                 LogEntityFactory.saveToCache(getCache(), data, eventEntity.getCreateDate(), 2);
                 Logger.log("UpLoadManager", "90-2 no network, add SQLite");
             } else {
@@ -111,7 +111,7 @@ public class UploadManager {
         try {
             SchemaUploader uploader = new SchemaUploader(AppConfig.getInstance().getHostPrefix(), AppConfig.getInstance().getHttpPrefix());
             data = new LogSerializer<>(NinetyThreeEntity.class, AppConfig.getInstance().getAppKey(), uploader, false).serialize(eventEntity);
-            if (!AppInfo.isNetworkAvailable(appContext)) {
+            if (!DeviceInfo.isNetworkConnected(appContext)) {
                 LogEntityFactory.saveToCache(getCache(), data, eventEntity.getCreateDate(), 3);
                 Logger.log("UpLoadManager", "90-3 no network, add SQLite");
             } else {

@@ -53,6 +53,7 @@ public class MediationTest {
     @Before
     public void initAds() {
         Application app = RuntimeEnvironment.getApplication();
+        BusinessLib.getInstance().init(app, new BusinessLibTest.Config(null), new BusinessLibTest().new Callback(), null, true);
         AdRequestManager.getInstance().init(app, new Settings(), new RequestListener() {
             public String getSdkVersion() { return "1"; }
         }, true, false);

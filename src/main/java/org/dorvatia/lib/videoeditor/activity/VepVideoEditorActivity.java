@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,12 @@ import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
 import org.dorvatia.lib.videoeditor.res.ThemeManager2;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.dorvatia.lib.videoeditor.res.VeThemeMaterialLib;
+import org.dorvatia.lib.videoeditor.json.VeThemeJson;
+import org.dorvatia.lib.videoeditor.theme.JsonLoader;
+import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
+import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
 import org.dorvatia.lib.videoeditor.view.VeImageListView;
+import org.dorvatia.lib.videoeditor.view.VeVideoThemeView;
 
 /**
  * The template editor. It is opened by the multi video selector with the chosen clips in
@@ -43,6 +49,12 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     public VeResourceList inputList;
     /** The timeline: one cell per clip and the add cell. */
     public VeImageListView imageListView;
+    /** The theme panel: the bundled and downloaded themes. */
+    public VeVideoThemeView themeView;
+    /** The top tool bar; the theme panel's back button hides it. */
+    public View toolbar;
+    /** What the editor keeps when it is left; a theme change resets it. */
+    public int saveState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +75,13 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         inputList = new VeResourceList(resList);
         imageListView = (VeImageListView) findViewById(R.id.image_list_view);
         imageListView.setSession(inputList);
+        toolbar = findViewById(R.id.editor_toolbar);
+        themeView = (VeVideoThemeView) findViewById(R.id.theme_view);
+        themeView.setCallback(new ThemeSelectListener(this));
+        // Opened from the theme library: the chosen theme is applied at once.
+        if (themeName != null) {
+            themeView.selectEffectByName(themeName);
+        }
         // The theme library lists this catalogue.
         ThemeManager2.getInstance().loadThemes(this);
         onPostLaunch();
@@ -108,10 +127,40 @@ public class VepVideoEditorActivity extends AppCompatActivity {
             inputList.updateDuration();
             imageListView.updateTotalCount();
             imageListView.notifyDataChanged();
+        } else if (requestCode == 261 && resultCode == RESULT_OK && data != null) {
+            // A theme chosen in the theme library: listed after the download, then applied.
+            themeView.reloadEffects();
+            themeView.selectEffectByName(data.getStringExtra("theme"));
         }
     }
 
     /** Opens the app's music library; it returns its choice with request code 2. */
+    /**
+     * Stops the preview before an edit; the preview player is not part of this screen yet, so
+     * there is no playback to stop.
+     */
+    public final void pausePlayback() {
+    }
+
+    /**
+     * Loads the theme's config.json (from the assets for a bundled theme, else from its folder)
+     * and gives the clip list its ranges, effects and transitions. A theme that fails to load or
+     * needs a newer format leaves the clips without one.
+     */
+    static void applyThemeInfo(VepVideoEditorActivity activity, ThemeInfo theme) {
+        VeThemeLoader loader = null;
+        if (theme != null && theme.dirPath != null) {
+            boolean assets = theme.sourceType == 0;
+            VeThemeJson json = JsonLoader.parseJson(activity, theme.dirPath + "/config.json", assets, VeThemeJson.class);
+            if (json != null && VeThemeLoader.formatVersion >= json.supportVersion) {
+                loader = new VeThemeLoader();
+                loader.loadTheme(activity, json, theme.dirPath, assets);
+            }
+        }
+        activity.themeName = loader != null ? theme.name : null;
+        activity.inputList.setEffect(loader);
+    }
+
     protected void openMusicLibrary() {
     }
 

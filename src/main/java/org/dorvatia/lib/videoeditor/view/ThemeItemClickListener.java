@@ -13,7 +13,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter position is passed straight through as the effect index.
-        this.themeView.applyEffect(position);
+        VeVideoThemeView.access$1700(this.themeView, position);
     }
 
 }

@@ -12,9 +12,9 @@ import java.util.List;
 
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.utils.DisplayUtils;
-import org.dorvatia.lib.videoeditor.theme.ThemeAdapter;
+import org.dorvatia.lib.videoeditor.theme.SpecialEffectAdapter;
 import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
-import org.dorvatia.lib.videoeditor.theme.ThemeManager;
+import org.dorvatia.lib.videoeditor.theme.ThemeInfoList;
 import org.dorvatia.lib.view.VepResHorizontalListView;
 
 /**
@@ -23,9 +23,9 @@ import org.dorvatia.lib.view.VepResHorizontalListView;
  */
 public class VeVideoThemeView extends FrameLayout {
     private ImageView okButton;
-    protected ThemeAdapter effectAdapter;
+    protected SpecialEffectAdapter effectAdapter;
     private VepResHorizontalListView effectListView;
-    private ThemeManager effectManager;
+    private ThemeInfoList effectManager;
     private List<ThemeInfo> effectList;
     private int defaultHeight;
     private int listHeight;
@@ -70,32 +70,32 @@ public class VeVideoThemeView extends FrameLayout {
         // Screen height minus 130 dp, for example 1920 − 390 = 1530 at 3x density.
         this.listHeight = DisplayUtils.getScreenHeight(this.context) - DisplayUtils.dpToPx(this.context, 130.0F);
         this.effectListView = (VepResHorizontalListView) this.findViewById(R.id.hrzFilter);
-        this.effectManager = new ThemeManager(this.context);
+        this.effectManager = new ThemeInfoList(this.context);
         this.okButton = (ImageView) this.findViewById(R.id.img_ok);
         this.okButton.setOnClickListener(new ThemeBackClickListener(this));
         this.effectListView.setOnItemClickListener(new ThemeItemClickListener(this));
         this.findViewById(R.id.store_view).setVisibility(VISIBLE);
         this.findViewById(R.id.store_view).setOnClickListener(new ThemeApplyClickListener(this));
-        int count = this.effectManager.getCount();
+        int count = this.effectManager.size();
 
         // Fills the list handed to the adapter. reloadEffects clears and refills this same list
         // instance, then notifies the adapter.
         for (int i = 0; i < count; ++i) {
-            effectList.add(this.effectManager.getItem(i));
+            effectList.add(this.effectManager.get(i));
         }
 
-        this.effectAdapter = new ThemeAdapter(this.getContext(), this.effectList);
+        this.effectAdapter = new SpecialEffectAdapter(this.getContext(), this.effectList);
         this.effectListView.setResAdapter(this.effectAdapter);
         this.findViewById(R.id.FrameLayout1).setOnClickListener(new ThemeNoopClickListener(this));
     }
 
     private void applyEffect(int position) {
-        ThemeInfo effect = this.effectManager.getItem(position);
+        ThemeInfo effect = this.effectManager.get(position);
         // Without a callback or a valid item, nothing is reported and the highlight stays
         // unchanged.
         if (effect != null && this.effectCallback != null) {
             this.effectCallback.onSelected(effect);
-            this.effectAdapter.setSelectedPosition(position);
+            this.effectAdapter.select(position);
         }
 
     }
@@ -103,10 +103,10 @@ public class VeVideoThemeView extends FrameLayout {
     public final void reloadEffects() {
         this.effectManager.reload(this.context);
         this.effectList.clear();
-        int count = this.effectManager.getCount();
+        int count = this.effectManager.size();
 
         for (int i = 0; i < count; ++i) {
-            effectList.add(this.effectManager.getItem(i));
+            effectList.add(this.effectManager.get(i));
         }
 
         if (this.effectAdapter != null) {

@@ -1,0 +1,78 @@
+package org.dorvatia.lib.videoeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.dorvatia.lib.res.VepMediaItemRes;
+import org.dorvatia.lib.res.VepVideoMediaItem;
+import org.dorvatia.lib.slideshow.R;
+import org.dorvatia.lib.slideshow.module.theme.ThemeItem;
+import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
+import org.dorvatia.lib.videoeditor.res.ThemeManager;
+import org.dorvatia.lib.videoeditor.res.ThemeManager2;
+import org.dorvatia.lib.videoeditor.res.VeThemeMaterialLib;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VepVideoEditorActivityTest {
+
+    @After
+    public void clearCatalogue() {
+        ThemeManager2.getInstance().getThemes().clear();
+    }
+
+    @Test
+    public void themeFromTheLibraryIsAppliedToTheClipsAndMoreOpensTheLibrary() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A downloaded theme: its archive, and its folder with config.json.
+        String themeDir = new ThemeManager(app).getThemeDir();
+        new File(themeDir + "Sunny").mkdirs();
+        new File(themeDir + "Sunny.zip").createNewFile();
+        try (FileOutputStream out = new FileOutputStream(themeDir + "Sunny/config.json")) {
+            out.write(("{\"themeName\":\"Sunny\",\"supportVersion\":1,\"effectList\":"
+                    + "[{\"id\":1,\"effectType\":0,\"startEndType\":400,\"duration\":1500}]}").getBytes("UTF-8"));
+        }
+        ThemeItem item = new ThemeItem();
+        item.fileName = "Sunny";
+        item.titleKey = "http://themes.test/Sunny.zip";
+        ThemeManager2.getInstance().getThemes().add(item);
+
+        VepVideoMediaItem video = new VepVideoMediaItem();
+        video.setPath("/sdcard/DCIM/a.mp4");
+        video.setDuration(5000L);
+        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
+        Intent intent = new Intent(app, VepVideoEditorActivity.class)
+                .putExtra("bottom_type", VeBottomTypes.THEME - 1).putExtra("theme", "Sunny");
+        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals("Sunny", editor.themeName);
+        assertEquals("Sunny", editor.inputList.theme.fileName);
+        assertTrue(editor.inputList.hasFirstRange);
+        assertEquals(400, editor.inputList.firstRangeStart);
+        assertEquals(1500, editor.inputList.firstRangeEnd);
+
+        editor.themeView.findViewById(R.id.store_view).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(VeThemeMaterialLib.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(261, started.requestCode);
+    }
+}

@@ -20,7 +20,7 @@ final class FetchTask implements Runnable {
 			HttpURLConnection conn = (HttpURLConnection) new URL(loader.url)
 					.openConnection();
 			conn.setConnectTimeout(loader.connectTimeout);
-			conn.setReadTimeout(loader.connectTimeout);
+			conn.setReadTimeout(loader.readTimeout);
 			conn.setUseCaches(true);
 			conn.setRequestMethod("GET");
 			// Only HTTP 200 produces text. Any other status or exception leaves result null, which

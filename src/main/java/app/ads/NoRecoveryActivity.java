@@ -1,18 +1,20 @@
 package app.ads;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An empty activity, kept out of the recent tasks, that hands itself to the SDKs that need an
- * Activity to set up, then closes.
+ * Hands an Activity to the SDKs that need one to set up: the next activity of the app that is
+ * created or resumed, or this empty screen (kept out of the recent tasks) when it is shown; it
+ * closes at once.
  */
 public class NoRecoveryActivity extends Activity {
     private static final List<ActivityCallback> CALLBACKS = new ArrayList<>();
+    private static Application.ActivityLifecycleCallbacks watcher;
 
     public interface ActivityCallback {
         void onActivityReady(Activity activity);
@@ -21,23 +23,64 @@ public class NoRecoveryActivity extends Activity {
     public static void requestActivity(ActivityCallback callback) {
         synchronized (CALLBACKS) {
             CALLBACKS.add(callback);
+            if (watcher == null) {
+                watcher = new Watcher();
+                ((Application) AdRequestManager.getInstance().getContext()).registerActivityLifecycleCallbacks(watcher);
+            }
         }
-        Intent intent = new Intent(AdRequestManager.getInstance().getContext(), NoRecoveryActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        AdRequestManager.getInstance().getContext().startActivity(intent);
+    }
+
+    static void deliver(Activity activity) {
+        List<ActivityCallback> callbacks;
+        synchronized (CALLBACKS) {
+            callbacks = new ArrayList<>(CALLBACKS);
+            CALLBACKS.clear();
+            if (watcher != null) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(watcher);
+                watcher = null;
+            }
+        }
+        for (ActivityCallback callback : callbacks) {
+            callback.onActivityReady(activity);
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<ActivityCallback> callbacks;
-        synchronized (CALLBACKS) {
-            callbacks = new ArrayList<>(CALLBACKS);
-            CALLBACKS.clear();
-        }
-        for (ActivityCallback callback : callbacks) {
-            callback.onActivityReady(this);
-        }
+        deliver(this);
         finish();
+    }
+
+    private static final class Watcher implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            deliver(activity);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            deliver(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

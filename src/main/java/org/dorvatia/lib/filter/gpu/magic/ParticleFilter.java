@@ -37,8 +37,8 @@ public final class ParticleFilter extends ParticleFilterBase {
     }
 
     @Override
-    public final void init() {
-        super.init();
+    public final void onInit() {
+        super.onInit();
         // The renderer is created once. Later init calls keep the existing one.
         if (this.particleSystem == null) {
             Context context = this.context;
@@ -105,7 +105,7 @@ public final class ParticleFilter extends ParticleFilterBase {
     @Override
     protected final void updateParticles(float pastTime) {
         if (this.particleSystem == null) {
-            init();
+            onInit();
         }
         // Nothing is emitted or drawn until initProgram returns true.
         if (this.particleSystem != null && this.particleSystem.initProgram()) {

@@ -23,8 +23,8 @@ public final class SolarParticleEffect extends TimedFilterBase {
     }
 
     @Override
-    public final void prepare() {
-        super.prepare();
+    public final void onInit() {
+        super.onInit();
 
         if (musicProgram == null) {
             musicProgram = new MusicShaderProgram(getContext());
@@ -44,8 +44,8 @@ public final class SolarParticleEffect extends TimedFilterBase {
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void onDestroy() {
+        super.onDestroy();
         if (musicProgram != null) musicProgram.release();
         musicProgram = null;
     }
@@ -66,10 +66,10 @@ public final class SolarParticleEffect extends TimedFilterBase {
         }
 
         // every 81 frames, spawn 8 more particles
-        mFrameCounter++;
+        frameCounter++;
         // The batch holds 40 particles, so each group of 8 replaces the 8 oldest.
-        if (mFrameCounter > 80) {
-            mFrameCounter = 0;
+        if (frameCounter > 80) {
+            frameCounter = 0;
             sparkBatch.spawn(8, beat);
         }
 

@@ -70,7 +70,7 @@ public abstract class TimedFilterBase extends BitmapFilter {
         // newHeight must be non-zero.
         float ratio = (float) newWidth / newHeight;
 
-        ProjectionHelper.setPerspective(projectionMatrix,ratio);
+        ProjectionHelper.perspective(projectionMatrix,ratio);
 
         Matrix.setIdentityM(modelMatrix, 0);
         // The model sits 5 units along -z. Projection × model applies the translation first.

@@ -84,7 +84,7 @@ public final class BubbleParticles extends ParticleEffectBase {
                 "    vec3 v_Color = clamp(blendColor,0.0,1.0);\n" +
                 "    gl_FragColor =vec4(v_Color , 1.0) *color;\n" +
                 "   }\n";
-        return ShaderUtils.createProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
+        return ShaderUtils.loadProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
 
 
     }

@@ -71,7 +71,7 @@ public final class FireParticles extends ParticleEffectBase {
                 "    gl_FragColor =vec4(v_Color , 1.0) *color;\n" +
                 "   }\n";
 
-        return ShaderUtils.createProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
+        return ShaderUtils.loadProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
 
     }
 

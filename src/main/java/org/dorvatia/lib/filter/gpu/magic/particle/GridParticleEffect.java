@@ -31,7 +31,7 @@ public final class GridParticleEffect extends ParticleEffectBase {
 
         fragmentShader = "precision mediump float;\n" + "uniform sampler2D texture;\n" + "varying vec2 time;\n" + "varying vec4 ranks;\n" + "varying vec3 rotation;\n" + "void main() {\n" + "    vec2 coord= gl_PointCoord;\n" + "    vec4 color=vec4(0.0);\n" + "    coord.x=coord.x/ranks[1]+ranks[3]/ranks[1];\n" + "    coord.y=coord.y/ranks[0]+ranks[2]/ranks[0];\n" + "    color=texture2D(texture,coord);\n" + "    vec3 blendColor = vec3(color.r,color.g,color.b) * (1.0-time[0]/time[1]);\n" + "    vec3 v_Color = clamp(blendColor,0.0,1.0);\n" + "    gl_FragColor =vec4(v_Color , 1.0) *color;\n" + "   }\n";
 
-        return ShaderUtils.createProgram(vertexShader, fragmentShader, this.getClass() == null ? "" : this.getClass().getSimpleName());
+        return ShaderUtils.loadProgram(vertexShader, fragmentShader, this.getClass() == null ? "" : this.getClass().getSimpleName());
     }
 
     @Override

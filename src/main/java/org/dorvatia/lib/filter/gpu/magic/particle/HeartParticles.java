@@ -78,7 +78,7 @@ public final class HeartParticles extends ParticleEffectBase {
                 "       }\n";
 
 
-        return ShaderUtils.createProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
+        return ShaderUtils.loadProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
 
 
     }

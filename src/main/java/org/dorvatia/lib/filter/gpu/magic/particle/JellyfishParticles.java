@@ -83,7 +83,7 @@ public final class JellyfishParticles extends ParticleEffectBase {
                 "   }\n";
 
 
-        return ShaderUtils.createProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
+        return ShaderUtils.loadProgram(vertexShader, fragmentShader, getClass() != null ? getClass().getSimpleName() : "");
 
     }
 

@@ -29,7 +29,7 @@ public final class SwirlParticleEffect extends ParticleEffectBase {
         // cell. With 4 columns and column 2, x maps to 0.5..0.75.
         fragmentShader = "precision mediump float;\n" + "uniform sampler2D texture;\n" + "varying vec2 time;\n" + "varying vec4 ranks;\n" + "varying vec3 rotation;\n" + "vec2 rotate(vec2 r, float angle){\n" + "    vec2 vRot = vec2(cos(angle), sin(angle));\n" + "    mat2 textureRot;\n" + "    textureRot[0] = vec2(vRot.x, -vRot.y);\n" + "    textureRot[1] = vec2(vRot.y, vRot.x);\n" + "    return textureRot * r;\n" + "    }\n" + "void main() {\n" + "    vec2 coord= gl_PointCoord;\n" + "    float r=rotation[0]+rotation[1]*time[0];\n" + "    vec4 color=vec4(0.0);\n" + "    if(length(gl_PointCoord-vec2(0.5))<0.5){\n" + "       coord=rotate(coord-vec2(0.5),r)+vec2(0.5);\n" + "       coord.x=coord.x/ranks[1]+ranks[3]/ranks[1];\n" + "       coord.y=coord.y/ranks[0]+ranks[2]/ranks[0];\n" + "       color=texture2D(texture,coord);\n" + "    }\n" + "    gl_FragColor= color;" + "    vec3 blendColor = vec3(color.r,color.g,color.b) * (1.0-time[0]/time[1]);\n" + "    vec3 v_Color = clamp(blendColor,0.0,1.0);\n" + "    gl_FragColor =vec4(v_Color , 1.0) *color;\n" + "   }\n";
 
-        return ShaderUtils.createProgram(vertexShader, fragmentShader, this.getClass() == null ? "" : this.getClass().getSimpleName());
+        return ShaderUtils.loadProgram(vertexShader, fragmentShader, this.getClass() == null ? "" : this.getClass().getSimpleName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package org.dorvatia.lib.filter.gpu.particle.render;
 
 import android.opengl.GLES20;
 
-import org.dorvatia.lib.filter.gpu.shader.GlHelper;
+import org.dorvatia.lib.mediautils.ShaderUtils;
 
 /**
  * Wraps a linked program and looks up a fixed set of uniform and attribute names. OpenGL returns
@@ -34,7 +34,7 @@ public class ShaderProgram {
         // getClass() never returns null, so the runtime subclass's simple name is always what
         // createProgram receives.
         String klassName = getClass() != null ? getClass().getSimpleName() : "";
-        programId = GlHelper.createProgram(vertexShaderCode, fragmentShaderCode, klassName);
+        programId = ShaderUtils.loadProgram(vertexShaderCode, fragmentShaderCode, klassName);
 
         // Locations are read only once, here, so these names must match the shader source exactly.
         matrixLocation = GLES20.glGetUniformLocation(programId, "u_Matrix");

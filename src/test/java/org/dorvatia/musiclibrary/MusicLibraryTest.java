@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -121,5 +126,47 @@ public class MusicLibraryTest {
         assertEquals("Pop", tabs.getTabAt(0).getText());
         assertEquals("Rock", tabs.getTabAt(1).getText());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Another app's audio files, each row {path, title, duration}. */
+    public static class Songs extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"/sdcard/Music/rain.mp3", "Rain", 42000});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aFileChosenInAnotherAppIsReturnedWhole() {
+        Robolectric.setupContentProvider(Songs.class, "songs");
+        VepMLMusicLibraryActivity activity = Robolectric.buildActivity(VepMLMusicLibraryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View local = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("music_mode") == 1) {
+                local = f.getView();
+            }
+        }
+        assertEquals(View.VISIBLE, local.findViewById(R.id.fl_button).getVisibility());
+        local.findViewById(R.id.btn_store).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://songs/7")));
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("/sdcard/Music/rain.mp3", result.getStringExtra("filePath"));
+        assertEquals("Rain", result.getStringExtra("musicTitle"));
+        assertEquals(0, result.getIntExtra("startTime", -1));
+        assertEquals(42000, result.getIntExtra("endTime", -1));
     }
 }

@@ -345,6 +345,22 @@ public class MusicListFragment extends Fragment implements LoaderManager.LoaderC
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
+        } else if (data != null && data.getData() != null) {
+            // A file chosen in another app is returned whole, like an added row with no cut.
+            Cursor cursor = getContext().getContentResolver().query(data.getData(),
+                    new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION},
+                    null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    Intent result = getActivity().getIntent();
+                    result.putExtra("filePath", cursor.getString(0));
+                    result.putExtra("musicTitle", cursor.getString(1));
+                    result.putExtra("startTime", 0);
+                    result.putExtra("endTime", cursor.getInt(2));
+                    finishWithResult(result);
+                }
+                cursor.close();
+            }
         }
     }
 

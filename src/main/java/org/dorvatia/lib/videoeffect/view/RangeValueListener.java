@@ -1,11 +1,11 @@
 package org.dorvatia.lib.videoeffect.view;
 
-import org.dorvatia.lib.bg.view.OnColorSelectedListener;
+import org.dorvatia.lib.bg.view.ValueListener;
 
 /**
  * Stores the chosen value as selectedColor before anything is dispatched.
  */
-final class RangeValueListener implements OnColorSelectedListener {
+final class RangeValueListener implements ValueListener {
 
     RangeValueListener(VideoBarView owner) {
         this.owner = owner;
@@ -14,7 +14,7 @@ final class RangeValueListener implements OnColorSelectedListener {
     final VideoBarView owner;
 
     @Override
-    public final void onColorSelected(int value) {
+    public final void onValueChanged(int value) {
         this.owner.selectedColor = value;
 
         // If a listener is specified dispatch the event.
@@ -22,7 +22,7 @@ final class RangeValueListener implements OnColorSelectedListener {
             // When ready is set, the value goes to onLockedSelection and the return skips showing
             // the panel.
             if (this.owner.ready) {
-                VideoBarView.access$2400(this.owner);
+                this.owner.onLockedSelection();
                 return;
             }
             this.owner.listener.onSeekChanged(value);

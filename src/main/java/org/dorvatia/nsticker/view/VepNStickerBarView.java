@@ -1,0 +1,152 @@
+package org.dorvatia.nsticker.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.dorvatia.lib.res.ResourceType;
+import org.dorvatia.lib.res.TypedResItem;
+import org.dorvatia.lib.utils.DisplayUtils;
+
+/**
+ * The editors' sticker bar: the stickers of one category (assets under sticker/CATEGORY) in a
+ * strip, an add button and a "new" badge. A tapped sticker goes to the result listener as an
+ * asset resource; the add button runs the action listener; the badge opens targetActivityClass
+ * (the sticker store) with appName.
+ */
+public class VepNStickerBarView extends FrameLayout {
+
+    /** Stickers per page of the online store grid, and its rows: 4 columns. */
+    public static final int PAGESIZE = 8;
+    public static final int PAGE_ROW_COUNT = 2;
+
+    Context context;
+    Class<?> targetActivityClass;
+    View newIcon;
+    String appName;
+
+    private final LinearLayout strip;
+    private String category;
+    private View.OnClickListener actionListener;
+    private StickerCallback resultListener;
+
+    public VepNStickerBarView(Context context) {
+        super(context);
+        this.context = context;
+        this.appName = context.getPackageName();
+        int size = DisplayUtils.dpToPx(context, 56);
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setBackgroundColor(0xFF263238);
+        TextView add = new TextView(context);
+        add.setText("+");
+        add.setTextColor(Color.WHITE);
+        add.setTextSize(28);
+        add.setGravity(Gravity.CENTER);
+        add.setOnClickListener(new AddClickListener());
+        row.addView(add, new LinearLayout.LayoutParams(size, size));
+        HorizontalScrollView scroll = new HorizontalScrollView(context);
+        strip = new LinearLayout(context);
+        strip.setOrientation(LinearLayout.HORIZONTAL);
+        scroll.addView(strip);
+        row.addView(scroll, new LinearLayout.LayoutParams(0, size, 1));
+        TextView badge = new TextView(context);
+        badge.setText("NEW");
+        badge.setTextColor(Color.WHITE);
+        badge.setBackgroundColor(0xFFC62828);
+        badge.setGravity(Gravity.CENTER);
+        badge.setOnClickListener(new BarNewIconClickListener(this));
+        newIcon = badge;
+        row.addView(badge, new LinearLayout.LayoutParams(size, size));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, size));
+    }
+
+    public final void setCategory(String category) {
+        this.category = category;
+        refresh();
+    }
+
+    public final void setActionListener(View.OnClickListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    public final void setResultListener(StickerCallback resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    /** Lists the category's sticker images again. */
+    public final void refresh() {
+        strip.removeAllViews();
+        if (category == null) {
+            return;
+        }
+        String dir = "sticker/" + category;
+        String[] names;
+        try {
+            names = context.getAssets().list(dir);
+        } catch (IOException e) {
+            names = null;
+        }
+        if (names == null) {
+            return;
+        }
+        int size = DisplayUtils.dpToPx(context, 56);
+        for (String name : names) {
+            String path = dir + "/" + name;
+            Bitmap bitmap = null;
+            try (InputStream in = context.getAssets().open(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                // not an image: left out of the strip
+            }
+            if (bitmap == null) {
+                continue;
+            }
+            ImageView image = new ImageView(context);
+            image.setImageBitmap(bitmap);
+            image.setOnClickListener(new StickerClickListener(path, name));
+            strip.addView(image, new LinearLayout.LayoutParams(size, size));
+        }
+    }
+
+    private final class AddClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (actionListener != null) {
+                actionListener.onClick(v);
+            }
+        }
+    }
+
+    private final class StickerClickListener implements View.OnClickListener {
+        final String path;
+        final String name;
+
+        StickerClickListener(String path, String name) {
+            this.path = path;
+            this.name = name;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (resultListener != null) {
+                TypedResItem res = new TypedResItem();
+                res.setLabel(name);
+                res.setPath(path);
+                res.setSourceType(ResourceType.ASSERT);
+                resultListener.onStickerSelected(res);
+            }
+        }
+    }
+}

@@ -25,7 +25,7 @@ public class ThemeManager2 {
     List<ThemeItem> themes = new ArrayList<>();
     private boolean useTestServer = false;
     /** When set, the catalogue is fetched from this URL instead of the theme hosts. */
-    static String serverUrl = null;
+    public static String serverUrl = null;
 
     
   /**

@@ -15,7 +15,10 @@ import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
+import org.dorvatia.lib.videoeditor.res.ThemeManager2;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,17 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VeTemplateMultiVideoSelectorActivityTest {
+
+    /** The editor loads the theme catalogue; here it asks a closed loopback port. */
+    @Before
+    public void loopbackCatalogue() {
+        ThemeManager2.serverUrl = "http://127.0.0.1:9/getGroupThemes";
+    }
+
+    @After
+    public void defaultCatalogue() {
+        ThemeManager2.serverUrl = null;
+    }
 
     private static List<VepMediaItemRes> clip() {
         VepVideoMediaItem video = new VepVideoMediaItem();

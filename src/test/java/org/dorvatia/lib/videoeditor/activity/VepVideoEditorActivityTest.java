@@ -22,6 +22,7 @@ import org.dorvatia.lib.videoeditor.res.ThemeManager;
 import org.dorvatia.lib.videoeditor.res.ThemeManager2;
 import org.dorvatia.lib.videoeditor.res.VeThemeMaterialLib;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +35,15 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = Application.class)
 public class VepVideoEditorActivityTest {
 
+    /** The editor loads the theme catalogue; here it asks a closed loopback port. */
+    @Before
+    public void loopbackCatalogue() {
+        ThemeManager2.serverUrl = "http://127.0.0.1:9/getGroupThemes";
+    }
+
     @After
     public void clearCatalogue() {
+        ThemeManager2.serverUrl = null;
         ThemeManager2.getInstance().getThemes().clear();
     }
 

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
-import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 /**
@@ -31,7 +30,7 @@ public class FilterGroup extends GpuFilter {
     public FilterGroup(List<GpuFilter> filters) {
         filterList = filters != null ? filters : new ArrayList<GpuFilter>();
         glCubeBuffer = floatBuffer(GPUImageRenderer.CUBE);
-        glTextureBuffer = floatBuffer(TextureRotationUtil.getRotation(Rotation.NORMAL, false, true));
+        glTextureBuffer = floatBuffer(TextureRotationUtil.TEXTURE_NO_ROTATION);
     }
 
     private static FloatBuffer floatBuffer(float[] values) {

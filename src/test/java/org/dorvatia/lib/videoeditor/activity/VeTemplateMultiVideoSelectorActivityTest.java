@@ -39,6 +39,7 @@ public class VeTemplateMultiVideoSelectorActivityTest {
     @After
     public void defaultCatalogue() {
         ThemeManager2.serverUrl = null;
+        SlideShowPaths.mediaItems = null;
     }
 
     private static List<VepMediaItemRes> clip() {

@@ -44,6 +44,7 @@ public class VepVideoEditorActivityTest {
     @After
     public void clearCatalogue() {
         ThemeManager2.serverUrl = null;
+        SlideShowPaths.mediaItems = null;
         ThemeManager2.getInstance().getThemes().clear();
     }
 

@@ -11,7 +11,7 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Exit handling is delegated to the activity's onExitRequested.
-        VMainActivity.onExitRequested(this.activity);
+        // Exit handling is delegated to the activity's showProcessDialog.
+        VMainActivity.showProcessDialog(this.activity);
     }
 }

@@ -25,7 +25,7 @@ final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarLi
 
     @Override
     public final void onBorderRangeChanged(boolean blur, int radius, int color) {
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
         // Border mode 3 ignores range changes. A blur radius of 0 is raised to 1.
         if(this.activity.previewView != null && this.activity.borderMode != 3) {
             if(blur) {
@@ -49,7 +49,7 @@ final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarLi
         this.activity.borderMode = this.bottomBar.getMode();
         this.activity.borderWidth = width;
         this.activity.borderHeight = height;
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this.activity.rootLayout);
         if(type == 0) {
@@ -78,7 +78,7 @@ final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarLi
         this.activity.borderMode = this.bottomBar.getMode();
         this.activity.borderWidth = width;
         this.activity.borderHeight = height;
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
         ConstraintSet cs = new ConstraintSet();
         cs.clone(this.activity.rootLayout);
         if(type == 0) {
@@ -88,7 +88,7 @@ final class BorderBarListener implements com.pribelio.videoeffecs.ui.BorderBarLi
             if(width == 16) {
                 this.activity.defaultMode = 6;
                 cs.applyTo(this.activity.rootLayout);
-                if(this.activity.previewView.getBorderMode() != 6) {
+                if(this.activity.previewView.getScaleMode() != 6) {
                     this.activity.handler.postDelayed(new ToolbarLongPlayRunnable(this), 1000L);
                 }
             } else {

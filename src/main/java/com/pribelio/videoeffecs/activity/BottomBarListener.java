@@ -15,7 +15,7 @@ final class BottomBarListener implements BorderBarListener
 
     public final void onBorderRangeChanged(boolean isBlur, int blur, int color)
     {
-        magicActivity.changeUndoAndRedo();
+        VMagicActivity.resetSaved(magicActivity);
         // Border style 3 ignores both blur and colour changes.
         if ((magicActivity.previewView != null) && ((magicActivity.borderStyle != 3)))
             if (isBlur)
@@ -35,7 +35,7 @@ final class BottomBarListener implements BorderBarListener
         // aspectY when it runs.
         magicActivity.aspectX = width;
         magicActivity.aspectY = height;
-        magicActivity.changeUndoAndRedo();
+        VMagicActivity.resetSaved(magicActivity);
         ConstraintSet cs = new ConstraintSet();
         // The current constraints are cloned so only the dimension ratio changes.
         cs.clone(magicActivity.bottomLayout);
@@ -73,7 +73,7 @@ final class BottomBarListener implements BorderBarListener
         magicActivity.borderStyle = bottomBar.getMode();
         magicActivity.aspectX = width;
         magicActivity.aspectY = height;
-        magicActivity.changeUndoAndRedo();
+        VMagicActivity.resetSaved(magicActivity);
         ConstraintSet cs = new ConstraintSet();
         cs.clone(magicActivity.bottomLayout);
         if (border == 0)

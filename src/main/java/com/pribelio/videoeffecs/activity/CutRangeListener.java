@@ -27,13 +27,13 @@ final class CutRangeListener implements EditCutListener {
     public final void onCutRangeChanged(int start, int end, boolean confirmed) {
         if(confirmed) {
             if(end - start > 1000) {
-                VMainActivity.refreshEditor(this.activity);
+                VMainActivity.resetSaved(this.activity);
                 this.res.startTime = start;
                 this.res.endTime = end;
                 // The times are set before reset so that the total duration includes the new cut.
-                this.activity.inputList.reset();
-                int total = this.activity.inputList.getTotalDuration();
-                int clipStart = this.activity.inputList.indexOf(this.res);
+                this.activity.inputList.updateDuration();
+                int total = this.activity.inputList.totalDuration;
+                int clipStart = this.activity.inputList.indexOfRes(this.res);
                 // A clip not found in the list, index -1, falls back to 0.
                 if(clipStart < 0) {
                     clipStart = 0;

@@ -14,7 +14,7 @@ final class DragListener implements OnItemMoveListener {
 
     @Override
     public final boolean onItemMove(int from, int to) {
-        if(this.activity.debugLogging) {
+        if(this.activity.DEBUG) {
             Log.i("VMainActivity", "onDrag: " + from + "    " + to);
         }
 
@@ -30,7 +30,7 @@ final class DragListener implements OnItemMoveListener {
             // The adapter and inputList move with the same indices, so tiles and clips keep the
             // same order. Returning false refuses the drop.
             adapter.moveItem(from, to);
-            this.activity.inputList.move(from, to, null);
+            this.activity.inputList.moveResAsync(from, to, null);
             moved = true;
         } else {
             moved = false;

@@ -13,8 +13,8 @@ final class EffectApplyRunnable implements Runnable {
 	// Pushes the whole effect store to the preview, then updates the right tool button before
 	// stopping playback and showing the list.
 	outer.activity.previewView.setFilterEffect(outer.activity.effectModel);
-	outer.activity.rightToolButton.setCallback(new OwnerRunnable(this));
-	outer.activity.rightToolButton.update();
+	outer.activity.inputList.post(new OwnerRunnable(this));
+	outer.activity.inputList.runPending();
 	outer.activity.previewView.stopPlayer();
 	outer.activity.showEffectList();
   }

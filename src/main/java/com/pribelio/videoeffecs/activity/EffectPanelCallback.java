@@ -14,12 +14,12 @@ final class EffectPanelCallback implements ActionCallback {
     }
 
     @Override
-    public final void onShow() {
+    public final void onAction() {
         activity.showEffectPanel();
     }
 
     @Override
-    public final void onHide() {
+    public final void onEvent() {
         activity.hideBottomPanels();
     }
 }

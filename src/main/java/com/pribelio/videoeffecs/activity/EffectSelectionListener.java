@@ -15,7 +15,7 @@ final class EffectSelectionListener implements BottomEffectListener {
 
   @Override
   public final void onEffectSelected(SpecialEffectRes res) {
-    VMainActivity.access$5000(activity);
+    VMainActivity.resetSaved(activity);
     // The store is created on first selection.
     if (activity.effectModel == null) {
       activity.effectModel = new SpecialEffectStore();
@@ -27,7 +27,7 @@ final class EffectSelectionListener implements BottomEffectListener {
     }
     if (res != null && res != null) {
       // The event name is the fixed prefix followed by the effect label.
-      com.dorvatia.logcat.EventLogger.getInstance().logEvent("editor_effect_" + res.getLabel());
+      com.dorvatia.logcat.AnalyticsHelper.getInstance().appendLog("editor_effect_" + res.getLabel());
     }
   }
 

@@ -16,7 +16,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     // Every path, including any exception or error, finishes the activity; the dialog is dismissed
     // afterwards.
     try {
-      VMagicActivity.access$5800(activity);
+      activity.runActivityHelper();
       if (Build.VERSION.SDK_INT > 12) {
         activity.finish();
       } else {

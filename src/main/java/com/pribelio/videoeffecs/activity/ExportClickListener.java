@@ -20,7 +20,7 @@ final class ExportClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Export needs a session with at least one item; otherwise only a toast is shown.
-    if (activity.editorSession != null && activity.editorSession.getCount() > 0) {
+    if (activity.editorSession != null && activity.editorSession.getResCount() > 0) {
       if (activity.previewView != null) {
         activity.previewView.resumePlayer();
       }
@@ -34,10 +34,10 @@ final class ExportClickListener implements View.OnClickListener {
       // project reuses its earlier output path.
       if (!activity.saved || activity.convertParam == null) {
         activity.convertParam = activity.previewView.buildConvertParam();
-        activity.convertParam.encodeMode = 4;
-        activity.convertParam.audioPath = null;
-        activity.convertParam.audioStart = 0;
-        String dirPath = VMagicActivity.access$5100();
+        activity.convertParam.convertMode = 4;
+        activity.convertParam.musicPath = null;
+        activity.convertParam.musicStart = 0;
+        String dirPath = VMagicActivity.getOutputDir();
         // A null or empty directory aborts with a toast after convertParam has already been
         // replaced.
         if (dirPath == null || dirPath.length() <= 0) {
@@ -50,23 +50,22 @@ final class ExportClickListener implements View.OnClickListener {
           // Output name is the media root value, an underscore, the current millisecond time and
           // ".mp4".
           String path = new File(dirPath, SlideShowPaths.mediaRootDir + "_" + System.currentTimeMillis() + ".mp4").getPath();
-          activity.convertParam.backgroundPath = null;
           activity.convertParam.outputPath = path;
           ArrayList<VeInputRes> list = new ArrayList<>();
           // Totals are recalculated before the items are copied; null items are left out of the
           // list.
-          activity.editorSession.recalculate();
-          for (VeInputRes res : activity.editorSession.getAll()) {
+          activity.editorSession.updateDuration();
+          for (VeInputRes res : activity.editorSession.getResList()) {
             if (res != null) {
               list.add(res);
             }
           }
-          activity.convertParam.inputList = list;
-          activity.convertParam.filterName = null;
-          activity.convertParam.workDir = SlideShowPaths.tempDir;
+          activity.convertParam.inputResList = list;
+          activity.convertParam.videoImages = null;
+          activity.convertParam.tempDir = SlideShowPaths.tempDir;
           activity.convertParam.frameRate = 25;
           activity.convertParam.loopCount = 0;
-          activity.convertParam.outputMode = 1;
+          activity.convertParam.speed = 1;
         }
       }
       // Unsaved projects with stickers go through message 290, which collects stickers first;

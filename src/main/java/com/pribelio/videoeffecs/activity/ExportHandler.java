@@ -60,12 +60,12 @@ final class ExportHandler extends Handler {
           }
           VeVideoImageShowView view = activity.previewView;
           activity.getApplicationContext();
-          activity.stickerList = view.findStickers(dirPath, "video_sticker", width, height, activity.convertParam.videoBitrate);
-          VMagicActivity.access$3500(activity, activity.stickerList);
+          activity.stickerList = view.findStickers(dirPath, "video_sticker", width, height, activity.convertParam.width);
+          activity.beginSaveVideo(activity.stickerList);
         } else if (message.what == 292) {
-          VMagicActivity.access$3500(activity, activity.stickerList);
+          activity.beginSaveVideo(activity.stickerList);
         } else if (message.what == 291) {
-          VMagicActivity.access$3500(activity, null);
+          activity.beginSaveVideo(null);
         }
       }
     }

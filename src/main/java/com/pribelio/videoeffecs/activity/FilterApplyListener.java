@@ -15,15 +15,15 @@ final class FilterApplyListener implements BottomFilterListener {
 
   @Override
   public final void onFilterSelected(FilteredResItem filter) {
-    VMagicActivity.access$5900(activity);
+    VMagicActivity.resetSaved(activity);
     if (activity.editorSession != null) {
       // The filter goes onto every session item that is non-null and still contained in the
       // session.
-      for (int i = 0; i < activity.editorSession.getCount(); ++i) {
-        VeInputRes res = activity.editorSession.getItem(i);
-        if (res != null && activity.editorSession.contains(res)) {
+      for (int i = 0; i < activity.editorSession.getResCount(); ++i) {
+        VeInputRes res = activity.editorSession.getRes(i);
+        if (res != null && activity.editorSession.containsRes(res)) {
           res.setFilter(filter);
-          VMagicActivity.access$5900(activity);
+          VMagicActivity.resetSaved(activity);
         }
       }
       if (activity.previewView != null) {
@@ -34,7 +34,7 @@ final class FilterApplyListener implements BottomFilterListener {
     }
     // A null filter is still applied to the items, but no event is logged for it.
     if (filter != null) {
-      com.dorvatia.logcat.EventLogger.getInstance().logEvent("filter_" + filter.getLabel());
+      com.dorvatia.logcat.AnalyticsHelper.getInstance().appendLog("filter_" + filter.getLabel());
     }
   }
 

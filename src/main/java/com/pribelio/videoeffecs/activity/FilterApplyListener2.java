@@ -15,13 +15,13 @@ final class FilterApplyListener2 implements BottomFilterListener {
 
     @Override
     public final void onFilterSelected(FilteredResItem filter) {
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
         if(this.activity.inputList != null) {
-            for(int i = 0; i < this.activity.inputList.size(); ++i) {
-                VeInputRes res = this.activity.inputList.getItem(i);
-                if(res != null && this.activity.inputList.contains(res)) {
+            for(int i = 0; i < this.activity.inputList.getResCount(); ++i) {
+                VeInputRes res = this.activity.inputList.getRes(i);
+                if(res != null && this.activity.inputList.containsRes(res)) {
                     res.setFilter(filter);
-                    VMainActivity.refreshEditor(this.activity);
+                    VMainActivity.resetSaved(this.activity);
                 }
             }
 

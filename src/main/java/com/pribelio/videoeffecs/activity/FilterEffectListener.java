@@ -14,7 +14,7 @@ final class FilterEffectListener extends SpecialEffectListener {
 
   @Override
   public final void onEffectChanged(int index, float start, float end, boolean fromUser) {
-    VMainActivity.access$5000(activity);
+    VMainActivity.resetSaved(activity);
     if (activity.previewView != null) {
       activity.previewView.resumePlayer();
     }
@@ -53,7 +53,7 @@ final class FilterEffectListener extends SpecialEffectListener {
 
   @Override
   public final void onEffectSelected(int index) {
-    VMainActivity.access$5000(activity);
+    VMainActivity.resetSaved(activity);
     // Removal is posted to the handler rather than done inside this callback.
     activity.handler.post(new FilterSelectRunnable(this, index));
   }

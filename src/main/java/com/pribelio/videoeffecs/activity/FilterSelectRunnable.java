@@ -22,7 +22,7 @@ final class FilterSelectRunnable implements Runnable {
 		}
 	  }
 	  if (outer.activity.effectListView != null) {
-		outer.activity.effectListView.setEffectStore(outer.activity.effectModel);
+		outer.activity.effectListView.setFilterEffect(outer.activity.effectModel);
 	  }
 	}
   }

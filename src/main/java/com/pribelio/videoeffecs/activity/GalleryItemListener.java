@@ -13,7 +13,7 @@ final class GalleryItemListener implements MediaSelectListener {
     @Override
     public final void onMediaSelected(EffectItem item) {
         // The activity prepares its result before the fragment selects the item.
-        VGalleryActivity.prepareResult(this.activity);
-        this.activity.galleryFragment.select(item);
+        VGalleryActivity.showGalleryFragment(this.activity);
+        this.activity.galleryFragment.addItem(item);
     }
 }

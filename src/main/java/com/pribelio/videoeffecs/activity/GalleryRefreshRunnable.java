@@ -12,7 +12,7 @@ final class GalleryRefreshRunnable implements Runnable
      */
     public final void run()
     {
-        owner.parent.activity.previewView.refresh();
+        owner.parent.activity.previewView.refreshPlayer();
     }
 
     final SpecialEffectApplyRunnable owner;

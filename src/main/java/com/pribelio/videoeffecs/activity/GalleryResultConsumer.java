@@ -23,7 +23,7 @@ final class GalleryResultConsumer implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object o) {
         int status = ((Integer) o).intValue();
-        activity.dismissProgressDialog();
+        activity.hideLoading();
         if (status == 15) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("video_and_image", this.items);

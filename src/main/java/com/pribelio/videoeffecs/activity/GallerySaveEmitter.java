@@ -19,6 +19,6 @@ final class GallerySaveEmitter implements io.reactivex.ObservableOnSubscribe<Int
     public final void subscribe(io.reactivex.ObservableEmitter<Integer> o) {
         // Metadata for the passed list is filled before 15 is emitted to GalleryResultConsumer.
         MediaUtils.fillMediaMetadata(this.items);
-        o.a(15);
+        o.onNext(15);
     }
 }

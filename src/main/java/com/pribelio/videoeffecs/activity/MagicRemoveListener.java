@@ -18,7 +18,7 @@ final class MagicRemoveListener implements ColorCoverListener
         if ((magicActivity.rootLayout != null) && (magicActivity.guideView != null))
         {
             magicActivity.rootLayout.removeView(magicActivity.guideView);
-            magicActivity.initPreview();
+            magicActivity.guideView = null;
         }
 
     }

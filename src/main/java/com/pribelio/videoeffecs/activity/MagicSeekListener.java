@@ -22,7 +22,7 @@ final class MagicSeekListener implements ProgressListener
             if (magicActivity.previewView.isPlaying())
                 magicActivity.previewView.resumePlayer();
 
-            VeInputRes res = magicActivity.editorSession.getInput(0);
+            VeInputRes res = magicActivity.editorSession.getRes(0);
             if (res != null)
             {
                 float duration = res.mediaDuration;

@@ -32,7 +32,7 @@ final class MagicSelectListener implements BottomMagicListener
             MobclickAgent.onEvent(magicActivity, "magic_use", map);
             AnalyticsHelper.getInstance().appendLog("magic_" + sticker3.getMagicName());
         }
-        magicActivity.changeUndoAndRedo();
+        VMagicActivity.resetSaved(magicActivity);
         magicActivity.magicBean = sticker3;
         if (magicActivity.previewView != null)
         {
@@ -54,7 +54,7 @@ final class MagicSelectListener implements BottomMagicListener
         {
             magicActivity.previewView.setFlipped(false);
             magicActivity.previewView.refreshPlayer();
-            magicActivity.magicPreviewView.confirm();
+            magicActivity.magicPreviewView.clearRedo();
             magicActivity.hideBottomPanels();
         }
 
@@ -69,7 +69,7 @@ final class MagicSelectListener implements BottomMagicListener
             magicActivity.previewView.finishRecord();
         }
         if (magicActivity.magicPreviewView != null) {
-            magicActivity.magicPreviewView.cancel();
+            magicActivity.magicPreviewView.clear();
         }
         magicActivity.hideBottomPanels();
     }

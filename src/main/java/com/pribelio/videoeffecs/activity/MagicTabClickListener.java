@@ -15,7 +15,7 @@ final class MagicTabClickListener implements View.OnClickListener
         // The sticker timeline opens only if at least one type-1 item exists. elementManager must
         // be non-null here.
         if(magicActivity.elementManager.countByType(1) > 0)
-            magicActivity.showStickerTimeline(1);
+            magicActivity.showStickerPanel(1);
     }
 
     final VMagicActivity magicActivity;

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.text.VepInstaTextView2;
-import org.dorvatia.lib.videoeffect.view.StickerTimelineCallback;
+import org.dorvatia.lib.videoeffect.view.StickerCallback;
 
 import com.pribelio.videoeffecs.R;
 
-final class MagicTimelineListener implements StickerTimelineCallback
+final class MagicTimelineListener implements StickerCallback
 {
     MagicTimelineListener(VMagicActivity activity)
     {
@@ -22,7 +22,7 @@ final class MagicTimelineListener implements StickerTimelineCallback
      */
     public final void onEffectChanged(int id, float start, float end, boolean isLeft)
     {
-        magicActivity.changeUndoAndRedo();
+        VMagicActivity.resetSaved(magicActivity);
         if (magicActivity.elementManager != null) {
             StickerItem selectItem = magicActivity.elementManager.getItemAt(id, magicActivity.currentType);
             if (selectItem != null) {

@@ -15,7 +15,7 @@ final class MagicUndoClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View v) {
-        if ((magicActivity.magicManager != null) && (magicActivity.magicManager.getCount() > 0))
+        if ((magicActivity.magicManager != null) && (magicActivity.magicManager.getTrackCount() > 0))
         {
             if ((magicActivity.previewView != null) &&(magicActivity.magicPreviewView != null))
             {

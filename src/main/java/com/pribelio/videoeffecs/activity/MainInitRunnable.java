@@ -12,6 +12,6 @@ final class MainInitRunnable implements Runnable {
   public final void run() {
     // The progress dialog is dismissed before the activity's next step runs.
     activity.dismissProcessDialog();
-    VMainActivity.access$4900(activity);
+    VMainActivity.prepareSave(activity);
   }
 }

@@ -21,9 +21,9 @@ final class MediaSelectCallback implements MediaSelectListener {
         VepMediaItemRes mediaItem;
         // Ready items and other items are built by different MediaUtils methods.
         if (item.isReady()) {
-            mediaItem = MediaUtils.createReadyMediaItem(activity, item);
+            mediaItem = MediaUtils.createVideoMediaItem(activity, item);
         } else {
-            mediaItem = MediaUtils.createMediaItem(activity, item);
+            mediaItem = MediaUtils.createImageMediaItem(activity, item);
         }
         // An item without an album is not added, and a toast is shown instead.
         if (mediaItem != null && mediaItem.getAlbum() != null) {

@@ -18,7 +18,7 @@ final class MusicCallback extends MusicCutBase {
     public final void stop() {
         // Stopping clears the chosen music and stops recording before the trim range is reset to
         // 100, 100.
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
         this.activity.musicPath = null;
         if(this.activity.previewView != null) {
             this.activity.previewView.stopRecord();
@@ -30,12 +30,12 @@ final class MusicCallback extends MusicCutBase {
     @Override
     public final void setRange(int start, int end) {
         // This only marks the editor changed. The range reaches the preview in setCutPosition.
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
     }
 
     @Override
     public final void setCutPosition(int start, int end) {
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
         if(this.activity.previewView != null) {
             this.activity.previewView.setTrimRange(start, end);
         }
@@ -45,9 +45,9 @@ final class MusicCallback extends MusicCutBase {
     @Override
     public final void reset() {
         if(this.activity.previewView != null) {
-            // resumePlayer runs before resetPreview, and neither runs without a previewView.
+            // resumePlayer runs before resetSaved, and neither runs without a previewView.
             this.activity.previewView.resumePlayer();
-            VMainActivity.resetPreview(this.activity);
+            VMainActivity.resetSaved(this.activity);
         }
 
     }

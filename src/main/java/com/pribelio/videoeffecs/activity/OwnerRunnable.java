@@ -13,6 +13,6 @@ final class OwnerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.outer.handler.previewView.refreshFrame();
+        this.owner.outer.activity.previewView.refreshTexture();
     }
 }

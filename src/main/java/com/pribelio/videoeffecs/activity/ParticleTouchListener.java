@@ -40,8 +40,8 @@ final class ParticleTouchListener implements RendererCallback
             // set directly.
             if (parent.magicActivity.paused)
             {
-                parent.magicActivity.editorSession.setPendingTask(new ParticleTrackRunnable(this));
-                parent.magicActivity.editorSession.prepare();
+                parent.magicActivity.editorSession.post(new ParticleTrackRunnable(this));
+                parent.magicActivity.editorSession.runPending();
             } else {
                 parent.magicActivity.previewView.setParticleTrack(parent.magicActivity.particleTrack);
             }
@@ -55,7 +55,7 @@ final class ParticleTouchListener implements RendererCallback
             parent.magicActivity.mediaBar.posX = (parent.magicActivity.previewView.getTotalDuration() * 1.0F / parent.magicActivity.previewView.getCurrentIndex());
             parent.magicActivity.mediaBar.posY = parent.magicActivity.mediaBar.posX;
             if (parent.magicActivity.magicPreviewView != null)
-                parent.magicActivity.magicPreviewView.addColorStop(parent.magicActivity.mediaBar);
+                parent.magicActivity.magicPreviewView.addColor(parent.magicActivity.mediaBar);
 
         }
 
@@ -68,7 +68,7 @@ final class ParticleTouchListener implements RendererCallback
         if ((parent.magicActivity.magicPreviewView != null) && (parent.magicActivity.mediaBar.posX == parent.magicActivity.mediaBar.posY))
         {
             parent.magicActivity.mediaBar.posY = (parent.magicActivity.mediaBar.posX + 0.02F);
-            parent.magicActivity.magicPreviewView.updateProgress();
+            parent.magicActivity.magicPreviewView.invalidateColors();
         }
 
         // A tap (exactly one segment) has its end nudged 0.01 on both axes and sets paused. Any
@@ -108,7 +108,7 @@ final class ParticleTouchListener implements RendererCallback
 
             }
 
-            parent.magicActivity.magicPreviewView.updateProgress();
+            parent.magicActivity.magicPreviewView.invalidateColors();
         }
 
     }

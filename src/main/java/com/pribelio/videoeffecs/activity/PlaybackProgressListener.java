@@ -25,8 +25,8 @@ final class PlaybackProgressListener implements VideoScrollCallback {
         this.activity.previewView.setVolume(position);
         // The preview gets the raw position and only the label is clamped. For example, 31200
         // against a 30000 total shows 00:30.
-        if(position > this.activity.inputList.getTotalDuration()) {
-            position = this.activity.inputList.getTotalDuration();
+        if(position > this.activity.inputList.totalDuration) {
+            position = this.activity.inputList.totalDuration;
         }
 
         this.activity.positionText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(position / 1000 / 60), Integer.valueOf(position / 1000 % 60)}));
@@ -35,7 +35,7 @@ final class PlaybackProgressListener implements VideoScrollCallback {
     @Override
     public final void onScrollStopped() {
         // The player is reset only if the list stopped away from the last reported position.
-        if(this.activity.videoRecyclerView.getCurrentPosition() != this.activity.rotation) {
+        if(this.activity.videoRecyclerView.getTotalDuration() != this.activity.rotation) {
             this.activity.previewView.resetPlayer();
             this.activity.previewView.setVolume(this.activity.rotation);
         }

@@ -32,13 +32,13 @@ final class PlaybackSyncRunnable implements Runnable {
         }
 
         // While inProgress, a preview that is not playing has its player stopped before
-        // onProgressFinished runs.
+        // resetInProgress runs.
         if(this.activity.inProgress) {
             if(!this.activity.previewView.isPlaying()) {
                 this.activity.previewView.stopPlayer();
             }
 
-            VMainActivity.onProgressFinished(this.activity);
+            VMainActivity.resetInProgress(this.activity);
         }
 
     }

@@ -24,8 +24,8 @@ final class PlayerControlListener implements VideoScrollCallback2 {
     activity.pendingFlag = position;
     activity.previewView.setVolume(position);
     // Only the shown time is clamped to the total; pendingFlag and setVolume get the raw position.
-    if (position > activity.editorSession.getTotalDuration()) {
-      position = activity.editorSession.getTotalDuration();
+    if (position > activity.editorSession.totalDuration) {
+      position = activity.editorSession.totalDuration;
     }
     activity.startTimeText.setText(String.format("%02d:%02d", position / 1000 / 60, position / 1000 % 60));
   }
@@ -33,6 +33,6 @@ final class PlayerControlListener implements VideoScrollCallback2 {
   @Override
   public final void onScrolled(int dx) {
     // Adds each scroll delta to the timeline's own scroll offset.
-    activity.timelineView.scrollX = activity.timelineView.scrollX + dx;
+    activity.timelineView.paddingOffset = activity.timelineView.paddingOffset + dx;
   }
 }

@@ -17,7 +17,7 @@ final class PreviewPlayerCallback extends MusicCutBase {
 
   @Override
   public final void stop() {
-    VMagicActivity.access$5900(activity);
+    VMagicActivity.resetSaved(activity);
     // musicPath is cleared first, then recording stops and the trim range is set to 100, 100.
     activity.musicPath = null;
     if (activity.previewView != null) {
@@ -28,7 +28,7 @@ final class PreviewPlayerCallback extends MusicCutBase {
 
   @Override
   public final void setRange(int start, int end) {
-    VMagicActivity.access$5900(activity);
+    VMagicActivity.resetSaved(activity);
   }
 
   /**
@@ -36,7 +36,7 @@ final class PreviewPlayerCallback extends MusicCutBase {
    */
   @Override
   public final void setCutPosition(int start, int end) {
-    VMagicActivity.access$5900(activity);
+    VMagicActivity.resetSaved(activity);
     if (activity.previewView != null) {
       activity.previewView.setTrimRange(start, end);
     }
@@ -46,7 +46,7 @@ final class PreviewPlayerCallback extends MusicCutBase {
   public final void reset() {
     if (activity.previewView != null) {
       activity.previewView.resumePlayer();
-      VMagicActivity.access$2700(activity);
+      VMagicActivity.resetSaved(activity);
     }
   }
 }

@@ -40,7 +40,7 @@ final class PreviewSyncRunnable implements Runnable {
       if (!activity.previewView.isPlaying()) {
         activity.previewView.stopPlayer();
       }
-      VMagicActivity.access$5700(activity);
+      VMagicActivity.resetInitialized(activity);
     }
   }
 }

@@ -18,16 +18,16 @@ final class ProgressUpdateRunnable implements Runnable {
   public final void run() {
     // The time label and timeline only move while the user is not dragging the timeline, so a drag
     // is not overridden.
-    if (!activity.timelineView.isTracking()) {
+    if (!activity.timelineView.isScrollLocked()) {
       // Minutes and seconds from milliseconds, e.g. 125000 shows 02:05.
       activity.startTimeText.setText(String.format(
           "%02d:%02d",
           positionMs / 1000 / 60,
           positionMs / 1000 % 60));
-      activity.timelineView.setPosition(index);
+      activity.timelineView.scrollToItem(index);
     }
     if (activity.magicPreviewView != null) {
-      activity.magicPreviewView.onProgress(index, activity.editorSession.getTotalDuration());
+      activity.magicPreviewView.updateCoverOffset(index, activity.editorSession.totalDuration);
     }
   }
 }

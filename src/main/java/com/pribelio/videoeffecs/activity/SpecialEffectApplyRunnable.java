@@ -12,9 +12,9 @@ final class SpecialEffectApplyRunnable implements Runnable {
     public final void run() {
         // Relies on previewView being non-null, which the posting listener checks; effects are
         // attached before the session starts and the player stops.
-        parent.activity.previewView.setFilterEffect(parent.activity.effectStore);
-        parent.activity.editorSession.setListener(new GalleryRefreshRunnable(this));
-        parent.activity.editorSession.start();
+        parent.activity.previewView.setFilterEffect(parent.activity.specialEffects);
+        parent.activity.editorSession.post(new GalleryRefreshRunnable(this));
+        parent.activity.editorSession.runPending();
         parent.activity.previewView.stopPlayer();
         parent.activity.showEffectList();
     }

@@ -15,13 +15,13 @@ final class SpecialEffectCallback extends SpecialEffectListener {
     @Override
     public final void onEffectChanged(int position, float start, float end, boolean isEdited) {
         // Playback is paused for the edit and then the player is resumed.
-        VMagicActivity.pauseForEdit(activity);
+        VMagicActivity.resetSaved(activity);
         if (activity.previewView != null) {
             activity.previewView.resumePlayer();
         }
 
-        if (activity.effectStore != null) {
-            SpecialEffectRes effectItem = activity.effectStore.get(position);
+        if (activity.specialEffects != null) {
+            SpecialEffectRes effectItem = activity.specialEffects.get(position);
             if (effectItem != null) {
                 // only the end moved: use the new end, otherwise the start
                 int st = (int) (effectItem.getStart() * 1000F);
@@ -46,7 +46,7 @@ final class SpecialEffectCallback extends SpecialEffectListener {
 
     @Override
     public final void onEffectSelected(int position) {
-        VMagicActivity.pauseForEdit(activity);
+        VMagicActivity.resetSaved(activity);
         // The selection is posted to the handler instead of being applied inside this callback.
         activity.handler.post(new SpecialEffectSelectRunnable(this, position));
     }
@@ -56,12 +56,12 @@ final class SpecialEffectCallback extends SpecialEffectListener {
         if (activity.previewView != null) {
             activity.previewView.resumePlayer();
         }
-        if (activity.effectStore == null) {
-            activity.effectStore = new SpecialEffectStore();
+        if (activity.specialEffects == null) {
+            activity.specialEffects = new SpecialEffectStore();
         }
 
         // The cap is 30 effects, and the limit toast formats the same 30, so change both together.
-        if (activity.effectStore.size() >= 30) {
+        if (activity.specialEffects.size() >= 30) {
             activity.handler.post(new EffectLimitToastRunnable(this));
         } else {
             activity.showEffectPanel();

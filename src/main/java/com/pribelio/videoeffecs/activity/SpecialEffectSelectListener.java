@@ -17,12 +17,12 @@ final class SpecialEffectSelectListener implements BottomEffectListener {
     @Override
     public final void onEffectSelected(SpecialEffectRes info) {
         // Playback is paused before the store changes.
-        VMagicActivity.pauseForEdit(activity);
-        if (activity.effectStore == null) {
-            activity.effectStore = new SpecialEffectStore();
+        VMagicActivity.resetSaved(activity);
+        if (activity.specialEffects == null) {
+            activity.specialEffects = new SpecialEffectStore();
         }
         // info.copy() is stored, not info itself.
-        activity.effectStore.add(info.copy());
+        activity.specialEffects.add(info.copy());
         if (activity.previewView != null) {
             // Posted only when the preview exists, because the runnable uses it without a check.
             activity.handler.post(new SpecialEffectApplyRunnable(this));

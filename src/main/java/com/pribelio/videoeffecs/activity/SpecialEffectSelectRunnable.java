@@ -13,15 +13,15 @@ final class SpecialEffectSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (parent.activity.effectStore != null) {
-            // The preview is updated only when select returns an item, while the list view is
+        if (parent.activity.specialEffects != null) {
+            // The preview is updated only when remove returns an item, while the list view is
             // refreshed whenever it exists.
-            if (parent.activity.effectStore.select(index) != null && parent.activity.previewView != null) {
-                parent.activity.previewView.setFilterEffect(parent.activity.effectStore);
+            if (parent.activity.specialEffects.remove(index) != null && parent.activity.previewView != null) {
+                parent.activity.previewView.setFilterEffect(parent.activity.specialEffects);
                 parent.activity.previewView.startRecord();
             }
             if (parent.activity.bottomEffectListView != null) {
-                parent.activity.bottomEffectListView.updateEffects(parent.activity.effectStore);
+                parent.activity.bottomEffectListView.setFilterEffect(parent.activity.specialEffects);
             }
         }
     }

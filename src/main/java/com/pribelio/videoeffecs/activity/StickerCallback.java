@@ -18,7 +18,7 @@ final class StickerCallback implements StickerListener {
     @Override
     public final void onStickerAdded(Sticker sticker) {
         // Playback is paused before any sticker change.
-        VMagicActivity.pauseForEdit(activity);
+        VMagicActivity.resetSaved(activity);
         // The store is fetched on demand, so adding works even if none was set up.
         if (activity.elementManager == null) {
             activity.elementManager = StickerStore.getInstance();
@@ -32,7 +32,7 @@ final class StickerCallback implements StickerListener {
             stickerItem.content = sticker;
             activity.elementManager.add(stickerItem);
             if (activity.previewView != null) {
-                activity.previewView.setSticker(sticker);
+                activity.previewView.setCurrentSticker(sticker);
                 Bitmap bitmap = sticker.getBitmap();
                 if (bitmap != null) {
                     activity.previewView.addBitmapSticker(bitmap);
@@ -40,8 +40,8 @@ final class StickerCallback implements StickerListener {
                 // The preview is muted after a sticker is added.
                 activity.previewView.setVolume(0);
             }
-            // Edit state 2 is recorded only when a sticker was actually added.
-            activity.updateEditState(2);
+            // Sticker panel 2 opens only when a sticker was actually added.
+            activity.showStickerPanel(2);
         }
         // Posted even when sticker is null; the runnable's body is empty.
         activity.runOnUiThread(new StickerAddRunnable2(this));
@@ -49,7 +49,7 @@ final class StickerCallback implements StickerListener {
 
     @Override
     public final void onStickerRemoved(Sticker sticker) {
-        VMagicActivity.pauseForEdit(activity);
+        VMagicActivity.resetSaved(activity);
         // Without a store or a sticker, nothing changes, but the empty runnable is still posted.
         if (activity.elementManager != null && sticker != null) {
             StickerItem item = activity.elementManager.findById(sticker.id);
@@ -65,7 +65,7 @@ final class StickerCallback implements StickerListener {
                 if (bitmap != null) {
                     activity.previewView.addBitmapSticker(bitmap);
                 }
-                activity.previewView.setSticker(sticker);
+                activity.previewView.setCurrentSticker(sticker);
             }
         }
         activity.runOnUiThread(new StickerRemoveRunnable2(this));

@@ -76,13 +76,13 @@ final class StickerHandler extends Handler {
             }
             VeVideoImageShowView view = activity.previewView;
             activity.getApplicationContext();
-            activity.stickerList = view.findStickers(tmpPath, "video_sticker", w, h, activity.convertParam.y);
+            activity.stickerList = view.findStickers(tmpPath, "video_sticker", w, h, activity.convertParam.width);
             // The other two messages re-apply the stored list (292) or clear it with null (291).
-            VMainActivity.applyStickers(activity, activity.stickerList);
+            VMainActivity.startSave(activity, activity.stickerList);
         } else if (msg.what == MSG_UPDATE_STICKER_LIST) {
-            VMainActivity.applyStickers(activity, activity.stickerList);
+            VMainActivity.startSave(activity, activity.stickerList);
         } else if (msg.what == MSG_CLEAR_STICKER) {
-            VMainActivity.applyStickers(activity, null);
+            VMainActivity.startSave(activity, null);
         }
     }
 }

@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
-import org.dorvatia.lib.text.StickerCallback;
 import org.dorvatia.nsticker.core.Sticker;
 
-final class StickerListener implements StickerCallback {
+final class StickerListener implements org.dorvatia.lib.text.StickerListener {
 
   final VMainActivity activity;
 
@@ -17,7 +16,7 @@ final class StickerListener implements StickerCallback {
 
   @Override
   public final void onStickerAdded(Sticker sticker) {
-    VMainActivity.access$5000(activity);
+    VMainActivity.resetSaved(activity);
     // The sticker store is fetched on the first add.
     if (activity.effectDataSource == null) {
       activity.effectDataSource = StickerStore.getInstance();
@@ -32,7 +31,7 @@ final class StickerListener implements StickerCallback {
       item.content = sticker;
       activity.effectDataSource.add(item);
       if (activity.previewView != null) {
-        activity.previewView.addSticker(sticker);
+        activity.previewView.setCurrentSticker(sticker);
         Bitmap bitmap = sticker.getBitmap();
         if (bitmap != null) {
           activity.previewView.addBitmapSticker(bitmap);
@@ -47,7 +46,7 @@ final class StickerListener implements StickerCallback {
 
   @Override
   public final void onStickerRemoved(Sticker sticker) {
-    VMainActivity.access$5000(activity);
+    VMainActivity.resetSaved(activity);
     if (activity.effectDataSource != null && sticker != null) {
       // Removal marks the stored item needsRefresh rather than deleting it from the store.
       StickerItem existing = activity.effectDataSource.findById(sticker.id);
@@ -62,7 +61,7 @@ final class StickerListener implements StickerCallback {
         if (bitmap != null) {
           activity.previewView.addBitmapSticker(bitmap);
         }
-        activity.previewView.addSticker(sticker);
+        activity.previewView.setCurrentSticker(sticker);
       }
     }
 	activity.runOnUiThread(new StickerRemoveRunnable(this));

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import org.dorvatia.lib.bitmap2.ResourceBitmapLoader;
 import org.dorvatia.lib.res.AbstractResItem;
 import org.dorvatia.lib.res.ResourceType;
+import org.dorvatia.lib.res.TypedResItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.nsticker.view.StickerCallback;
-import org.dorvatia.nsticker.view.StickerResItem;
 
 final class StickerLoadCallback implements StickerCallback
 {
@@ -24,11 +24,11 @@ final class StickerLoadCallback implements StickerCallback
  public final void onStickerSelected(AbstractResItem res)
  {
   android.graphics.Bitmap target = null;
-  StickerResItem item = (StickerResItem)res;
-  if (item.getResType() == ResourceType.ASSERT)
+  TypedResItem item = (TypedResItem)res;
+  if (item.getSourceType() == ResourceType.ASSERT)
   {
    target = ResourceBitmapLoader.loadAssetBitmap(magicActivity, item.getPath());
-  } else if (item.getResType() == ResourceType.ONLINE) {
+  } else if (item.getSourceType() == ResourceType.ONLINE) {
    target = BitmapFactory.decodeFile(item.getPath());
   }
   if (target != null) {
@@ -46,11 +46,11 @@ final class StickerLoadCallback implements StickerCallback
      StickerItem item2 = new StickerItem();
      item2.id = stickerId;
 
-     item2.data = (StickerResItem)res;
+     item2.data = (TypedResItem)res;
      magicActivity.elementManager.add(item2);
     }
    }
-   magicActivity.changeUndoAndRedo();
+   VMagicActivity.resetSaved(magicActivity);
    magicActivity.previewView.setVolume(0);
   } else {
    magicActivity.hideBottomPanels();
@@ -59,7 +59,7 @@ final class StickerLoadCallback implements StickerCallback
 
   if (magicActivity.bottomStickerView != null) {
    // The list is refreshed with type 1 after both success and failure.
-   magicActivity.bottomStickerView.refreshList(magicActivity.elementManager, 1);
+   magicActivity.bottomStickerView.bindSticker(magicActivity.elementManager, 1);
   }
  }
 

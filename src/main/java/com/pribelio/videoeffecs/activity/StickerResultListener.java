@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 import org.dorvatia.lib.bitmap2.ResourceBitmapLoader;
-import org.dorvatia.lib.res.BaseRes;
+import org.dorvatia.lib.res.AbstractResItem;
 import org.dorvatia.lib.res.ResourceType;
+import org.dorvatia.lib.res.TypedResItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.nsticker.view.StickerCallback;
-import org.dorvatia.nsticker.view.StickerRes;
 
 final class StickerResultListener implements StickerCallback {
     final VMainActivity activity;
@@ -21,9 +21,9 @@ final class StickerResultListener implements StickerCallback {
     }
 
     @Override
-    public final void onStickerResult(BaseRes resource) {
-        // The cast fails unless the callback delivers a StickerRes.
-        StickerRes res = (StickerRes)resource;
+    public final void onStickerSelected(AbstractResItem resource) {
+        // The cast fails unless the callback delivers a TypedResItem.
+        TypedResItem res = (TypedResItem)resource;
         Bitmap bm;
         // Asset resources load from the app's assets and online ones from a file path. Any other
         // source type counts as a load failure.
@@ -51,12 +51,12 @@ final class StickerResultListener implements StickerCallback {
                 if(this.activity.effectDataSource != null && id > 0) {
                     StickerItem item = new StickerItem();
                     item.id = id;
-                    item.data = (StickerRes)resource;
+                    item.data = (TypedResItem)resource;
                     this.activity.effectDataSource.add(item);
                 }
             }
 
-            VMainActivity.refreshEditor(this.activity);
+            VMainActivity.resetSaved(this.activity);
             this.activity.previewView.setVolume(0);
         } else {
             this.activity.hideBottomPanels();
@@ -66,7 +66,7 @@ final class StickerResultListener implements StickerCallback {
         // This runs on both success and failure, so the sticker bar always matches the current
         // data source.
         if(this.activity.stickerView != null) {
-            this.activity.stickerView.refresh(this.activity.effectDataSource, 1);
+            this.activity.stickerView.bindSticker(this.activity.effectDataSource, 1);
         }
 
     }

@@ -16,11 +16,11 @@ final class TimeUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Skipped while the list is scrolling, so playback updates do not move it during a drag.
-        if(!this.activity.videoRecyclerView.isScrolling()) {
+        if(!this.activity.videoRecyclerView.isScrollLocked()) {
             // time is in milliseconds, so 75300 shows as 01:15. Minutes are not capped, so 3723000
             // shows as 62:03.
             this.activity.positionText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(this.time / 1000 / 60), Integer.valueOf(this.time / 1000 % 60)}));
-            this.activity.videoRecyclerView.scrollTo(this.progress);
+            this.activity.videoRecyclerView.scrollToItem(this.progress);
         }
 
     }

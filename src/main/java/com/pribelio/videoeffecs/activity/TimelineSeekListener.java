@@ -25,14 +25,14 @@ final class TimelineSeekListener implements EditCutListener {
     // Only user changes with a range over 1000 ms are applied; shorter or programmatic ranges are
     // ignored.
     if (fromUser && end - start > 1000) {
-      VMagicActivity.access$5900(activity);
+      VMagicActivity.resetSaved(activity);
       inputRes.startTime = start;
       inputRes.endTime = end;
       // Totals are recalculated after the new start and end are set, so getTotalDuration below
       // sees the trim.
-      activity.editorSession.recalculate();
-      int total = activity.editorSession.getTotalDuration();
-      int pos = activity.editorSession.indexOf(inputRes);
+      activity.editorSession.updateDuration();
+      int total = activity.editorSession.totalDuration;
+      int pos = activity.editorSession.indexOfRes(inputRes);
       // A negative result is clamped to 0 and shows as 00:00.
       if (pos < 0) pos = 0;
       activity.startTimeText.setText(String.format("%02d:%02d", pos / 1000 / 60, pos / 1000 % 60));

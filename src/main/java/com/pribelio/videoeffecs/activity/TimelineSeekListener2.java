@@ -5,9 +5,9 @@ import android.widget.Toast;
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.text.VepInstaTextView2;
-import org.dorvatia.lib.videoeffect.view.EffectTimelineListener;
+import org.dorvatia.lib.videoeffect.view.StickerCallback;
 
-final class TimelineSeekListener2 implements EffectTimelineListener {
+final class TimelineSeekListener2 implements StickerCallback {
     final VMainActivity activity;
 
     TimelineSeekListener2(VMainActivity activity) {
@@ -16,7 +16,7 @@ final class TimelineSeekListener2 implements EffectTimelineListener {
 
     @Override
     public final void onEffectChanged(int index, float start, float end, boolean change) {
-        VMainActivity.refreshEditor(this.activity);
+        VMainActivity.resetSaved(this.activity);
         if(activity.effectDataSource != null) {
             StickerItem from = activity.effectDataSource.getItemAt(index, this.activity.bottomBarType);
             if(from != null) {

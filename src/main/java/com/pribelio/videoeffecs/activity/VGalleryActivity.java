@@ -122,15 +122,15 @@ public class VGalleryActivity extends BaseActivity implements MediaListCallback 
     protected final void initAdapter() {
         // Defaults to 1 when the intent has no MODE_DATA.
         this.mode = getIntent().getIntExtra("MODE_DATA", 1);
-        a(this.toolbar);
-        ActionBar bar = a();
+        setSupportActionBar(this.toolbar);
+        ActionBar bar = getSupportActionBar();
         assert bar != null;
-        bar.a("");
-        bar.a(true);
-        this.toolbar.a(new BackClickListener(this));
+        bar.setTitle("");
+        bar.setDisplayHomeAsUpEnabled(true);
+        this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
         // Only the first title gets a tab here.
-        this.tabLayout.a(this.tabLayout.a().b(this.tabTitles[0]));
-        this.tabLayout.a(this.viewPager);
+        this.tabLayout.addTab(this.tabLayout.newTab().setText(this.tabTitles[0]));
+        this.tabLayout.setupWithViewPager(this.viewPager);
         this.pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter.setTimeline(new GalleryItemListener(this));
         this.viewPager.setAdapter(this.pagerAdapter);

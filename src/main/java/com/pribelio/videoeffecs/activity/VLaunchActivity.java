@@ -16,7 +16,7 @@ import com.pribelio.videoeffecs.ad.RemoteConfig;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.dorvatia.lib.font.FontLoader;
+import org.dorvatia.lib.manager.FontResManager;
 import org.dorvatia.lib.res.FontResItem;
 import org.dorvatia.lib.text.VepInstaTextView2;
 import org.dorvatia.lib.utils.Prefs;
@@ -49,11 +49,11 @@ public class VLaunchActivity extends AppCompatActivity {
         // that point, possibly none.
         try
         {
-            FontLoader fl = new FontLoader(this);
+            FontResManager fl = new FontResManager(this);
             int count = fl.getCount();
             for (int i = 0; i < count; i++)
             {
-                FontResItem item = fl.getFontItem(i);
+                FontResItem item = fl.getFontRes(i);
                 // Fonts whose typeface loads as null are skipped. A kept font has loadTypeface
                 // called twice.
                 if (item.loadTypeface(getApplicationContext()) != null)

@@ -213,7 +213,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             VApplication.saved = true;
             if (previewView != null) {
                 needResume = true;
-                previewView.stopPreview();
+                previewView.release();
                 System.gc();
             }
             startActivityForResult(intent, 258);
@@ -232,23 +232,23 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                                 continue;
                             }
                             VideoImage image = new VideoImage();
-                            image.path = sticker.getImagePath();
-                            image.x = 0;
-                            image.y = 0;
-                            int duration = convertParam.duration;
+                            image.stickerName = sticker.getImagePath();
+                            image.posX = 0;
+                            image.posY = 0;
+                            int duration = convertParam.endTime;
                             // Times come from the sticker's ratios of the total duration. For
                             // example, with duration 10000 ms, startRatio 0.25 and endRatio 0.5
                             // give 2500 to 5000.
                             image.startTime = item.startRatio * duration;
                             image.endTime = duration * item.endRatio;
-                            image.x = sticker.getX() + 0;
-                            image.y = sticker.getY() + 0;
+                            image.posX = sticker.getX() + 0;
+                            image.posY = sticker.getY() + 0;
                             image.width = sticker.getWidth();
                             image.height = sticker.getHeight();
                             // An end ratio of exactly 1 is pinned to the full duration instead of
                             // the product, so the sticker runs to the last frame.
                             if (item.endRatio == 1.0F) {
-                                image.endTime = convertParam.duration;
+                                image.endTime = convertParam.endTime;
                             }
                             convertParam.videoImages.add(image);
                         }
@@ -269,20 +269,20 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             if (stickers != null) {
                 // Only stickers whose content is a GifSticker go into this list. Image stickers
                 // were handled by the loop above.
-                convertParam.videoGifs = new ArrayList<>();
+                convertParam.gifList = new ArrayList<>();
                 for (int i = 0; i < stickers.size(); i++) {
                     NStickerItem sticker = (NStickerItem) stickers.get(i);
                     if (sticker != null) {
                         StickerItem item = elementManager.findById(sticker.id);
                         if (item.content instanceof GifSticker) {
                             VeVideoGif gif = new VeVideoGif();
-                            gif.path = ((GifSticker) item.content).getSource();
-                            gif.frames = ((GifSticker) item.content).getFrames();
-                            int duration = convertParam.duration;
+                            gif.stickerName = ((GifSticker) item.content).getSource();
+                            gif.fileType = ((GifSticker) item.content).getSourceType();
+                            int duration = convertParam.endTime;
                             gif.startTime = item.startRatio * duration;
                             gif.endTime = duration * item.endRatio;
                             if (item.endRatio == 1.0F) {
-                                gif.endTime = convertParam.duration;
+                                gif.endTime = convertParam.endTime;
                             }
                             int width = item.content.getWidth();
                             int height = item.content.getHeight();
@@ -301,39 +301,39 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                                 vertices[j] /= (float) previewView.getStickerView().getHeight();
                                 vertices[j] = -(2.0F * vertices[j] - 1.0F);
                             }
-                            gif.vertices = vertices;
-                            convertParam.videoGifs.add(gif);
+                            gif.corners = vertices;
+                            convertParam.gifList.add(gif);
                         }
                     }
                 }
             } else {
-                convertParam.videoGifs = null;
+                convertParam.gifList = null;
             }
             if (specialEffects != null) {
                 int count = specialEffects.size();
                 if (count > 0) {
                     ArrayList<SpecialEffectRes> effects = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
-                        SpecialEffectRes res = specialEffects.getEffect(i).getRes();
+                        SpecialEffectRes res = specialEffects.get(i);
                         // The GPU filter is dropped from each effect resource before it goes into
                         // the parcel.
-                        res.setGpuFilter(null);
+                        res.setFilter(null);
                         effects.add(res);
                     }
-                    convertParam.specialEffects = effects;
+                    convertParam.effectList = effects;
                 } else {
-                    convertParam.specialEffects = null;
+                    convertParam.effectList = null;
                 }
             } else {
-                convertParam.specialEffects = null;
+                convertParam.effectList = null;
             }
             if (magicManager != null) {
-                if (magicManager.size() > 0) {
+                if (magicManager.getTrackCount() > 0) {
                     // Items without a track are skipped, so the list can be shorter than the
                     // manager's size.
-                    ArrayList<VeParticleTrack> tracks = new ArrayList<>(magicManager.size());
-                    for (int i = 0; i < magicManager.size(); i++) {
-                        VeParticleTrack track = magicManager.getItem(i).getTrack();
+                    ArrayList<VeParticleTrack> tracks = new ArrayList<>(magicManager.getTrackCount());
+                    for (int i = 0; i < magicManager.getTrackCount(); i++) {
+                        VeParticleTrack track = magicManager.getParticleTrack(i);
                         if (track != null) {
                             tracks.add(track);
                         }
@@ -358,7 +358,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             // comes back.
             if (previewView != null) {
                 needResume = true;
-                previewView.stopPreview();
+                previewView.release();
                 System.gc();
             }
             startActivityForResult(intent, 258);
@@ -369,10 +369,20 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
      * Returns an empty string when external storage is not mounted. The directory is created on
      * demand, and the result of mkdirs is not checked.
      */
+    static boolean resetSaved(VMagicActivity activity) {
+        activity.saved = false;
+        return false;
+    }
+
+    static boolean resetInitialized(VMagicActivity activity) {
+        activity.initialized = false;
+        return false;
+    }
+
     static String getOutputDir() {
         String dir;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + SlideShowPaths.saveDirName;
+            dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + SlideShowPaths.mediaRootDir;
             File file = new File(dir);
             if (!file.exists()) {
                 file.mkdirs();
@@ -520,11 +530,11 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
 
         textView = (VepInstaTextView2) findViewById(R.id.sticker_editor);
         KeyboardAdjuster.attach(this);
-        textView.getTextStickerView().setStickerView(previewView.getStickerView());
+        textView.getTextStickerView().setCanvasView(previewView.getStickerView());
         previewView.setStickerTouchListener(textView.getTextStickerView());
-        textView.setDoneListener(new MagicRefreshCallback(this));
+        textView.setDoneListener(new TextEditCallback(this));
         textView.setStickerListener(new StickerCallback(this));
-        textView.setDismissListener(new TextEditCallback(this));
+        textView.setDismissListener(new MagicRefreshCallback(this));
 
         if (mediaItems != null && mediaItems.size() > 0) {
 
@@ -544,7 +554,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                         res.endTime = ((VepVideoMediaItem) mediaItem).getDuration2();
                         res.cropX = ((VepVideoMediaItem) mediaItem).getWidth();
                         res.cropY = ((VepVideoMediaItem) mediaItem).getHeight();
-                        res.cropWidth = ((VepVideoMediaItem) mediaItem).getOrientation();
+                        res.cropWidth = ((VepVideoMediaItem) mediaItem).getRotation();
                         res.mediaDuration = ((VepVideoMediaItem) mediaItem).getDuration2();
                         res.rotation3 = ((VepVideoMediaItem) mediaItem).getRotation();
                         res.filter = null;
@@ -649,7 +659,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         if (needResume) {
             needResume = false;
             if (musicPath != null && previewView != null) {
-                previewView.setSubtitle(musicPath, musicStartTime, musicEndTime);
+                previewView.addSubtitle(musicPath, musicStartTime, musicEndTime);
                 previewView.pauseRecord();
             }
 
@@ -781,7 +791,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             bottomFilterBar = new VBottomFilterBar(this);
             if (editorSession != null && editorSession.getResCount() > 0) {
                 VeInputRes res = editorSession.getRes(0);
-                FilteredResItem fr = res.filterItem;
+                FilteredResItem fr = res.filter;
                 // The bar starts with the filter of the first clip selected, if that clip has one.
                 if (fr != null) {
                     bottomFilterBar.selectFilter(fr);
@@ -836,8 +846,8 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             velocity = this.previewView.getCurrentIndex();
         }
         bottomEffectListView.setEffectIndex(velocity);
-        bottomEffectListView.setEffectCallback(new EffectPanelCallback(this));
-        bottomEffectListView.setSeekCallback(new SpecialEffectCallback(this));
+        bottomEffectListView.setEffectListener(new EffectPanelCallback(this));
+        bottomEffectListView.setEffectCallback(new SpecialEffectCallback(this));
         bottomEffectListView.setFilterEffect(specialEffects);
         this.bottomEffectListView.release();
         previewView.setFilterEffect(specialEffects);
@@ -983,9 +993,9 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         if (this.stickerBarView == null) {
             this.stickerBarView = new VepNStickerBarView(this);
             previewView.getStickerCount();
-            this.stickerBarView.setGroupName("instalens");
-            stickerBarView.setOnTabClickListener(new MagicTabClickListener(this));
-            stickerBarView.setLoadCallback(new StickerLoadCallback(this));
+            this.stickerBarView.setCategory("instalens");
+            stickerBarView.setActionListener(new MagicTabClickListener(this));
+            stickerBarView.setResultListener(new StickerLoadCallback(this));
         }
         FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) stickerBarView.getLayoutParams();
         // The sticker bar is 11/18 of the screen width, e.g. 1080 * 11 / 18 = 660 px.
@@ -1241,7 +1251,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 // is dropped so it is rebuilt.
                 if (currentList != null && currentList.size() == 0) {
                     if (previewView != null) {
-                        previewView.getStickerView().removeAllStickers();
+                        previewView.getStickerView().reset();
                         previewView.clearStickers();
                     }
                     if (elementManager != null) {
@@ -1281,7 +1291,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                                     res.endTime = ((VepVideoMediaItem) mediaItem).getDuration2();
                                     res.cropX = ((VepVideoMediaItem) mediaItem).getWidth();
                                     res.cropY = ((VepVideoMediaItem) mediaItem).getHeight();
-                                    res.cropWidth = ((VepVideoMediaItem) mediaItem).getOrientation();
+                                    res.cropWidth = ((VepVideoMediaItem) mediaItem).getRotation();
                                     res.mediaDuration = ((VepVideoMediaItem) mediaItem).getDuration2();
                                     res.rotation3 = ((VepVideoMediaItem) mediaItem).getRotation();
                                     res.filter = null;
@@ -1335,7 +1345,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 musicStartTime = startTime;
                 musicEndTime = endTime;
                 if (previewView != null) {
-                    previewView.setSubtitle(filePath, startTime, endTime);
+                    previewView.addSubtitle(filePath, startTime, endTime);
                     previewView.pauseRecord();
                 }
                 // Preview resumes 100 ms after the new music is set.

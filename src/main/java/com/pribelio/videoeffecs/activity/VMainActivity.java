@@ -184,13 +184,13 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     // tells onResume to reapply the music and refresh the player on return.
                     activity.restartPending = true;
                     activity.previewView.pausePlayer();
-                    activity.previewView.releaseDecoder();
+                    activity.previewView.release();
                     System.gc();
                 }
                 MobclickAgent.onEvent(activity, " PageBackSave", "editor_save");
             } else {
                 if (list != null) {
-                    activity.convertParam.images = new ArrayList<>();
+                    activity.convertParam.videoImages = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         NStickerItem item = (NStickerItem) list.get(i);
                         if (item != null) {
@@ -204,22 +204,22 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                                     continue;
                                 }
                                 VideoImage image = new VideoImage();
-                                image.path = item.getImagePath();
-                                image.x = 0;
-                                image.y = 0;
-                                int size = activity.convertParam.videoSize;
-                                // Sizes are fractions of the square export size. Example:
-                                // widthRatio 0.25 with videoSize 720 gives a width of 180.
-                                image.width = effect.widthRatio * size;
-                                image.height = size * effect.heightRatio;
-                                image.x = item.getLeft() + 0;
-                                image.y = item.getTop() + 0;
-                                image.startTime = item.getStartTime();
-                                image.endTime = item.getEndTime();
-                                if (effect.heightRatio == 1.0F) {
-                                    image.height = activity.convertParam.videoSize;
+                                image.stickerName = item.getImagePath();
+                                image.posX = 0;
+                                image.posY = 0;
+                                int size = activity.convertParam.endTime;
+                                // Times are fractions of the export duration. Example:
+                                // startRatio 0.25 with a duration of 10000 ms starts at 2500.
+                                image.startTime = effect.startRatio * size;
+                                image.endTime = size * effect.endRatio;
+                                image.posX = item.getX() + 0;
+                                image.posY = item.getY() + 0;
+                                image.width = item.getWidth();
+                                image.height = item.getHeight();
+                                if (effect.endRatio == 1.0F) {
+                                    image.endTime = activity.convertParam.endTime;
                                 }
-                                activity.convertParam.images.add(image);
+                                activity.convertParam.videoImages.add(image);
                             }
                             // The bitmap is detached from the item and recycled both when the
                             // image was added and when its file is missing. Only the skipped items
@@ -234,23 +234,23 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                         }
                     }
                 } else {
-                    activity.convertParam.images = null;
+                    activity.convertParam.videoImages = null;
                 }
                 if (list != null) {
-                    activity.convertParam.gifs = new ArrayList<>();
+                    activity.convertParam.gifList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         NStickerItem item = (NStickerItem) list.get(i);
                         if (item != null) {
                             StickerItem effect = activity.effectDataSource.findById(item.id);
                             if (effect != null && effect.content instanceof GifSticker) {
                                 VeVideoGif gif = new VeVideoGif();
-                                gif.source = ((GifSticker) effect.content).getSource();
-                                gif.gifData = ((GifSticker) effect.content).getGifData();
-                                int size = activity.convertParam.videoSize;
-                                gif.width = effect.widthRatio * size;
-                                gif.height = size * effect.heightRatio;
-                                if (effect.heightRatio == 1.0F) {
-                                    gif.height = activity.convertParam.videoSize;
+                                gif.stickerName = ((GifSticker) effect.content).getSource();
+                                gif.fileType = ((GifSticker) effect.content).getSourceType();
+                                int size = activity.convertParam.endTime;
+                                gif.startTime = effect.startRatio * size;
+                                gif.endTime = size * effect.endRatio;
+                                if (effect.endRatio == 1.0F) {
+                                    gif.endTime = activity.convertParam.endTime;
                                 }
                                 int width = effect.content.getWidth();
                                 int height = effect.content.getHeight();
@@ -269,30 +269,30 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                                     points[j] /= (float) activity.previewView.getStickerView().getHeight();
                                     points[j] = -(2.0F * points[j] - 1.0F);
                                 }
-                                gif.vertices = points;
-                                activity.convertParam.gifs.add(gif);
+                                gif.corners = points;
+                                activity.convertParam.gifList.add(gif);
                             }
                         }
                     }
                 } else {
-                    activity.convertParam.gifs = null;
+                    activity.convertParam.gifList = null;
                 }
                 if (activity.effectModel != null) {
                     int count = activity.effectModel.size();
                     if (count > 0) {
                         ArrayList<SpecialEffectRes> effects = new ArrayList<>();
                         for (int i = 0; i < count; i++) {
-                            SpecialEffectRes res = activity.effectModel.getItem(i).getEffectRes();
+                            SpecialEffectRes res = activity.effectModel.get(i);
                             res.setFilter(null);
                             effects.add(res);
                             MobclickAgent.onEvent(activity, "Effect", res.getName());
                         }
-                        activity.convertParam.effects = effects;
+                        activity.convertParam.effectList = effects;
                     } else {
-                        activity.convertParam.effects = null;
+                        activity.convertParam.effectList = null;
                     }
                 } else {
-                    activity.convertParam.effects = null;
+                    activity.convertParam.effectList = null;
                 }
                 intent = new Intent(activity, VShareActivity.class);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -304,7 +304,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 if (activity.previewView != null) {
                     activity.restartPending = true;
                     activity.previewView.pausePlayer();
-                    activity.previewView.releaseDecoder();
+                    activity.previewView.release();
                     System.gc();
                 }
             }
@@ -329,7 +329,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             }
             if (activity.processFragment == null) {
                 activity.processFragment = new ProcessDialogFragment();
-                activity.processFragment.initDialog();
+                activity.processFragment.resetStyle();
                 Bundle bundle = new Bundle();
                 bundle.putString("text", activity.getResources().getString(2131755139));
                 activity.processFragment.setArguments(bundle);
@@ -339,7 +339,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         }
         // This runs even if showing the dialog threw, so the save step always follows, 700 ms
         // later.
-        activity.handler.postDelayed(new SaveProcessRunnable(activity), 700L);
+        activity.handler.postDelayed(new MainInitRunnable(activity), 700L);
     }
 
     static boolean resetInProgress(VMainActivity activity) {
@@ -359,14 +359,14 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 // replaces convertParam before the storage check below, so an abort for missing
                 // storage still leaves the new parameters in place.
                 if (!activity.isSaved || activity.convertParam == null) {
-                    activity.convertParam = activity.previewView.createConvertParam();
-                    activity.convertParam.saveMode = 4;
-                    activity.convertParam.coverPath = null;
-                    activity.convertParam.coverTime = 0;
+                    activity.convertParam = activity.previewView.buildConvertParam();
+                    activity.convertParam.convertMode = 4;
+                    activity.convertParam.musicPath = null;
+                    activity.convertParam.musicStart = 0;
                     String dir;
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-                                + SlideShowPaths.appFolder;
+                                + SlideShowPaths.mediaRootDir;
                         File file = new File(dir);
                         if (!file.exists()) {
                             file.mkdirs();
@@ -387,8 +387,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     // in milliseconds and ".mp4". It is placed inside that same folder, so each
                     // save gets a new file.
                     String path = new File(dir,
-                            SlideShowPaths.appFolder + "_" + System.currentTimeMillis() + ".mp4").getPath();
-                    activity.convertParam.outputUri = null;
+                            SlideShowPaths.mediaRootDir + "_" + System.currentTimeMillis() + ".mp4").getPath();
                     activity.convertParam.outputPath = path;
                     ArrayList<VeInputRes> inputs = new ArrayList<>();
                     // Queued list changes are applied before the list is read, as after every
@@ -398,14 +397,14 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                         if (res != null) {
                             // Only video inputs (type 0) take the player's playback speed. Images
                             // keep their own timing.
-                            if (res.type == 0 && activity.previewView != null) {
-                                res.playbackSpeed = activity.previewView.getPlaybackSpeed();
+                            if (res.resType == 0 && activity.previewView != null) {
+                                res.speed = activity.previewView.getPlaybackSpeed();
                             }
                             inputs.add(res);
                         }
                     }
-                    activity.convertParam.inputs = inputs;
-                    activity.convertParam.images = null;
+                    activity.convertParam.inputResList = inputs;
+                    activity.convertParam.videoImages = null;
                     activity.convertParam.tempDir = SlideShowPaths.tempDir;
                     activity.convertParam.frameRate = 25;
                     activity.convertParam.startTime = 0;
@@ -574,11 +573,11 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
 
         instaTextView = findViewById(R.id.insta_text);
         KeyboardAdjuster.attach(this);
-        instaTextView.getTextStickerView().setStickerView(previewView.getStickerView());
-        instaTextView.setStickerListener(new MainActivityCallback(this));
+        instaTextView.getTextStickerView().setCanvasView(previewView.getStickerView());
+        instaTextView.setStickerListener(new StickerListener(this));
         previewView.setStickerTouchListener(instaTextView.getTextStickerView());
-        instaTextView.setDoneListener(new StickerListener(this));
-        instaTextView.setDismissListener(new TextCallback(this));
+        instaTextView.setDoneListener(new TextCallback(this));
+        instaTextView.setDismissListener(new MainActivityCallback(this));
 
         if (mediaItems != null && mediaItems.size() > 0) {
             TransResManager2.getInstance(getApplicationContext());
@@ -590,36 +589,36 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 if (item instanceof VepVideoMediaItem) {
                     VeInputRes res = new VeInputRes();
-                    res.path = item.getPath();
-                    res.type = 0;
+                    res.sourcePath = item.getPath();
+                    res.resType = 0;
                     res.startTime = 0;
                     res.endTime = ((VepVideoMediaItem) item).getDuration();
                     res.videoWidth = ((VepVideoMediaItem) item).getWidth();
                     res.videoHeight = ((VepVideoMediaItem) item).getHeight();
-                    res.orientation = ((VepVideoMediaItem) item).getOrientation();
-                    res.duration = ((VepVideoMediaItem) item).getDuration();
+                    res.rotation3 = ((VepVideoMediaItem) item).getRotation();
+                    res.mediaDuration = ((VepVideoMediaItem) item).getDuration();
                     res.rotation = ((VepVideoMediaItem) item).getRotation();
-                    res.transitionRes = null;
+                    res.transition = null;
                     res.fitCenter = true;
-                    res.fillMode = 1;
+                    res.fitMode = 1;
                     res.blurBackground = true;
                     res.backgroundColor = Color.BLACK;
-                    res.blurLevel = 16;
-                    res.videoItem = (VepVideoMediaItem) item;
+                    res.alpha = 16;
+                    res.mediaItem2 = (VepVideoMediaItem) item;
                     resList.add(res);
                 } else {
                     VeInputRes res = new VeInputRes();
-                    res.type = 1;
-                    res.imageItem = (VepImageMediaItem) item;
+                    res.resType = 1;
+                    res.mediaItem = (VepImageMediaItem) item;
                     // Each image is shown for 1000 ms while scaling from 1.0 to 1.05. The end
                     // offset on each axis is (1 - 1.05) / 2, which is about -0.025, half of the
                     // added scale.
-                    res.imageDuration = 1000;
+                    res.durationMs = 1000;
                     res.startScale = 1.0f;
                     res.startOffset = new PointF(0f, 0f);
                     res.endScale = 1.05f;
                     res.endOffset = new PointF(-0.024999976f, -0.024999976f);
-                    res.transitionRes = null;
+                    res.transition = null;
                     resList.add(res);
                 }
 
@@ -702,7 +701,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             restartPending = false;
             if (musicPath != null) {
                 if (previewView != null) {
-                    previewView.setSubtitle(musicPath, musicStartTime, musicEndTime);
+                    previewView.addSubtitle(musicPath, musicStartTime, musicEndTime);
                     previewView.pauseRecord();
                 }
             }
@@ -837,7 +836,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             filterBar = new VBottomFilterBar(this);
             if (inputList != null
                     && inputList.getResCount() > 0) {
-                FilteredResItem first = inputList.getRes(0).filterRes;
+                FilteredResItem first = inputList.getRes(0).filter;
                 if (first != null) {
                     filterBar.selectFilter(first);
                 }
@@ -928,8 +927,8 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             currentIndex = previewView.getCurrentIndex();
         }
         effectListView.setEffectIndex(currentIndex);
-        effectListView.setEffectCallback(new EffectPanelListener(this));
-        effectListView.setEffectItemListener(new FilterEffectListener(this));
+        effectListView.setEffectListener(new EffectPanelListener(this));
+        effectListView.setEffectCallback(new FilterEffectListener(this));
         effectListView.setFilterEffect(effectModel);
         effectListView.release();
         previewView.setFilterEffect(effectModel);
@@ -1078,7 +1077,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             stickerBar = new VepNStickerBarView(this);
             previewView.getStickerCount();
             stickerBar.setCategory("instalens");
-            stickerBar.setActionListener(new StickerBarActionListener(this));
+            stickerBar.setActionListener(new AddClipClickListener(this));
             stickerBar.setResultListener(new StickerResultListener(this));
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerBar.getLayoutParams();
@@ -1261,7 +1260,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 List<VeInputRes> oldList = inputList.getResList();
                 if (oldList != null && oldList.size() == 0) {
                     if (previewView != null) {
-                        previewView.getStickerView().clear();
+                        previewView.getStickerView().reset();
                         previewView.clearStickers();
                     }
                     if (effectDataSource != null) {
@@ -1284,33 +1283,33 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                             }
                             if (item instanceof VepVideoMediaItem) {
                                 VeInputRes res = new VeInputRes();
-                                res.path = item.getPath();
-                                res.type = 0;
+                                res.sourcePath = item.getPath();
+                                res.resType = 0;
                                 res.startTime = 0;
                                 res.endTime = ((VepVideoMediaItem) item).getDuration();
                                 res.videoWidth = ((VepVideoMediaItem) item).getWidth();
                                 res.videoHeight = ((VepVideoMediaItem) item).getHeight();
-                                res.orientation = ((VepVideoMediaItem) item).getOrientation();
-                                res.duration = ((VepVideoMediaItem) item).getDuration();
+                                res.rotation3 = ((VepVideoMediaItem) item).getRotation();
+                                res.mediaDuration = ((VepVideoMediaItem) item).getDuration();
                                 res.rotation = ((VepVideoMediaItem) item).getRotation();
-                                res.transitionRes = null;
+                                res.transition = null;
                                 res.fitCenter = true;
-                                res.fillMode = 1;
+                                res.fitMode = 1;
                                 res.blurBackground = true;
                                 res.backgroundColor = Color.BLACK;
-                                res.blurLevel = 16;
-                                res.videoItem = (VepVideoMediaItem) item;
+                                res.alpha = 16;
+                                res.mediaItem2 = (VepVideoMediaItem) item;
                                 inputList.insertRes(res, -1);
                             } else {
                                 VeInputRes res = new VeInputRes();
-                                res.type = 1;
-                                res.imageItem = (VepImageMediaItem) item;
-                                res.imageDuration = 1000;
+                                res.resType = 1;
+                                res.mediaItem = (VepImageMediaItem) item;
+                                res.durationMs = 1000;
                                 res.startScale = 1.0f;
                                 res.startOffset = new PointF(0f, 0f);
                                 res.endScale = 1.05f;
                                 res.endOffset = new PointF(-0.024999976f, -0.024999976f);
-                                res.transitionRes = null;
+                                res.transition = null;
                                 inputList.insertRes(res, -1);
                             }
                         }
@@ -1339,7 +1338,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 musicEndTime = end;
                 if (previewView != null) {
                     previewView.setTrimRange(100, 100);
-                    previewView.setSubtitle(path, start, end);
+                    previewView.addSubtitle(path, start, end);
                     previewView.pauseRecord();
                 }
                 // Playback starts 100 ms after the new music is set on the player.
@@ -1401,7 +1400,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
 
             VeInputRes res = inputList.getRes(pos);
             // Only video inputs (type 0) can be cut. Images get a single reused toast instead.
-            if (res != null && res.type == 0) {
+            if (res != null && res.resType == 0) {
                 VBottomEditCutBar cutBar = new VBottomEditCutBar(this);
                 cutBar.setPosition((int) (res.endTime - res.startTime));
                 cutBar.setTimeRange((int) (res.startTime), (int) (res.endTime));
@@ -1483,7 +1482,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         if (res != null) {
             boolean isFlipV = res.flipVertical;
             boolean isFlipH = res.flipHorizontal;
-            int rotation = res.rotation;
+            int rotation = (int) res.rotation;
             // The rotation is brought into 0..359 before the test below. Example: -90 becomes 270,
             // and 450 becomes 90. The test then compares orientation + rotation itself with 90 and
             // 270, and that sum is not reduced.
@@ -1494,7 +1493,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 rotation -= 360;
             }
             // a quarter turn swaps the vertical and horizontal axes
-            if (res.orientation + rotation == 90 || (rotation + res.orientation == 270)) {
+            if (res.rotation3 + rotation == 90 || (rotation + res.rotation3 == 270)) {
                 if (!isFlipH) {
                     isFlipH = true;
                 } else {
@@ -1535,7 +1534,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         if (res != null) {
             boolean isFlipV = res.flipVertical;
             boolean isFlipH = res.flipHorizontal;
-            int rotation = res.rotation;
+            int rotation = (int) res.rotation;
             while (rotation < 0) {
                 rotation += 360;
             }
@@ -1543,7 +1542,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 rotation -= 360;
             }
             // a quarter turn swaps the vertical and horizontal axes
-            if (res.orientation + rotation == 90 || (rotation + res.orientation == 270)) {
+            if (res.rotation3 + rotation == 90 || (rotation + res.rotation3 == 270)) {
                 if (!isFlipV) {
                     isFlipV = true;
                 } else {

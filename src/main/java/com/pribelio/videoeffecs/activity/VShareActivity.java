@@ -46,9 +46,9 @@ public class VShareActivity extends SsShareActivity {
     protected final void shareFile(File toShare) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         VepVideoConvertParam param = getConvertParam();
-        // Video wording applies in share mode or when param.p is 0, 3 or 4. Every other p value
+        // Video wording applies in share mode or when param.convertMode is 0, 3 or 4. Every other p value
         // gets audio wording.
-        if (isShareMode() || param.p == 0 || param.p == 3 || param.p == 4)
+        if (isShareMode() || param.convertMode == 0 || param.convertMode == 3 || param.convertMode == 4)
         {
             intent.putExtra(Intent.EXTRA_SUBJECT, "Share Video");
             intent.putExtra(Intent.EXTRA_TEXT, "Video create by " + getResources().getString(R.string.app_name));
@@ -94,15 +94,15 @@ public class VShareActivity extends SsShareActivity {
             shareIntent.setPackage(packageName);
             VepVideoConvertParam param = getConvertParam();
 
-            if (isShareMode() || param.p == 0 || param.p == 3 || param.p == 4)
+            if (isShareMode() || param.convertMode == 0 || param.convertMode == 3 || param.convertMode == 4)
             {
                 shareIntent.setType("video/mp4");
                 shareIntent.putExtra(Intent.EXTRA_TITLE, "Share Video");
             }
             else
             {
-                // For audio, param.o selects mp3 when true and wav otherwise.
-                if (param.o)
+                // For audio, param.keepAudio selects mp3 when true and wav otherwise.
+                if (param.keepAudio)
                 {
                     shareIntent.setType("audio/mp3");
                 }

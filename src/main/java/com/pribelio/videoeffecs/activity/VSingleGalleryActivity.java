@@ -105,11 +105,11 @@ public class VSingleGalleryActivity extends BaseActivity {
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         assert actionBar != null;
-        actionBar.a("");
-        actionBar.a(true);
-        toolbar.a(new FinishClickListener(this));
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
-        tabLayout.a(tabLayout.newTab().b(tabTitleIds[0]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitleIds[0]));
         tabLayout.setupWithViewPager(viewPager);
         pagerAdapter = new VideoPagerAdapter(this.getSupportFragmentManager());
         // Media selections from the pager pages are reported through MediaSelectCallback.

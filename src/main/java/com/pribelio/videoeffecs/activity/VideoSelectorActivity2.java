@@ -82,7 +82,7 @@ public class VideoSelectorActivity2 extends VepSingleVideoSelectorActivity {
      */
 
     @Override
-    public final void onCaptureVideo() {
+    public final void launchCamera() {
         // Capture runs only while external storage is mounted. If it is not, nothing happens and
         // no message is shown.
         if (Environment.MEDIA_MOUNTED.equals(Environment
@@ -122,7 +122,7 @@ public class VideoSelectorActivity2 extends VepSingleVideoSelectorActivity {
 			} catch (Exception e) {
 				// Any failure while building or starting the capture intent is shown as a toast
 				// and logged.
-				onSelectError(e.toString());
+				showError(e.toString());
 				Log.e("SuperVideo", e.toString());
 			}
 		}
@@ -133,12 +133,12 @@ public class VideoSelectorActivity2 extends VepSingleVideoSelectorActivity {
      */
 
     @Override
-    public final void onSelectError(String message) {
+    public final void showError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onPictureSelected(Uri uri) {
+    public final void onImagePicked(Uri uri) {
         if (uri != null) {
             openReverseIfValid(uri);
         }
@@ -146,7 +146,7 @@ public class VideoSelectorActivity2 extends VepSingleVideoSelectorActivity {
     }
 
     @Override
-    public final void onFileSelected(Uri uri) {
+    public final void onVideoCaptured(Uri uri) {
         if (uri == null || uri == null) {
             return;
         }
@@ -155,12 +155,12 @@ public class VideoSelectorActivity2 extends VepSingleVideoSelectorActivity {
     }
 
     @Override
-    public final void onSelectPictureException(String message) {
+    public final void showCaptureError(String message) {
         Log.e("Test", "onSelectPictureException : " + message);
     }
 
     @Override
-    public final void onMediaSelected(Uri uri) {
+    public final void onVideoPicked(Uri uri) {
         if (uri != null && uri != null) {
             openReverseIfValid(uri);
         }

@@ -2,22 +2,148 @@ package com.pribelio.videoeffecs.application;
 
 import android.app.Activity;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ads.AdAdapter;
+import app.ads.AdFailure;
+import app.ads.AdPreloader;
+import app.ads.AdRequestManager;
+import app.ads.AdSettings;
+import app.ads.AdSlotConfig;
+import app.ads.FacebookInterstitialAd;
+import app.ads.LoadListener;
+import app.ads.PriorityRequestConfig;
+import app.ads.RequestListener;
+import app.ads.VungleInterstitialAdapter;
+
 import org.dorvatia.lib.slideshow.application.SsApplication;
 
 /**
- * The app's Application: the slideshow library's start-up, then the ad stack. The editors call
- * loadInterstitialAd when they open and on every second exit; saved tells whether the last edit
- * has been exported.
+ * The app's Application: the slideshow library's start-up, then the ad stack (AdRequestManager
+ * with this app's ad settings). The editors call loadInterstitialAd when they open and
+ * BackAdCounter on every second exit; the interstitial shows once a network has loaded it. saved
+ * tells whether the last edit has been exported.
  */
-public class VApplication extends SsApplication {
+public class VApplication extends SsApplication implements AdSettings, RequestListener {
 
     public static boolean saved = false;
+
+    static final String INTERSTITIAL_PLACEMENT = "editor";
+    static final String INTERSTITIAL_UNIT = "editor_ins";
+    static final int INTERSTITIAL_AD_ID = 201;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        AdRequestManager.getInstance().init(this, this, this, false, false);
     }
 
     public void loadInterstitialAd(Activity activity) {
+        AdSlotConfig slot = new AdSlotConfig();
+        slot.setAdUnitId(INTERSTITIAL_UNIT);
+        slot.setAdIds(INTERSTITIAL_AD_ID);
+        Map<String, AdAdapter> sources = new LinkedHashMap<>();
+        sources.put("facebook", new FacebookInterstitialAd());
+        sources.put("vungle", new VungleInterstitialAdapter());
+        new AdPreloader.Builder(activity).setPlacementId(INTERSTITIAL_PLACEMENT).setAdSlot(slot)
+                .setAdSourceMap(sources).setListener(new InterstitialListener(activity)).build().load();
+    }
+
+    /** Shows the loaded interstitial while the screen that asked for it is still open. */
+    static final class InterstitialListener implements LoadListener {
+
+        final Activity activity;
+
+        InterstitialListener(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoadStart(String adUnitId, String placementId, int[] adIds) {
+        }
+
+        @Override
+        public void onAdLoaded(AdAdapter ad, List<AdFailure> adFailures) {
+            if (!activity.isFinishing()) {
+                ad.showAd();
+            }
+        }
+
+        @Override
+        public void onAdFailed(List<AdFailure> failureList) {
+        }
+
+        @Override
+        public void onAdImpression(AdAdapter ad) {
+        }
+
+        @Override
+        public void onAdClicked(AdAdapter ad) {
+        }
+
+        @Override
+        public void onAdClosed(AdAdapter ad) {
+        }
+
+        @Override
+        public void onRewardedVideoCompleted(AdAdapter ad) {
+        }
+    }
+
+    @Override
+    public String getAppKey() {
+        return getPackageName();
+    }
+
+    @Override
+    public String getDisplayIoId() {
+        return null;
+    }
+
+    @Override
+    public String getVungleId() {
+        return getPackageName();
+    }
+
+    @Override
+    public String getMinetoId() {
+        return null;
+    }
+
+    @Override
+    public String getMoPubId() {
+        return null;
+    }
+
+    @Override
+    public String getTcashId() {
+        return null;
+    }
+
+    @Override
+    public String getIronSourceId() {
+        return null;
+    }
+
+    @Override
+    public String getUnityAdsId() {
+        return null;
+    }
+
+    @Override
+    public String[] getChartBoostKeys() {
+        return null;
+    }
+
+    @Override
+    public PriorityRequestConfig getPriorityConfig() {
+        return null;
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return "1";
     }
 }

@@ -274,7 +274,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
                     // Only transitions stored as assets get an image, loaded through the
                     // android_asset file URL.
                     if (resource.getTransition().saveType == SsTransRes.ResSaveType.ASSETS) {
-                        final String assetPath = "file:///android_asset/" + resource.getTransition().path;
+                        final String assetPath = "file:///android_asset/" + resource.getTransition().imagePath;
                         com.bumptech.glide.Glide.with(this.context).load(assetPath).into(videoHolder.actionButton);
                     }
                 }
@@ -295,7 +295,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
                         }
                         videoHolder.frame.setVisibility(View.VISIBLE);
                         if (resource.getTransition().saveType == SsTransRes.ResSaveType.ASSETS) {
-                            final String assetPath = "file:///android_asset/" + resource.getTransition().path;
+                            final String assetPath = "file:///android_asset/" + resource.getTransition().imagePath;
                             com.bumptech.glide.Glide.with(this.context).load(assetPath).into(videoHolder.actionButton);
                         }
                     }

@@ -21,7 +21,7 @@ final class BorderBarApplyClickListener implements View.OnClickListener {
             EffectAdapter adapter = (EffectAdapter) this.bar.recycler.getAdapter();
             // The returned array must hold at least three entries.
             int[] aspect = adapter.getAspectRatio(adapter.getSelectedPosition());
-            this.bar.listener.onModeOneChanged(aspect[0], aspect[1], aspect[2]);
+            this.bar.listener.onBorderChanged(aspect[0], aspect[1], aspect[2]);
         }
     }
 }

@@ -17,7 +17,7 @@ final class BorderBarClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Without a listener the click does nothing.
         if (this.bar.listener != null) {
-            this.bar.listener.onSelected();
+            this.bar.listener.onBorderConfirmed();
         }
     }
 }

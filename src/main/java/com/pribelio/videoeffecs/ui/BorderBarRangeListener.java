@@ -14,12 +14,12 @@ final class BorderBarRangeListener implements EffectSelectListener2 {
     @Override
     public final void onEffectSelected(int position, int total, int extra) {
         if (this.bar.listener != null) {
-            // Mode 4 goes to onModeTwoChanged and mode 3 goes to onModeOneChanged. Selections in
+            // Mode 4 goes to onBorderPreview and mode 3 goes to onBorderChanged. Selections in
             // any other mode are dropped.
             if (this.bar.mode == 4) {
-                this.bar.listener.onModeTwoChanged(position, total, extra);
+                this.bar.listener.onBorderPreview(position, total, extra);
             } else if (this.bar.mode == 3) {
-                this.bar.listener.onModeOneChanged(position, total, extra);
+                this.bar.listener.onBorderChanged(position, total, extra);
             }
         }
     }

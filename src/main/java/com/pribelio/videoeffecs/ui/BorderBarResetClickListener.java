@@ -15,7 +15,7 @@ final class BorderBarResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each click calls resetToDefault on the bar.
-        VBottomBorderBar.resetToDefault(this.bar);
+        // Each click shows the bar's colour panel.
+        VBottomBorderBar.showColorPanel(this.bar);
     }
 }

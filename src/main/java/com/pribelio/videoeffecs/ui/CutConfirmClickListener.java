@@ -13,8 +13,8 @@ final class CutConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.bar.listener != null) {
             // Reports the range, then always confirms. The flag is false only when start is 0 and
-            // end equals getMinValue().
-            this.bar.listener.onCutRangeChanged(this.bar.rangeSeekBar.getStartValue(), this.bar.rangeSeekBar.getEndValue(), (this.bar.rangeSeekBar.getMinValue() == this.bar.rangeSeekBar.getEndValue() && this.bar.rangeSeekBar.getStartValue() == 0) ? false : true);
+            // end equals getMaxValue().
+            this.bar.listener.onCutRangeChanged(this.bar.rangeSeekBar.getLeftValue(), this.bar.rangeSeekBar.getRightValue(), (this.bar.rangeSeekBar.getMaxValue() == this.bar.rangeSeekBar.getRightValue() && this.bar.rangeSeekBar.getLeftValue() == 0) ? false : true);
             this.bar.listener.onCutConfirmed();
         }
     }

@@ -1,13 +1,13 @@
 package com.pribelio.videoeffecs.ui;
 
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
-import org.dorvatia.lib.videoeffect.view.EffectSelectCallback;
+import org.dorvatia.lib.videoeffect.view.EffectSelectionCallback;
 
 /**
  * Passes an effect chosen in the owner view on to its effectListener. The selection is dropped
  * when none is set.
  */
-final class EffectSelectListener extends EffectSelectCallback {
+final class EffectSelectListener extends EffectSelectionCallback {
 	final VBottomEffectView owner;
 
 	EffectSelectListener(VBottomEffectView paramVBottomEffectView) {

@@ -95,7 +95,7 @@ public final class ExportProgressDialog extends FrameLayout {
         if (album instanceof StickerItem) {
             // If the file already exists, both values are set to 100 and the dialog completes
             // immediately without a timer.
-            if (((StickerItem) album).hasFile("1.data")) {
+            if (((StickerItem) album).containsFile("1.data")) {
                 this.progressBar.setProgress(0);
                 this.animatedProgress = 100;
                 this.targetProgress = 100;

@@ -20,12 +20,12 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
 		FilteredResItem filteredResItem = (FilteredResItem) this.owner.filterManager
-				.getResItem(paramInt);
+				.getFilter(paramInt);
 		if ((filteredResItem != null) && (this.owner.listener2 != null)) {
 			this.owner.listener2.onFilterSelected(filteredResItem);
 			// Marking follows notification, so the highlight changes only for selections that
 			// reached a listener.
-			this.owner.filterAdapter.setSelectedPosition(paramInt);
+			this.owner.filterAdapter.selectPosition(paramInt);
 		}
 	}
 }

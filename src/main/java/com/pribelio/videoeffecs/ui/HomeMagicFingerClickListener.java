@@ -12,7 +12,7 @@ final class HomeMagicFingerClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(View paramView) {
 		if (this.owner.listener != null) {
-			MagicFingerListener fingerListener = this.owner.listener;
+			FingerItem fingerListener = this.owner.listener;
 		}
 	}
 }

@@ -65,9 +65,9 @@ public class MediaListFragment extends Fragment {
             VepMediaItemRes res;
             // Ready items and pending items are resolved by different MediaUtils paths.
             if (item.isReady()) {
-                res = MediaUtils.resolveReadyItem(getContext(), item);
+                res = MediaUtils.createVideoMediaItem(getContext(), item);
             } else {
-                res = MediaUtils.resolvePendingItem(getContext(), item);
+                res = MediaUtils.createImageMediaItem(getContext(), item);
             }
             // Unresolvable items are never added. onEmpty fires only when the list is still empty,
             // so a failed first pick can be backed out.

@@ -106,11 +106,11 @@ public class VHomeMagicFinger extends FrameLayout {
             ImageView imageView = view.findViewById(R.id.swipe_image);
             imageView.setMaxWidth(itemWidth);
             imageView.setMaxHeight(itemWidth);
-            RequestOptions options = new RequestOptions().i()
+            RequestOptions options = new RequestOptions().centerCrop()
                     .priority(Priority.NORMAL)
-                    .b()
-                    .a()
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .dontAnimate()
+                    .autoClone()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             // Icons are loaded from the app assets through the asset URI prefix.
             Glide.with(this).load("file:///android_asset/" + magicBean.getIconName()).apply(options).into(imageView);

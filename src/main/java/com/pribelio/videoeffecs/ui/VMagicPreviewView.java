@@ -169,6 +169,11 @@ public class VMagicPreviewView extends ConstraintLayout {
 
     int offset = 0;
 
+    /** The nine thumbnails are full: the next frame starts over at the first. */
+    static void ensureThumbCapacity(VMagicPreviewView view) {
+        view.offset = 0;
+    }
+
     /**
      * The ratio of position to length is clamped to 0..1. A length of 0 with a positive position
      * gives infinity, which clamps to 1.

@@ -21,7 +21,7 @@ public final class MusicListFragment extends MusicSelectFragment {
     public final void onLoadFinished(android.support.v4.content.Loader loader, Object obj) {
         // The loader result is a Cursor; it is forwarded to the shared load handler.
         Cursor cursor = (Cursor) obj;
-        super.onMusicLoadFinished(loader, cursor);
+        super.swapCursor(loader, cursor);
     }
 
     public static MusicListFragment newInstance2(int musicMode) {
@@ -55,12 +55,12 @@ public final class MusicListFragment extends MusicSelectFragment {
     }
 
     @Override
-    public final void onMusicLoadFinished(android.support.v4.content.Loader<android.database.Cursor> loader, android.database.Cursor cursor) {
-        super.onMusicLoadFinished(loader, cursor);
+    public final void swapCursor(android.support.v4.content.Loader<android.database.Cursor> loader, android.database.Cursor cursor) {
+        super.swapCursor(loader, cursor);
     }
 
     @Override
-    protected final SQLiteOpenHelper createDatabaseHelper() {
+    protected final SQLiteOpenHelper createDbHelper() {
         // Same helper as the data sources, so this fragment opens the same database and tables.
         return new MaterialsSQLHelper(getContext());
     }

@@ -9,7 +9,7 @@ import org.dorvatia.musiclibrary.ui.VepMLMusicLibraryActivity;
 public class SingleGroupMusicLibraryActivity extends VepMLMusicLibraryActivity {
 
     @Override
-    protected final void initDataSource() {
+    protected final void copyDefaultMusic() {
         // Returns at once; local seeding and the remote sync run on RemoteDataSource's executor.
         RemoteDataSource.initDataSource(this);
     }

@@ -39,9 +39,19 @@ public class FilterGroup extends GpuFilter {
         return buffer;
     }
 
-    public void addFilter(GpuFilter filter) {
+    /** A filter added after the group is set up is set up on the GL thread before the next draw. */
+    public void addFilter(final GpuFilter filter) {
         if (filter != null) {
             filterList.add(filter);
+            if (isInitialized()) {
+                runOnDraw(new Runnable() {
+                    @Override
+                    public void run() {
+                        filter.ifNeedInit();
+                        onOutputSizeChanged(outputWidth, outputHeight);
+                    }
+                });
+            }
         }
     }
 
@@ -90,11 +100,11 @@ public class FilterGroup extends GpuFilter {
                 filter.onOutputSizeChanged(width, height, outputMode);
             }
         }
-        if (frameBuffers != null && !sizeChanged) {
+        int count = pingPongBuffers ? 2 : Math.max(filterList.size() - 1, 0);
+        if (frameBuffers != null && !sizeChanged && frameBuffers.length == count) {
             return;
         }
         destroyFramebuffers();
-        int count = pingPongBuffers ? 2 : Math.max(filterList.size() - 1, 0);
         frameBuffers = new int[count];
         frameBufferTextures = new int[count];
         for (int i = 0; i < count; i++) {

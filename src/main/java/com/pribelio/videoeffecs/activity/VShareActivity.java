@@ -46,7 +46,7 @@ public class VShareActivity extends SsShareActivity {
     protected final void shareFile(File toShare) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         VepVideoConvertParam param = getConvertParam();
-        // Video wording applies in share mode or when param.convertMode is 0, 3 or 4. Every other p value
+        // Video wording applies in share mode or when param.convertMode is 0, 3 or 4. Every other mode
         // gets audio wording.
         if (isShareMode() || param.convertMode == 0 || param.convertMode == 3 || param.convertMode == 4)
         {

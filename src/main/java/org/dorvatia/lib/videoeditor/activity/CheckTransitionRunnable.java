@@ -16,7 +16,7 @@ final class CheckTransitionRunnable implements Runnable {
     @Override
     public void run() {
         if (!host.active) return;
-        VeInputRes resource = host.resources.getResource(host.segmentIndex);
+        VeInputRes resource = host.resourceList.getRes(host.segmentIndex);
         // A missing resource, a missing transition or trans_none all mean no transition; this
         // check order avoids null dereferences.
         if (resource == null || resource.getTransition() == null || resource.getTransition().nameResId == R.string.trans_none) {

@@ -13,6 +13,6 @@ final class HidePanelLaterRunnable implements Runnable {
     @Override
     public void run() {
         // Hides even when the host is inactive.
-        if (host.panel != null) host.panel.setVisible(false);
+        if (host.panel != null) host.panel.setVisibility(8);
     }
 }

@@ -13,6 +13,6 @@ final class HidePanelOnceRunnable implements Runnable {
     @Override
     public void run() {
         // Needs both a panel and an active host.
-        if (host.panel != null && host.active) host.panel.setVisible(false);
+        if (host.panel != null && host.active) host.panel.setVisibility(8);
     }
 }

@@ -14,7 +14,7 @@ final class HideProgressRunnable implements Runnable {
     public void run() {
         // Needs both a panel and an active host; otherwise nothing changes.
         if (host.panel != null && host.active) {
-            host.panel.setVisible(false);
+            host.panel.setVisibility(8);
         }
     }
 }

@@ -15,9 +15,9 @@ final class IdleCheckRunnable implements Runnable {
     public final void run() {
         boolean b = false;
 
-        if (owner.mediaPlayer != null) {
+        if (owner.videoPlayer != null) {
             try {
-                b = owner.mediaPlayer.isPlaying();
+                b = owner.videoPlayer.isPlaying();
             } catch (Exception localException) {
             }
         }

@@ -42,8 +42,8 @@ final class MessageHandler
       }
       break;
     case 4096: 
-      if (this.helper.player != null) {
-        this.helper.player.stop();
+      if (this.helper.videoPlayer != null) {
+        this.helper.videoPlayer.stop();
       }
       break;
     case 4097: 

@@ -37,7 +37,7 @@ final class PlayerCompletionListener implements IMediaPlayer.OnCompletionListene
                 VeInputRes res = this.owner.resourceList.getRes(this.owner.curIndex);
                 // A transition other than trans_none runs first; otherwise the next item plays at
                 // once.
-                if (res != null && res.getTransRes() != null && res.getTransRes().nameResId != R.string.trans_none) {
+                if (res != null && res.getTransition() != null && res.getTransition().nameResId != R.string.trans_none) {
                     this.owner.startTransition();
                 } else {
                     this.owner.playNext(System.currentTimeMillis());

@@ -13,6 +13,15 @@ final class ProgressUpdater implements Runnable {
         this.owner = owner;
     }
 
+    /** Starts or stops the progress loop. */
+    final void setRunning(boolean running) {
+        if (running) {
+            this.owner.postProgressUpdate();
+        } else {
+            this.owner.stopProgress();
+        }
+    }
+
     @Override
     public final void run() {
         long curTime;
@@ -29,7 +38,7 @@ final class ProgressUpdater implements Runnable {
                             // every run.
                             if (curTime - this.owner.lastUpdateTime > 1000L) {
                                 this.owner.lastUpdateTime = curTime;
-                                if (this.owner.updateListener != null && this.owner.previewView != null) {
+                                if (this.owner.updateListener != null && this.owner.panel != null) {
                                     try {
                                         this.owner.updateListener.onUpdate();
                                     } catch (Exception ex) {

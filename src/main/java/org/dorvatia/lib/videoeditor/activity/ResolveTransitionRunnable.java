@@ -17,7 +17,7 @@ final class ResolveTransitionRunnable implements Runnable {
         // Both active and ready must hold.
         if (!host.active) return;
         if (!host.ready) return;
-        VeInputRes resource = host.resources.getResource(host.segmentIndex);
+        VeInputRes resource = host.resourceList.getRes(host.segmentIndex);
         // Only a missing resource refreshes the timer; any resource plays its transition, unlike
         // CheckTransitionRunnable, which also skips none.
         if (resource == null) {

@@ -10,7 +10,7 @@ final class SeekUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Updates run only while the owner is active, using the current wall-clock time.
-        if (owner.isActive) {
+        if (owner.active) {
             ActivityPostHelper.updateSeekPosition(owner, System.currentTimeMillis());
         }
     }

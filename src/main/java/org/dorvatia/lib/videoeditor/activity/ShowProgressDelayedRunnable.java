@@ -13,6 +13,6 @@ final class ShowProgressDelayedRunnable implements Runnable {
     @Override
     public void run() {
         // Shown only with a panel present and an active host.
-        if (host.panel != null && host.active) host.panel.setVisible(true);
+        if (host.panel != null && host.active) host.panel.setVisibility(0);
     }
 }

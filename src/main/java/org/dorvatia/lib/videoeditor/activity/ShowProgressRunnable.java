@@ -12,7 +12,7 @@ final class ShowProgressRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        if (owner.seekUpdater != null && owner.isActive) {
+        if (owner.seekUpdater != null && owner.active) {
             owner.seekUpdater.setRunning(true);
         }
     }

@@ -14,7 +14,7 @@ final class ShowProgressRunnable2 implements Runnable {
     public void run() {
         // Needs both a panel and an active host; otherwise nothing changes.
         if (host.panel != null && host.active) {
-            host.panel.setVisible(true);
+            host.panel.setVisibility(0);
         }
     }
 }

@@ -12,15 +12,15 @@ final class StartPlaybackRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (host.player != null && !host.released) {
+        if (host.videoPlayer != null && !host.released) {
             try {
                 // Targets under 100 ms are raised to 100 ms; e.g. 0 or 40 both start at 100.
                 if (host.pendingSeekMs < 100) {
-                    host.player.seekTo(100L);
+                    host.videoPlayer.seekTo(100L);
                 } else {
-                    host.player.seekTo(host.pendingSeekMs);
+                    host.videoPlayer.seekTo(host.pendingSeekMs);
                 }
-                host.player.start();
+                host.videoPlayer.start();
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

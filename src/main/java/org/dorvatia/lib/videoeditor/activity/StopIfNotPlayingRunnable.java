@@ -15,9 +15,9 @@ final class StopIfNotPlayingRunnable implements Runnable {
         // A null player or an exception from isPlaying counts as not playing, so playback is
         // stopped.
         boolean playing = false;
-        if (host.player != null) {
+        if (host.videoPlayer != null) {
             try {
-                playing = host.player.isPlaying();
+                playing = host.videoPlayer.isPlaying();
             } catch (Exception ignored) {
             }
         }

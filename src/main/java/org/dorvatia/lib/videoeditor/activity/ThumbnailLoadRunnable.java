@@ -25,7 +25,7 @@ final class ThumbnailLoadRunnable implements Runnable {
             return;
         }
 
-        activity.thumbnailLoader.loadThumbnail(activity.context, inputRes, new ThumbnailCallback(this),
+        activity.thumbnailLoader.loadBitmap(activity.context, inputRes, new ThumbnailCallback(this),
                 !activity.cacheDisabled);
     }
 }

@@ -25,7 +25,7 @@ final class ThumbnailLoadWithFlagRunnable implements Runnable {
 
             return;
         }
-        activity.thumbnailLoader.loadVideoThumbnail(activity.context, path, flag, new ThumbnailWithFlagCallback(
+        activity.thumbnailLoader.loadBitmapByPath(activity.context, path, flag, new ThumbnailWithFlagCallback(
                 this), !activity.cacheDisabled);
     }
 }

@@ -55,6 +55,8 @@ public class VeInputRes extends VepVideoImageRes implements Parcelable {
     public int id = ++lastId;
     /** Whether the margins around a fitted clip are filled with its blurred image. */
     public boolean blurBackground = false;
+    /** Loudness of the clip's own sound in the export, 1 for as recorded. */
+    public float volume = 1.0f;
     /** Files and cache keys of the clip's rendered bitmaps: the decoded source, the bordered
      * and filtered levels, the thumbnail, the preview, and temporary copies. */
     public String rawPath = null;

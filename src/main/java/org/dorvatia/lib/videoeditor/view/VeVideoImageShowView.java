@@ -58,6 +58,7 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
     int                       outputWidth      = 720;
     int                       outputHeight     = 720;
     public boolean            ready            = false;
+    boolean                   surfaceReady     = false;
     boolean                   suppressCallbacks = false;
     private int               mediaWidth;
     private int               mediaHeight;
@@ -165,19 +166,19 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
             int w = (scaleMode != 5 && scaleMode != 6) ? 720 : 1280;
             int h = 720;
             if (scaleMode == 1) {
-                videoView.setConfig(ScaleMode.CENTER_INSIDE);
+                videoView.setScaleType(ScaleMode.CENTER_INSIDE);
                 VideoInfo vi = player.getVideoInfo();
                 if (null != vi) {
                     VeResourceList list = player.getResList();
-                    // The probed video size is used only for exactly one resource whose mediaType
+                    // The probed video size is used only for exactly one resource whose resType
                     // is 0. Otherwise the defaults stand.
-                    if (null != list && list.size() == 1) {
-                        VeInputRes resource = list.get(0);
-                        if (null != resource && resource.mediaType == 0) {
+                    if (null != list && list.getResCount() == 1) {
+                        VeInputRes resource = list.getRes(0);
+                        if (null != resource && resource.resType == 0) {
                             w = (int) vi.getWidth();
                             h = (int) vi.getHeight();
                             // swap sides when the combined rotation is 90 or 270 degrees
-                            if (((int) vi.getRotation() + resource.rotation) / 90 % 2 > 0) {
+                            if (((int) vi.getRotation() + resource.rotation3) / 90 % 2 > 0) {
                                 w = (int) vi.getHeight();
                                 h = (int) vi.getWidth();
                             }
@@ -200,9 +201,9 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
                 }
 
             } else if (scaleMode < 3) {
-                videoView.setConfig(ScaleMode.CENTER_CROP);
+                videoView.setScaleType(ScaleMode.CENTER_CROP);
             } else {
-                videoView.setConfig(ScaleMode.CENTER_INSIDE);
+                videoView.setScaleType(ScaleMode.CENTER_INSIDE);
             }
             // Mode 3 follows the media aspect, but only once a non-zero mediaHeight is known,
             // which avoids dividing by zero. Every other case uses the w/h chosen above.
@@ -343,16 +344,13 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
 
     /**
      * The player fills in whatever it knows last, so any field it sets overrides these defaults.
-     * selectedIndex mirrors currentIndex unless the player changes it.
      */
     public final VepVideoConvertParam buildConvertParam() {
         VepVideoConvertParam param = new VepVideoConvertParam();
-        param.offset = 0;
-        param.currentIndex = getCurrentIndex();
-        param.selectedIndex = param.currentIndex;
-        param.enabled = false;
-        param.outputWidth = outputWidth;
-        param.outputHeight = outputHeight;
+        param.startTime = 0;
+        param.trimIndex = getCurrentIndex();
+        param.width = outputWidth;
+        param.height = outputHeight;
         if (null != player) {
             player.fillConvertParam(param);
         }
@@ -447,20 +445,20 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
             // them.
             player.reset();
             player.setBackgroundColor(backgroundColor);
-            videoView.setConfig(ScaleMode.CENTER_CROP);
+            videoView.setScaleType(ScaleMode.CENTER_CROP);
             float ratio;
             int w = 720, h = 720;
             VideoInfo vi = player.getVideoInfo();
             if (null != vi) {
                 VeResourceList list = player.getResList();
-                if (null != list && list.size() == 1) {
-                    VeInputRes resource = list.get(0);
-                    if (null != resource && resource.mediaType == 0) {
+                if (null != list && list.getResCount() == 1) {
+                    VeInputRes resource = list.getRes(0);
+                    if (null != resource && resource.resType == 0) {
                         w = (int) vi.getWidth();
                         h = (int) vi.getHeight();
                         int rotation = (int) vi.getRotation();
                         // swap sides when the combined rotation is 90 or 270 degrees
-                        if ((resource.rotation + rotation) / 90 % 2 > 0) {
+                        if ((resource.rotation3 + rotation) / 90 % 2 > 0) {
                             w = (int) vi.getHeight();
                             h = (int) vi.getWidth();
                         }
@@ -482,7 +480,7 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
             if (mediaW == 16 && mediaH == 9) {
                 h = 720; w = 1280;
             }
-            videoView.setConfig(ScaleMode.CENTER_CROP);
+            videoView.setScaleType(ScaleMode.CENTER_CROP);
             ratio = (mediaW * 1.0f) / mediaH;
             // Landscape keeps the width and derives the height, and portrait does the reverse.
             // Example: 4:3 with w=720 gives 720x540, and 9:16 with h=720 gives 405x720.
@@ -564,19 +562,19 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         if (null != player) {
             player.reset();
             player.setBackgroundColor(backgroundColor);
-            videoView.setConfig(ScaleMode.CENTER_INSIDE);
+            videoView.setScaleType(ScaleMode.CENTER_INSIDE);
             float ratio;
             int w = 720, h = 720;
             VideoInfo vi = player.getVideoInfo();
             if (null != vi) {
                 VeResourceList list = player.getResList();
-                if (null != list && list.size() == 1) {
-                    VeInputRes resource = list.get(0);
-                    if (null != resource && resource.mediaType == 0) {
+                if (null != list && list.getResCount() == 1) {
+                    VeInputRes resource = list.getRes(0);
+                    if (null != resource && resource.resType == 0) {
                         w = (int) vi.getWidth();
                         h = (int) vi.getHeight();
                         // swap sides when the combined rotation is 90 or 270 degrees
-                        if (((int) vi.getRotation() + resource.rotation) / 90 % 2 > 0) {
+                        if (((int) vi.getRotation() + resource.rotation3) / 90 % 2 > 0) {
                             w = (int) vi.getHeight();
                             h = (int) vi.getWidth();
                         }
@@ -696,18 +694,18 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         player.setBackgroundColor(backgroundColor);
         int targetW = 720, targetH = 720;
         if (mode == 1) {
-            videoView.setConfig(ScaleMode.CENTER_INSIDE);
+            videoView.setScaleType(ScaleMode.CENTER_INSIDE);
             VideoInfo vi = player.getVideoInfo();
             if (null != vi) {
                 VeResourceList list = player.getResList();
-                if (null != list && list.size() == 1) {
-                    VeInputRes resource = list.get(0);
-                    if (null != resource && resource.mediaType == 0) {
+                if (null != list && list.getResCount() == 1) {
+                    VeInputRes resource = list.getRes(0);
+                    if (null != resource && resource.resType == 0) {
                         targetW = (int) vi.getWidth();
                         targetH = (int) vi.getHeight();
                         int rotation = (int) vi.getRotation();
                         // swap sides when the combined rotation is 90 or 270 degrees
-                        if ((resource.rotation + rotation) / 90 % 2 > 0) {
+                        if ((resource.rotation3 + rotation) / 90 % 2 > 0) {
                             targetW = (int) vi.getHeight();
                             targetH = (int) vi.getWidth();
                         }
@@ -726,16 +724,16 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
                 }
             }
         } else if (mode == 2) {
-            videoView.setConfig(ScaleMode.CENTER_CROP);
+            videoView.setScaleType(ScaleMode.CENTER_CROP);
         } else if (mode == 3) {
-            videoView.setConfig(ScaleMode.CENTER_INSIDE);
+            videoView.setScaleType(ScaleMode.CENTER_INSIDE);
         } else if (mode == 4) {
-            videoView.setConfig(ScaleMode.CENTER_INSIDE);
+            videoView.setScaleType(ScaleMode.CENTER_INSIDE);
         } else if (mode == 5) {
-            videoView.setConfig(ScaleMode.CENTER_INSIDE);
+            videoView.setScaleType(ScaleMode.CENTER_INSIDE);
             targetW = 1280;
         } else if (mode == 6) {
-            videoView.setConfig(ScaleMode.CENTER_INSIDE);
+            videoView.setScaleType(ScaleMode.CENTER_INSIDE);
             targetW = 1280;
         }
 
@@ -798,7 +796,7 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
 
     public final void setStickerListener(StickerStateListener listener) {
         if (null != stickerController) {
-            stickerController.listener = listener;
+            stickerController.stateListener = listener;
         }
     }
 
@@ -898,7 +896,7 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
 
     public final void setTextureListener(RendererCallback listener) {
         if (null != videoView) {
-            videoView.setRendererCallback(listener);
+            videoView.setTouchListener(listener);
         }
     }
 
@@ -963,10 +961,10 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
             // not multiples of 90 render as NORMAL.
             while (rot < 0) { rot += 360; }
             int degrees = rot % 360;
-            if (degrees == 90) { videoView.setRotation(Rotation.ROTATION_90); }
-            else if (degrees == 180) { videoView.setRotation(Rotation.ROTATION_180); }
-            else if (degrees == 270) { videoView.setRotation(Rotation.ROTATION_270); }
-            else { videoView.setRotation(Rotation.NORMAL); }
+            if (degrees == 90) { videoView.setConfig(Rotation.ROTATION_90); }
+            else if (degrees == 180) { videoView.setConfig(Rotation.ROTATION_180); }
+            else if (degrees == 270) { videoView.setConfig(Rotation.ROTATION_270); }
+            else { videoView.setConfig(Rotation.NORMAL); }
             videoView.setRenderFlag(flipH);
             videoView.setAlternateFlag(flipV);
         }
@@ -979,14 +977,14 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
             // Rotation, flips and preview are reset only for a usable bitmap. The renderer still
             // receives the bitmap even when it is null or recycled.
             if (null != thumb && !thumb.isRecycled()) {
-                videoView.setRotation(Rotation.NORMAL);
+                videoView.setConfig(Rotation.NORMAL);
                 videoView.setRenderFlag(false);
                 videoView.setAlternateFlag(false);
                 videoView.setPreviewMode(true);
             }
             GPUVideoView view = videoView;
             if (null != view.renderer) {
-                view.renderer.setBitmap(thumb);
+                view.renderer.setWatermark(thumb);
             }
         }
     }
@@ -1029,7 +1027,7 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
     }
 
     @Override
-    public final void onProgress(int progress, int index, int total, float speedMs, float maxSpeed) {
+    public final void onSeekProgress(int progress, int index, int total, float speedMs, float maxSpeed) {
         if (null != sizeListener) {
             sizeListener.onPositionChanged(progress, index, total, speedMs, maxSpeed);
         }
@@ -1055,9 +1053,9 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         if (null != videoView) {
             // Same split as updateLayout: modes below 3 crop, and the rest fit inside.
             if (mode < 3) {
-                videoView.setConfig(ScaleMode.CENTER_CROP);
+                videoView.setScaleType(ScaleMode.CENTER_CROP);
             } else {
-                videoView.setConfig(ScaleMode.CENTER_INSIDE);
+                videoView.setScaleType(ScaleMode.CENTER_INSIDE);
             }
         }
     }
@@ -1067,6 +1065,11 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         if (null != videoView) {
             videoView.setOutputSize(width, height);
         }
+    }
+
+    @Override
+    public final void onPause() {
+        pausePlayer();
     }
 
     @Override
@@ -1083,7 +1086,6 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         }
     }
 
-    @Override
     public final void queueRenderTask() {
         if (null != videoView) {
             // The task runs through the view's event queue rather than on the calling thread.

@@ -13,10 +13,10 @@ final class VideoPlayRunnable implements Runnable {
             try {
                 // A failed start schedules one retry after 500 ms; VideoRetryRunnable ignores a
                 // second failure.
-                this.videoView.videoView.play();
+                this.videoView.videoView.resumeRender();
             } catch (Exception e) {
                 // Retry once after a short delay
-                this.videoView.uiHandler.postDelayed(new VideoRetryRunnable(this), 500);
+                this.videoView.callbackHandler.postDelayed(new VideoRetryRunnable(this), 500);
             }
         }
     }

@@ -13,7 +13,7 @@ final class VideoProgressRunnable implements Runnable {
     public void run() {
         // Skips the update when either the sticker controller or the player is null.
         if (this.videoView.stickerController != null && this.videoView.player != null) {
-            this.videoView.stickerController.onProgress(this.index, this.videoView.player.getCurrentPosition());
+            this.videoView.stickerController.updateStickerVisibility(this.index, this.videoView.player.getTotalDuration());
         }
     }
 

@@ -11,7 +11,7 @@ final class VideoRetryRunnable implements Runnable {
     public void run() {
         try {
             // The single retry; no further attempt is scheduled if this fails.
-            this.owner.videoView.videoView.play();
+            this.owner.videoView.videoView.resumeRender();
         } catch (Exception ignored) {
         }
     }

@@ -14,7 +14,7 @@ final class VideoSeekRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.videoView.stickerView.seekTo(this.position);
+        this.videoView.stickerView.animateGifStickers(this.position);
     }
 
 }

@@ -58,6 +58,10 @@ public class MinetoSdkTest {
     @Before
     public void startSdk() throws Exception {
         server.start();
+        // AdLauncher keeps the first context it is given; each test starts it afresh on its Application.
+        java.lang.reflect.Field launcher = com.mineto.core.AdLauncher.class.getDeclaredField("instance");
+        launcher.setAccessible(true);
+        launcher.set(null, null);
         host = "127.0.0.1:" + server.getPort();
         final String strategy = "{\"info_host\":\"" + host + "\",\"service_host\":\"" + host + "\",\"close_countdown\":0}";
         server.setDispatcher(new Dispatcher() {
@@ -111,7 +115,7 @@ public class MinetoSdkTest {
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(condition.call());
@@ -155,6 +159,33 @@ public class MinetoSdkTest {
         screen.pause().stop().destroy();
 
         assertEquals("[checked true, loaded home, impression, closed]", events.toString());
+    }
+
+    @Test
+    public void bannerLoadsAndCountsItsImpressionOnceShown() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final com.mineto.banner.BannerView banner = new com.mineto.banner.BannerView(activity);
+        banner.setPlacementId("banner");
+        banner.setBannerAdListener(new com.mineto.banner.BannerAdListener() {
+            public void onAdLoaded(String placementId) { events.add("loaded " + placementId); }
+            public void onError(MinetoAdError error) { events.add("error " + error.getErrCode()); }
+            public void adImpression() { events.add("impression"); }
+            public void adClicked() { events.add("clicked"); }
+        });
+        banner.loadAd();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return banner.isLoaded();
+            }
+        });
+        activity.setContentView(banner, new ViewGroup.LayoutParams(320, 50));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return events.contains("impression");
+            }
+        });
+        assertEquals("[checked true, loaded banner, impression]", events.toString());
+        assertTrue(banner.getChildAt(0) instanceof AdWebView);
     }
 
     @Test

@@ -19,12 +19,12 @@ import java.util.Map;
 
 import org.dorvatia.lib.bitmap2.ResourceBitmapLoader;
 import org.dorvatia.lib.res.ResourceType;
+import org.dorvatia.lib.res.TypedResItem;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.gif.GifSticker;
 import org.dorvatia.lib.slideshow.view.SsDoubleSeekBar2;
 import org.dorvatia.lib.slideshow.view.SsMyImageView;
 import org.dorvatia.nsticker.core.Sticker;
-import org.dorvatia.nsticker.view.StickerResItem;
 
 /**
  * 列表适配器
@@ -131,10 +131,10 @@ public final class StickerControlAdapter extends BaseAdapter {
       imageView.setImageBitmap(null);
 
       if (trackItem.type == 1) {
-        // Type 1 items must carry a StickerResItem in data.
-        StickerResItem mySticker = (StickerResItem) trackItem.data;
+        // Type 1 items must carry the sticker bar's TypedResItem in data.
+        TypedResItem mySticker = (TypedResItem) trackItem.data;
 
-        String cacheKey = mySticker.getName() + mySticker.getIdentifier();
+        String cacheKey = mySticker.getLabel() + mySticker.getPath();
         if (!TextUtils.isEmpty(cacheKey) && null != thumbnailCache) {
           boolean cached = false;
           if (thumbnailCache.containsKey(cacheKey)) {
@@ -153,10 +153,10 @@ public final class StickerControlAdapter extends BaseAdapter {
           // 缓存中没有可用图片时重新加载图标
           if (!cached) {
             Bitmap iconBitmap = null;
-            if (mySticker.getIconType() == ResourceType.ASSERT) {
-              iconBitmap = ResourceBitmapLoader.getImageFromAsset(context, mySticker.getIconPath());
-            } else if (mySticker.getIconType() == ResourceType.ONLINE) {
-              iconBitmap = BitmapFactory.decodeFile(mySticker.getIconPath());
+            if (mySticker.getSourceType() == ResourceType.ASSERT) {
+              iconBitmap = ResourceBitmapLoader.loadAssetBitmap(context, mySticker.getPath());
+            } else if (mySticker.getSourceType() == ResourceType.ONLINE) {
+              iconBitmap = BitmapFactory.decodeFile(mySticker.getPath());
             }
 
             if (iconBitmap != null) {

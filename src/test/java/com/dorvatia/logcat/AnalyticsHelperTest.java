@@ -28,6 +28,7 @@ public class AnalyticsHelperTest {
     public void appendsReportsThroughUmengAndClears() {
         AnalyticsHelper helper = AnalyticsHelper.getInstance();
         helper.init(RuntimeEnvironment.getApplication());
+        helper.clearLog();
         helper.appendLog("home");
         helper.appendLog("");
         helper.appendLog("editor");

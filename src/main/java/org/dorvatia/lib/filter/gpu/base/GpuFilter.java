@@ -59,6 +59,11 @@ public class GpuFilter extends GPUImageFilter {
         return enabled;
     }
 
+    /** A disabled filter is skipped by the filter groups. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public void setFromFrameBuffer(boolean fromFrameBuffer) {
         this.fromFrameBuffer = fromFrameBuffer;
     }

@@ -20,7 +20,7 @@ final class SurfaceSizeListener implements SurfaceSizeCallbacks
     // This is float division, so 1280x720 gives about 1.778, and a height of 0 gives infinity or
     // NaN.
     this.owner.aspect = (1.0F * this.owner.outWidth / this.owner.outHeight);
-    this.owner.composer.setSize(this.owner.outWidth, this.owner.outHeight);
+    this.owner.composer.setOutputSize(this.owner.outWidth, this.owner.outHeight);
     // With no handler the size is still recorded, but no message is sent.
     if (this.owner.handler != null)
       this.owner.handler.sendEmptyMessage(272);

@@ -18,7 +18,7 @@ final class SurfaceSizeReceiver
         // Fields are written before composer.setSize and the message, so both see the new size.
         // For example, 720x1280 gives 0.5625.
         this.receiver.aspect = 1.0f * ((float) this.receiver.outWidth) / ((float) this.receiver.outHeight);
-        this.receiver.composer.setSize(this.receiver.outWidth, this.receiver.outHeight);
+        this.receiver.composer.setOutputSize(this.receiver.outWidth, this.receiver.outHeight);
         // Without a handler, neither message 272 nor 277 is sent.
         if (this.receiver.handler != null) {
             this.receiver.handler.sendEmptyMessage(272);

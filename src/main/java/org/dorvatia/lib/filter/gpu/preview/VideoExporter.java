@@ -393,14 +393,14 @@ public class VideoExporter extends ExportBase implements FrameListener {
         }
 
         fitMode = res.fitMode;
-        transitionMs = res.transitionMs;
+        transitionMs = res.getTransitionType();
         // fitRotated is set only for fit modes above 2; lower modes always clear it.
-        if (res.fitMode > 2 && res.fitRotated) {
+        if (res.fitMode > 2 && res.blurBackground) {
             fitRotated = true;
         } else {
             fitRotated = false;
         }
-        bgColor = res.bgColor;
+        bgColor = res.backgroundColor;
         composer.setFitMode(fitMode);
         composer.setTransition(transitionMs, fitRotated);
         composer.setBgColor(bgColor);
@@ -457,7 +457,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                                 renderer.setFilter(pipeline);
                             }
                             if (renderer != null) {
-                                int color = res.bgColor;
+                                int color = res.backgroundColor;
                                 renderer.setBackgroundColor(Color.red(color) * 1.0f / 255.0f,
                                         Color.green(color) * 1.0f / 255.0f,
                                         Color.blue(color) * 1.0f / 255.0f,
@@ -514,7 +514,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                     renderer.renderTwoPass();
                 }
 
-                int showMs = res.duration - res.getTransitionDuration();
+                int showMs = res.getMediaIdLong() - res.getTransitionType();
                 // Integer division: param.frameRate must be between 1 and 1000; at 30 fps each
                 // frame advances 33 ms, not 33.3.
                 int frameMs = 1000 / param.frameRate;
@@ -575,7 +575,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
         VeInputRes res = resManager.getRes(resIndex);
         if (res != null && resIndex != resManager.getResCount() - 1) {
             SsTransRes trans = res.getTransition();
-            if (trans != null && res.getTransitionDuration() > 0 && trans.nameResId != R.string.trans_none) {
+            if (trans != null && res.getTransitionType() > 0 && trans.nameResId != R.string.trans_none) {
                 frameIndex = 0;
                 if (!composer.prepareTransition()) {
                     if (handler != null) {
@@ -594,8 +594,8 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 float progress = 0;
                 // segmentMs is not reset here, so it continues from where the resource's own
                 // display stopped.
-                int transMs = res.getTransitionDuration();
-                int transStartMs = res.duration - transMs;
+                int transMs = res.getTransitionType();
+                int transStartMs = res.getMediaIdLong() - transMs;
                 int frameMs = 1000 / param.frameRate;
                 while (running && progress <= 1) {
                     // Worked example: duration 3000 and transition 500 put the start at 2500 ms,
@@ -615,7 +615,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                     idleCount = 0;
                     renderer.renderTwoPass();
                     segmentMs += (long) (frameMs * 1000);
-                    if (segmentMs / 1000 > res.duration) {
+                    if (segmentMs / 1000 > res.getMediaIdLong()) {
                         break;
                     }
                 }
@@ -895,7 +895,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                     item.fileName = res.cacheKey;
                     // Each clip's audio is placed 10 ms before its start time, never earlier than
                     // 0.
-                    item.composeStartMs = resManager.getStartTime(res) - 10;
+                    item.composeStartMs = resManager.startTimeOf(res) - 10;
                     if (item.composeStartMs < 0) {
                         item.composeStartMs = 0;
                     }

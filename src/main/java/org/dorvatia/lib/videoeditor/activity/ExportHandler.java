@@ -72,7 +72,7 @@ final class ExportHandler
         VepVideoEditorActivity localVepVideoEditorActivity = this.activity;
         VeVideoImageShowView localVeVideoImageShowView = this.activity.videoView;
         this.activity.getApplicationContext();
-        localVepVideoEditorActivity.stickerList = localVeVideoImageShowView.exportStickers(str, "video_sticker", k, m, this.activity.exportParam.y);
+        localVepVideoEditorActivity.stickerList = localVeVideoImageShowView.findStickers(str, "video_sticker", k, m, this.activity.exportParam.y);
       }
       VepVideoEditorActivity.access$4200(this.activity, this.activity.stickerList, str);
     }

@@ -1,6 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -10,10 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dorvatia.lib.activity.ProcessDialogFragment;
+import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.res.VepImageMediaItem;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.slideshow.R;
+import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
+import org.dorvatia.lib.slideshow.save.VideoImage;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
 import org.dorvatia.lib.videoeditor.res.ThemeManager2;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
@@ -23,7 +27,10 @@ import org.dorvatia.lib.videoeditor.theme.JsonLoader;
 import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
 import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
 import org.dorvatia.lib.videoeditor.view.VeImageListView;
+import org.dorvatia.lib.videoeditor.view.VeMainEditBarView;
+import org.dorvatia.lib.videoeditor.view.VeVideoImageShowView;
 import org.dorvatia.lib.videoeditor.view.VeVideoThemeView;
+import org.dorvatia.nsticker.NStickerItem;
 
 /**
  * The template editor. It is opened by the multi video selector with the chosen clips in
@@ -55,6 +62,25 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     public View toolbar;
     /** What the editor keeps when it is left; a theme change resets it. */
     public int saveState;
+    /** The preview: the clip list played through the editor's player. */
+    public VeVideoImageShowView videoView;
+    /** The edit bar; its choices go to EditMenuListener. */
+    public VeMainEditBarView editBar;
+    /** The bottom panel shown, a VeBottomTypes value. */
+    int panelType = VeBottomTypes.DEFAULT;
+    /** The clip edit panel asked for from the edit bar: clip edit, filter or transition. */
+    int editPanel = -1;
+    boolean editing;
+    View selectedFunctionView;
+    int screenWidth;
+    /** The export's output size; the stickers are drawn for its height. */
+    Point exportParam = new Point(720, 720);
+    /** The stickers written for the export. */
+    List<NStickerItem> stickerList;
+    ExportHandler exportHandler;
+    /** The music chosen in the music library, and where it starts. */
+    String musicPath;
+    int musicStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +108,13 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         if (themeName != null) {
             themeView.selectEffectByName(themeName);
         }
+        videoView = (VeVideoImageShowView) findViewById(R.id.video_view);
+        videoView.setMediaList(inputList);
+        editBar = (VeMainEditBarView) findViewById(R.id.edit_bar);
+        editBar.setListener(new EditMenuListener(this));
+        editBar.findViewById(R.id.music).setOnClickListener(new MusicClickListener(this));
+        screenWidth = DisplayUtils.getScreenWidth(this);
+        exportHandler = new ExportHandler(this);
         // The theme library lists this catalogue.
         ThemeManager2.getInstance().loadThemes(this);
         onPostLaunch();
@@ -127,6 +160,11 @@ public class VepVideoEditorActivity extends AppCompatActivity {
             inputList.updateDuration();
             imageListView.updateTotalCount();
             imageListView.notifyDataChanged();
+        } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+            // The music library's choice plays with the clips and goes into the export.
+            musicPath = data.getStringExtra("filePath");
+            musicStart = data.getIntExtra("startTime", 0);
+            videoView.setMusic(musicPath, musicStart);
         } else if (requestCode == 261 && resultCode == RESULT_OK && data != null) {
             // A theme chosen in the theme library: listed after the download, then applied.
             themeView.reloadEffects();
@@ -134,12 +172,87 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the app's music library; it returns its choice with request code 2. */
-    /**
-     * Stops the preview before an edit; the preview player is not part of this screen yet, so
-     * there is no playback to stop.
-     */
+    /** Stops the preview before an edit. */
     public final void pausePlayback() {
+        if (videoView != null) {
+            videoView.pausePlayer();
+        }
+    }
+
+    /**
+     * Shows the bottom panel of the given VeBottomTypes type: the theme panel for THEME, the music
+     * library for MUSIC; the type is kept for the panels of the other types.
+     */
+    final void showPanel(int type) {
+        panelType = type;
+        themeView.setVisibility(type == VeBottomTypes.THEME ? View.VISIBLE : View.GONE);
+        if (type == VeBottomTypes.MUSIC) {
+            openMusicLibrary();
+        }
+    }
+
+    /** The edit bar's clip edit, filter and transition entries: the preview stops for the panel. */
+    private void openEditPanel(int item) {
+        pausePlayback();
+        editPanel = item;
+    }
+
+    static void access$7400(VepVideoEditorActivity activity) {
+        activity.openEditPanel(org.dorvatia.lib.videoeditor.view.EditBarItem.EDIT);
+    }
+
+    static void access$1500(VepVideoEditorActivity activity) {
+        activity.openEditPanel(org.dorvatia.lib.videoeditor.view.EditBarItem.FILTER);
+    }
+
+    static void access$1700(VepVideoEditorActivity activity) {
+        activity.openEditPanel(org.dorvatia.lib.videoeditor.view.EditBarItem.TRANSITION);
+    }
+
+    /** The edit bar's Done: the export starts through the subclass's hook. */
+    static void access$5700(VepVideoEditorActivity activity) {
+        activity.pausePlayback();
+        activity.onExportClick();
+    }
+
+    /** RefreshRunnable2's step after the progress dialog: the export. */
+    static void access$5900(VepVideoEditorActivity activity) {
+        activity.dismissProcessDialog();
+        activity.refreshPreview();
+    }
+
+    /**
+     * Starts the export: the stickers are written first (ExportHandler), then the convert
+     * parameters are built and the share screen opens with them.
+     */
+    public void refreshPreview() {
+        VepVideoConvertParam output = videoView.buildConvertParam();
+        exportParam.set(output.width, output.height);
+        exportHandler.sendEmptyMessage(videoView.getStickerCount() > 0 ? 290 : 291);
+    }
+
+    /** Builds the convert parameters from the preview, the stickers and the music, and opens the share screen. */
+    static void access$4200(VepVideoEditorActivity activity, List<NStickerItem> stickers, String tempDir) {
+        VepVideoConvertParam param = activity.videoView.buildConvertParam();
+        param.tempDir = tempDir;
+        param.musicPath = activity.musicPath;
+        param.musicStart = activity.musicStart;
+        param.videoImages = new ArrayList<>();
+        if (stickers != null) {
+            for (NStickerItem sticker : stickers) {
+                VideoImage image = new VideoImage();
+                image.stickerName = sticker.getImagePath();
+                image.posX = sticker.getX();
+                image.posY = sticker.getY();
+                image.width = sticker.getWidth();
+                image.height = sticker.getHeight();
+                image.endTime = activity.videoView.getTotalDuration();
+                param.videoImages.add(image);
+            }
+        }
+        Intent intent = new Intent(activity, activity.getShareActivityClass());
+        intent.putExtra("param", param);
+        activity.startActivity(intent);
     }
 
     /**
@@ -168,6 +281,14 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         return VeTemplateMultiVideoSelectorActivity.class;
     }
 
+    protected Class<?> getGifLibraryClass() {
+        return org.dorvatia.lib.slideshow.activity.SsGifLibraryActivity.class;
+    }
+
+    protected Class<?> getShareActivityClass() {
+        return org.dorvatia.lib.slideshow.activity.SsShareActivity.class;
+    }
+
     protected Class<?> getMaterialLibClass() {
         return VeThemeMaterialLib.class;
     }
@@ -179,6 +300,9 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     public void showProcessDialog() {
         if (progressDialog == null) {
             progressDialog = new ProcessDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("text", getString(R.string.gen));
+            progressDialog.setArguments(bundle);
         }
         progressDialog.show(getSupportFragmentManager(), "process");
     }
@@ -190,7 +314,9 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         }
     }
 
-    /** The export button's hook; subclasses show their progress first. */
+    /** The export button's hook: the progress shows, then the export starts (RefreshRunnable2). */
     protected void onExportClick() {
+        showProcessDialog();
+        handler.postDelayed(new RefreshRunnable2(this), 700);
     }
 }

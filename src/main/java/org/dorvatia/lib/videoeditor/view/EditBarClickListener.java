@@ -34,17 +34,17 @@ final class EditBarClickListener implements View.OnClickListener {
             } else if(id == R.id.music) {
                 barView.listener.onSelected(EditBarItem.MUSIC);
             } else if(id == R.id.record) {
-                barView.listener.onSelected(EditBarItem.RECORD);
+                barView.listener.onSelected(EditBarItem.VOICE);
             } else if(id == R.id.trans) {
-                barView.listener.onSelected(EditBarItem.TRANS);
+                barView.listener.onSelected(EditBarItem.TRANSITION);
             } else if(id == R.id.specialEffect) {
-                barView.listener.onSelected(EditBarItem.SPECIAL_EFFECT);
+                barView.listener.onSelected(EditBarItem.EFFECT);
             } else if(id == R.id.fitBg) {
-                barView.listener.onSelected(EditBarItem.FIT_BG);
+                barView.listener.onSelected(EditBarItem.FIT_BACKGROUND);
             } else if(id == R.id.addRes) {
-                barView.listener.onSelected(EditBarItem.ADD_RES);
+                barView.listener.onSelected(EditBarItem.ADD_RESOURCE);
             } else if (id == R.id.main_edit_arrow_down) {
-                barView.listener.onSelected(EditBarItem.ARROW_DOWN);
+                barView.listener.onSelected(EditBarItem.DONE);
             }
         }
     }

@@ -328,6 +328,13 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         }
     }
 
+    /** The music played with the clips; a null path removes it. */
+    public final void setMusic(String path, int start) {
+        if (null != player) {
+            player.setMusic(path, start, 1.0f);
+        }
+    }
+
     public final void setSpeed(float f) {
         if (null != player) {
             player.setSpeed(f);

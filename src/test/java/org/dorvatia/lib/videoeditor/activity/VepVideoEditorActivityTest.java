@@ -14,6 +14,8 @@ import java.time.Duration;
 import java.util.Collections;
 
 import org.dorvatia.lib.res.VepMediaItemRes;
+import org.dorvatia.lib.slideshow.activity.SsShareActivity;
+import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.module.theme.ThemeItem;
@@ -39,6 +41,11 @@ public class VepVideoEditorActivityTest {
     @Before
     public void loopbackCatalogue() {
         ThemeManager2.serverUrl = "http://127.0.0.1:9/getGroupThemes";
+        // The preview's GL view asks for a device with OpenGL ES 2.0.
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
 
     @After
@@ -83,5 +90,32 @@ public class VepVideoEditorActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(VeThemeMaterialLib.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(261, started.requestCode);
+    }
+
+    @Test
+    public void editBarChoicesReachTheExportAndDoneOpensTheShareScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        VepVideoMediaItem video = new VepVideoMediaItem();
+        video.setPath("/sdcard/DCIM/b.mp4");
+        video.setDuration(4000L);
+        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
+        Intent intent = new Intent(app, VepVideoEditorActivity.class);
+        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+
+        editor.editBar.findViewById(R.id.filter).performClick();
+        assertEquals(org.dorvatia.lib.videoeditor.view.EditBarItem.FILTER, editor.editPanel);
+        // The music library's answer (request code 2) goes to the player and the export.
+        editor.onActivityResult(2, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("filePath", "/sdcard/Music/song.mp3").putExtra("startTime", 1500));
+
+        editor.editBar.findViewById(R.id.main_edit_arrow_down).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SsShareActivity.class.getName(), share.getComponent().getClassName());
+        VepVideoConvertParam param = share.getParcelableExtra("param");
+        assertEquals("/sdcard/DCIM/b.mp4", param.inputResList.get(0).cacheKey);
+        assertEquals("/sdcard/Music/song.mp3", param.musicPath);
+        assertEquals(1500, param.musicStart);
     }
 }

@@ -44,6 +44,7 @@ import com.dorvatia.logcat.AnalyticsHelper;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.dorvatia.lib.activity.VepFragmentActivityTemplate;
@@ -249,7 +250,11 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                 rotation -= 360;
             }
             // Released before the sizes are used; every value needed has already been read.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
             if (height != 0 && width != 0 && duration != 0) {
                 inputRes = new VeInputRes();
                 // Sources whose sides both fit within reverseQualityValue keep their own width and

@@ -2,13 +2,14 @@ package org.dorvatia.nsticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -68,7 +69,12 @@ public class StickerStoreTest {
             @Override public void onPostExecute(Object result) { ok[0] = (Boolean) result; finished.countDown(); }
             @Override public void onFailure() { finished.countDown(); }
         });
-        assertTrue(finished.await(10, TimeUnit.SECONDS));
+        // The download reports on the main thread.
+        for (int i = 0; i < 250 && finished.getCount() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, finished.getCount());
         assertTrue(ok[0]);
         cats.unzip();
         assertTrue(cats.containsFile("1.data"));

@@ -2,7 +2,10 @@ package org.dorvatia.nsticker.online;
 
 import android.graphics.Bitmap;
 
-final class BitmapLoadTarget extends com.b.a.g.a.f_2 {
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+final class BitmapLoadTarget extends SimpleTarget<Bitmap> {
    final OnlineStickerPanel panel;
 
    BitmapLoadTarget(OnlineStickerPanel panel) {
@@ -13,14 +16,15 @@ final class BitmapLoadTarget extends com.b.a.g.a.f_2 {
    /**
     * The resource is cast to Bitmap, so any other type throws here.
     */
-   public final void a(Object resource) {
+   @Override
+   public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       Bitmap bitmap = (Bitmap)resource;
 
       // Holding the image view's lock keeps display and file save together against other code
       // locking the same view.
-      synchronized(this.panel.imageView) {
-         this.panel.imageView.setImageBitmap(bitmap);
-         BitmapLoadCallback.saveBitmap(bitmap, this.panel.sticker.getFilePath());
+      synchronized(this.panel.mainImage) {
+         this.panel.mainImage.setImageBitmap(bitmap);
+         StickerLoader.saveBitmap(bitmap, this.panel.sticker.getFilePath());
       }
 
    }

@@ -16,9 +16,9 @@ final class DownloadTaskListener implements TaskCallback {
    }
 
    public final void onProgressUpdate(Integer... progress) {
-      if(this.panel.callback != null) {
+      if(this.panel.listener != null) {
          // Only the first progress value is forwarded; a call with no values throws.
-         this.panel.callback.onDownloadProgress(progress[0].intValue());
+         this.panel.listener.onDownloadProgress(progress[0].intValue());
       }
 
    }
@@ -34,13 +34,13 @@ final class DownloadTaskListener implements TaskCallback {
                throw (ZipException)null;
             }
 
-            this.panel.sticker.unlock();
+            this.panel.refreshAdLock();
             // Prefs mark the label unlocked and map the group id to its label and color style,
             // then the sticker is saved.
             Prefs.putPreference(this.panel.context, "ad_lock_manager", this.panel.sticker.getLabel() + "", "unlocked");
             Prefs.putPreference(this.panel.context, "group_names", "" + this.panel.sticker.getGroupId(), this.panel.sticker.getLabel() + "");
-            Prefs.putPreference(this.panel.context, "sticker_colorstyle", "" + this.panel.sticker.getGroupId(), this.panel.sticker.getColorStyle() + "");
-            this.panel.sticker.save();
+            Prefs.putPreference(this.panel.context, "sticker_colorstyle", "" + this.panel.sticker.getGroupId(), this.panel.sticker.getBackup2() + "");
+            this.panel.sticker.unzip();
          } catch (ZipException zipException) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(zipException);
          } catch (Exception exception) {
@@ -55,5 +55,13 @@ final class DownloadTaskListener implements TaskCallback {
     */
    public final void onPreExecute() {
       OnlineStickerPanel.hideLoading(this.panel);
+   }
+
+   /**
+    * A failed download hides the progress and may be tried again.
+    */
+   public final void onFailure() {
+      OnlineStickerPanel.hideLoading(this.panel);
+      OnlineStickerPanel.resetDownloading(this.panel);
    }
 }

@@ -1,6 +1,6 @@
 package org.dorvatia.nsticker.online;
 
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import org.dorvatia.lib.utils.DisplayUtils;
 /**
  * Row holder whose item view is a square a quarter of the screen wide.
  */
-final class DownloadViewHolder extends fh {
+final class DownloadViewHolder extends RecyclerView.ViewHolder {
    final StickerDownloadAdapter adapter;
    ImageView iconView;
    TextView nameView;

@@ -3,6 +3,8 @@ package org.dorvatia.nsticker.online;
 import android.view.View;
 import android.widget.Toast;
 
+import org.dorvatia.musiclibrary.utils.OkHttpUtils;
+
 final class NetworkDownloadClickListener implements View.OnClickListener {
    final OnlineStickerPanel panel;
 
@@ -12,11 +14,11 @@ final class NetworkDownloadClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       // Offline, only a toast is shown; online, nothing happens unless a callback is set.
-      if(NetworkUtils.isNetworkAvailable(this.panel.context)) {
-         if(this.panel.callback != null) {
+      if(OkHttpUtils.isNetworkAvailable(this.panel.context)) {
+         if(this.panel.listener != null) {
             // The loading view is shown before the callback is told the download finished.
             OnlineStickerPanel.showLoading(this.panel);
-            this.panel.callback.onDownloadFinished(this.panel.sticker.getLabel(), this.panel.sticker);
+            this.panel.listener.onDownloadFinished(this.panel.sticker.getLabel(), this.panel.sticker);
          }
       } else {
          Toast.makeText(this.panel.context, "please connect to the network !", 0).show();

@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.ObjectKey;
 
 import org.dorvatia.lib.nsticker.R;
 import org.dorvatia.lib.utils.DisplayUtils;
@@ -42,7 +48,7 @@ public final class OnlineStickerPanel extends FrameLayout {
 	private TextView titleText;
 	private boolean fromStore = false;
 	private RecyclerView recyclerView;
-	private com.b.a.g.a.f_2<Bitmap> imageTarget;
+	private SimpleTarget<Bitmap> imageTarget;
 
 	private StickerDownloadAdapter adapter;
 
@@ -122,9 +128,9 @@ public final class OnlineStickerPanel extends FrameLayout {
 		if (bitmap != null && !(bitmap != null && bitmap.isRecycled())) {
 			mainImage.setImageBitmap(bitmap);
 		} else {
-			com.b.a.g.d_2 placeholder = new com.b.a.g.d_2();
-			placeholder.b(new com.b.a.h.c_2(contentName)).a(720, 354);
-			com.b.a.c_2.b(this.context).a(this.sticker.getContentName()).a(placeholder).a(targetRef);
+			RequestOptions placeholder = new RequestOptions();
+			placeholder.signature(new ObjectKey(contentName)).override(720, 354);
+			Glide.with(this.context).load(this.sticker.getContentName()).apply(placeholder).into(targetRef);
 		}
 
 		refreshAdLock();
@@ -177,7 +183,7 @@ public final class OnlineStickerPanel extends FrameLayout {
 	static void startDownload(OnlineStickerPanel panel) {
 		if (!panel.sticker.containsFile("1.data") && !panel.downloading) {
 			panel.downloading = true;
-			panel.sticker.download(panel.context, new DownloadTaskCallback(panel));
+			panel.sticker.download(panel.context, new DownloadTaskListener(panel));
 		}
 	}
 
@@ -187,6 +193,29 @@ public final class OnlineStickerPanel extends FrameLayout {
 	static boolean resetDownloading(OnlineStickerPanel panel) {
 		panel.downloading = false;
 		return false;
+	}
+
+	/**
+	 * Shows the panel's progress, tells the listener that the download starts and starts it.
+	 */
+	static void showLoading(OnlineStickerPanel panel) {
+		panel.progressBar.setVisibility(View.VISIBLE);
+		notifyDownloadStart(panel);
+		startDownload(panel);
+	}
+
+	static void hideLoading(OnlineStickerPanel panel) {
+		panel.progressBar.setVisibility(View.INVISIBLE);
+	}
+
+	/**
+	 * Closes the panel; opening the sticker again may download it again.
+	 */
+	static void reload(OnlineStickerPanel panel) {
+		resetDownloading(panel);
+		if (panel.getParent() instanceof ViewGroup) {
+			((ViewGroup) panel.getParent()).removeView(panel);
+		}
 	}
 
 

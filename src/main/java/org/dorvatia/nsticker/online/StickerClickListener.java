@@ -2,6 +2,8 @@ package org.dorvatia.nsticker.online;
 
 import android.widget.Toast;
 
+import org.dorvatia.musiclibrary.utils.OkHttpUtils;
+
 /**
  * Opens the sticker detail only when the network is up. Otherwise it reuses one toast so repeated
  * taps don't stack new ones.
@@ -15,7 +17,7 @@ final class StickerClickListener implements StickerSelectListener {
 
 	@Override
 	public final void onItemSelected(StickerItem paramWBStickerBarItem) {
-		if (StoreHelper.isNetworkAvailable(this.activity)) {
+		if (OkHttpUtils.isNetworkAvailable(this.activity)) {
 			VepOnlineStoreActivity.showSticker(this.activity, paramWBStickerBarItem);
 			return;
 		}

@@ -1,8 +1,11 @@
 package org.dorvatia.nsticker.online;
 
 import android.content.Context;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +20,17 @@ import org.dorvatia.lib.nsticker.R;
  * Adapter over a single StickerItem; each position is one of its icons, with files numbered from
  * 1.
  */
-public final class StickerDownloadAdapter extends eb {
+public final class StickerDownloadAdapter extends RecyclerView.Adapter {
    DownloadAdapterListener listener;
    private int itemCount;
    Context context;
    private StickerItem stickers;
    int selectedPosition = 0;
 
-   public final void onBindViewHolder(fh viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       DownloadViewHolder holder = (DownloadViewHolder)viewHolder;
       StickerItem item = this.stickers;
-      String path = item.getPath();
+      String path = item.getContentName();
       String[] parts = path.split("/");
       String iconPath = "";
       // directory of the package file, including the trailing slash
@@ -52,9 +55,9 @@ public final class StickerDownloadAdapter extends eb {
       }
 
       ImageView imageView = (ImageView)(new WeakReference(holder.iconView)).get();
-      com.b.a.g.d_2 options = new com.b.a.g.d_2();
-      options.b(new com.b.a.h.c_2(cacheKey)).a(100, 100);
-      com.b.a.c_2.b(holder.adapter.context).a(iconPath).a(options).a(imageView);
+      RequestOptions options = new RequestOptions();
+      options.signature(new ObjectKey(cacheKey)).override(100, 100);
+      Glide.with(holder.adapter.context).load(iconPath).apply(options).into(imageView);
       // Both branches are set because holders are reused for other positions.
       if(position == holder.adapter.selectedPosition) {
          holder.nameView.setBackgroundColor(-16719996);
@@ -65,7 +68,7 @@ public final class StickerDownloadAdapter extends eb {
 
    }
 
-   public final fh onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = LayoutInflater.from(this.context).inflate(R.layout.vep_ns_onlinestore_download_adapter_item, parent, false);
       return new DownloadViewHolder(this, itemView);
    }
@@ -74,7 +77,7 @@ public final class StickerDownloadAdapter extends eb {
       this.context = context;
       this.stickers = stickers;
       // The count is fixed here; later changes to the item's count are not seen.
-      this.itemCount = Integer.valueOf(this.stickers.getCount());
+      this.itemCount = Integer.valueOf(this.stickers.getBackup1());
    }
 
    public final int getItemCount() {

@@ -1,5 +1,8 @@
 package org.dorvatia.nsticker.online;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 
 import org.dorvatia.musiclibrary.utils.ErrorListener;
@@ -7,10 +10,11 @@ import org.dorvatia.musiclibrary.utils.OkHttpUtils;
 import org.dorvatia.musiclibrary.utils.ProgressListener;
 
 /**
- * Downloads one sticker archive to a file and reports to its {@link TaskCallback}. Progress and
- * the end are reported on OkHttp's thread.
+ * Downloads one sticker archive to a file and reports to its {@link TaskCallback} on the main
+ * thread, as an AsyncTask would.
  */
 final class StickerDownloader implements ProgressListener, ErrorListener {
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     private TaskCallback callback;
     private int lastProgress = -1;
 
@@ -30,18 +34,33 @@ final class StickerDownloader implements ProgressListener, ErrorListener {
 
     @Override
     public void onProgress(long sizeDownloaded, long totalSize, boolean done) {
-        int progress = totalSize > 0 ? (int) (sizeDownloaded * 100 / totalSize) : 0;
+        final int progress = totalSize > 0 ? (int) (sizeDownloaded * 100 / totalSize) : 0;
         if (progress != lastProgress) {
             lastProgress = progress;
-            callback.onProgressUpdate(progress);
+            mainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onProgressUpdate(progress);
+                }
+            });
         }
         if (done) {
-            callback.onPostExecute(Boolean.TRUE);
+            mainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onPostExecute(Boolean.TRUE);
+                }
+            });
         }
     }
 
     @Override
     public void onError() {
-        callback.onFailure();
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure();
+            }
+        });
     }
 }

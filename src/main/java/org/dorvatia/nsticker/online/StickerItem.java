@@ -37,6 +37,7 @@ public final class StickerItem extends AbstractResItem {
 	private int order;
 	private int size;
 	private String minVersion;
+	private String groupId;
 	private String backup1;
 	private String backup2;
 	private String backup3;
@@ -393,5 +394,14 @@ public final class StickerItem extends AbstractResItem {
 		this.filePath3 = filePath2;
 	}
 
+	/**
+	 * The id of the group the store lists this sticker under.
+	 */
+	public String getGroupId() {
+		return groupId;
+	}
 
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
 }

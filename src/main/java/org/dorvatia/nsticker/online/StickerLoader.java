@@ -180,6 +180,9 @@ public final class StickerLoader {
 						materialItem.setContext(context);
 						materialItem.setSource(ResourceType.ONLINE);
 						materialItem.setResourceType(ResourceType.ONLINE);
+						if (item.has("group_id") && !item.isNull("group_id")) {
+							materialItem.setGroupId(item.getString("group_id"));
+						}
 					} else {
 						continue;
 					}

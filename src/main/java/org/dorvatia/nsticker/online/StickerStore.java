@@ -57,6 +57,10 @@ public final class StickerStore extends AbstractResItem {
 	}
 
 	
+	public final String getGroupName() {
+		return groupName;
+	}
+
 	public final String getUniqueName() {
 		return uniqueName;
 	}

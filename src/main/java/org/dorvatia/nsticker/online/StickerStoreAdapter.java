@@ -2,8 +2,12 @@ package org.dorvatia.nsticker.online;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fh;
+import android.support.v7.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.ObjectKey;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +16,7 @@ import android.widget.ImageView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import org.dorvatia.lib.activity.LoadingDialog;
 import org.dorvatia.lib.bitmap2.BitmapDecoder;
 import org.dorvatia.lib.nsticker.R;
 import org.dorvatia.lib.res.ResourceType;
@@ -19,21 +24,21 @@ import org.dorvatia.lib.res.ResourceType;
 /**
  * Lists a store's stickers, each row with a preview, a download-state button and a divider.
  */
-public final class StickerStoreAdapter extends eb {
+public final class StickerStoreAdapter extends RecyclerView.Adapter {
    StickerSelectListener listener;
-   private com.b.a.g.a.f_2<Bitmap> bitmapTarget;
+   private SimpleTarget<Bitmap> bitmapTarget;
    private LoadingDialog dialog;
    Context context;
    StickerStore store;
 
-   public final void onBindViewHolder(fh viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       StoreViewHolder holder = (StoreViewHolder)viewHolder;
       StickerStore currentStore = this.store;
       // A null list, an empty list or an out-of-range position leaves the reused row showing
       // whatever it was last bound to.
-      if(currentStore != null && currentStore.getStickers() != null) {
-         if(holder.adapter.store.getStickers().size() > 0) {
-            List stickers = currentStore.getStickers();
+      if(currentStore != null && currentStore.getContents() != null) {
+         if(holder.adapter.store.getContents().size() > 0) {
+            List stickers = currentStore.getContents();
             if(stickers != null && stickers.size() > position) {
                StickerItem item = (StickerItem)stickers.get(position);
                if(item != null) {
@@ -44,10 +49,10 @@ public final class StickerStoreAdapter extends eb {
                   // Asset stickers are decoded synchronously on bind; others use the in-memory
                   // bitmap or load from the path.
                   if(item.getResourceType() == ResourceType.ASSERT) {
-                     Bitmap assetBitmap = BitmapDecoder.decodeFromAssets(holder.adapter.context.getResources(), item.getFilePath());
+                     Bitmap assetBitmap = BitmapDecoder.loadAssetResource(holder.adapter.context.getResources(), item.getFilePath());
                      holder.icon.setImageBitmap(assetBitmap);
                   } else {
-                     String path = item.getPath();
+                     String path = item.getContentName();
                      String[] parts = path.split("/");
                      cacheKey = path;
                      if(parts != null) {
@@ -66,14 +71,14 @@ public final class StickerStoreAdapter extends eb {
                      if(bitmap != null && (bitmap == null || !bitmap.isRecycled())) {
                         holder.icon.setImageBitmap(bitmap);
                      } else {
-                        com.b.a.g.d_2 options = new com.b.a.g.d_2();
-                        options.b(new com.b.a.h.c_2(cacheKey)).a(720, 354);
-                        com.b.a.c_2.b(holder.adapter.context).a(item.getPath()).a(options).a(imageView);
+                        RequestOptions options = new RequestOptions();
+                        options.signature(new ObjectKey(cacheKey)).override(720, 354);
+                        Glide.with(holder.adapter.context).load(item.getContentName()).apply(options).into(imageView);
                      }
                   }
 
                   // A sticker counts as downloaded if it has "1.data" or comes from assets.
-                  if(!item.hasFile("1.data") && item.getResourceType() != ResourceType.ASSERT) {
+                  if(!item.containsFile("1.data") && item.getResourceType() != ResourceType.ASSERT) {
                      holder.actionButton.setText(holder.adapter.context.getResources().getString(R.string.stickerbar_store_downloadget));
                      holder.actionButton.setBackgroundDrawable(holder.adapter.context.getResources().getDrawable(R.drawable.vep_ns_btn_stickerbar_setting_delete));
                   } else {
@@ -82,7 +87,7 @@ public final class StickerStoreAdapter extends eb {
                   }
 
                   // no divider below the last item
-                  if(position == holder.adapter.store.getStickers().size() - 1) {
+                  if(position == holder.adapter.store.getContents().size() - 1) {
                      // 4 is INVISIBLE, which keeps the divider's space; 0 is VISIBLE. Both are set
                      // because holders are reused.
                      holder.divider.setVisibility(4);
@@ -96,7 +101,7 @@ public final class StickerStoreAdapter extends eb {
       }
    }
 
-   public final fh onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = LayoutInflater.from(this.context).inflate(R.layout.vep_ns_recycleview_itemview, parent, false);
       return new StoreViewHolder(this, itemView);
    }
@@ -113,6 +118,6 @@ public final class StickerStoreAdapter extends eb {
 
    public final int getItemCount() {
       // Unlike binding, this requires a non-null store and sticker list.
-      return this.store.getStickers().size();
+      return this.store.getContents().size();
    }
 }

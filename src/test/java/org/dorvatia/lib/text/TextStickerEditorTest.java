@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,11 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TextStickerEditorTest {
 
     private Activity activity;
@@ -42,13 +38,6 @@ public class TextStickerEditorTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The program loads the shipped fonts at start and hands them to the editor.
-        FontResManager fonts = new FontResManager(activity);
-        List<Typeface> typefaces = new ArrayList<Typeface>();
-        for (int i = 0; i < fonts.getCount(); i++) {
-            typefaces.add(fonts.getFontRes(i).loadTypeface(activity));
-        }
-        VepInstaTextView2.setFonts(typefaces);
         editor = new VepInstaTextView2(activity);
         activity.setContentView(editor, new FrameLayout.LayoutParams(720, 1280));
         editor.setStickerListener(new StickerListener() {
@@ -98,12 +87,12 @@ public class TextStickerEditorTest {
     }
 
     @Test
-    public void theShippedFontsAreListedAfterTheDefault() {
+    public void theAppHandsTheShippedFontsToTheEditorAtStart() {
         List<FontResItem> fonts = new FontResManager(activity).getFontList();
         assertEquals("Default", fonts.get(0).getLabel());
         assertEquals("DejaVuSansMono-Oblique", fonts.get(1).getLabel());
-        assertNotNull(fonts.get(1).loadTypeface(activity));
         assertEquals(fonts.size(), VepInstaTextView2.getFonts().size());
+        assertNotNull(VepInstaTextView2.getFonts().get(1));
     }
 
     @Test

@@ -11,7 +11,7 @@ final class FitBgBlurRunnable implements Runnable {
     public void run() {
         if (this.owner.fitBgView.colorGallery != null) {
             // false is the blur-side gallery state; FitBgColorRunnable sets true.
-            this.owner.fitBgView.colorGallery.setColorSelected(false);
+            this.owner.fitBgView.colorGallery.setFocusEnabled(false);
         }
     }
 

@@ -11,7 +11,7 @@ final class FitBgColorRunnable implements Runnable {
     public void run() {
         if (this.owner.fitBgView.colorGallery != null) {
             // true is the color-side gallery state; FitBgBlurRunnable sets false.
-            this.owner.fitBgView.colorGallery.setColorSelected(true);
+            this.owner.fitBgView.colorGallery.setFocusEnabled(true);
         }
     }
 

@@ -15,7 +15,7 @@ final class HideOverlayRunnable implements Runnable {
     @Override
     public final void run() {
         if (outer.fitBgView.colorGallery != null) {
-            outer.fitBgView.colorGallery.setShown(false);
+            outer.fitBgView.colorGallery.setFocusEnabled(false);
         }
     }
 }

@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        outer.outer.refresh();
+        outer.outer.hideColorGallery();
     }
 }

@@ -1,8 +1,8 @@
 package org.dorvatia.lib.videoeditor.view;
 
-import org.dorvatia.lib.bg.view.OnProgressListener;
+import org.dorvatia.lib.bg.view.OnColorSelectedListener;
 
-final class SeekProgressListener implements OnProgressListener {
+final class SeekProgressListener implements OnColorSelectedListener {
     final VideoFitBgView outer;
     SeekProgressListener(VideoFitBgView outer){
        this.outer = outer;
@@ -12,7 +12,7 @@ final class SeekProgressListener implements OnProgressListener {
      * The color is stored first, so it is kept even when the event is not forwarded.
      */
     @Override
-    public final void onProgress(int progress) {
+    public final void onColorSelected(int progress) {
         outer.bgColor = progress;
         if (outer.listener != null) {
             // Once initialized, an event only hides the gallery and returns, without forwarding or

@@ -52,8 +52,8 @@ public final class VideoCutView extends RelativeLayout
     LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
     inflater.inflate(R.layout.ve_view_video_base_edit_cut, this, true);
     this.seekBar = ((SsDoubleSeekBar2)findViewById(R.id.seekbar));
-    this.seekBar.setMaxValue(this.pixelScale);
-    this.seekBar.setSelectedRange(this._startValue, this._endValue);
+    this.seekBar.setMaxProgress(this.pixelScale);
+    this.seekBar.setProgressRange(this._startValue, this._endValue);
     // Both bitmaps are still null during construction, so these branches always decode.
     if ((leftBitmap == null) || (leftBitmap.isRecycled())) {
       this.leftBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.vep_mms_video_cut_left);
@@ -62,7 +62,7 @@ public final class VideoCutView extends RelativeLayout
       this.rightBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.vep_mms_video_cut_right);
     }
     this.seekBar.setThumbBitmaps(leftBitmap, rightBitmap);
-    this.seekBar.setOnRangeChangedListener(new VideoCutSeekListener(this));
+    this.seekBar.setListener(new VideoCutSeekListener(this));
     this.leftTimer = ((TextView)findViewById(R.id.leftTimerDesc));
     this.rightTimer = ((TextView)findViewById(R.id.rightTimerDesc));
     this.centerTimer = ((TextView)findViewById(R.id.centerTimerDesc));
@@ -84,8 +84,8 @@ public final class VideoCutView extends RelativeLayout
     this.rightValue = end;
     if (this.seekBar != null)
     {
-      this.seekBar.setMaxValue(this.pixelScale);
-      this.seekBar.setSelectedRange(this._startValue, this._endValue);
+      this.seekBar.setMaxProgress(this.pixelScale);
+      this.seekBar.setProgressRange(this._startValue, this._endValue);
     }
     if (this.centerTimer != null) {
       this.centerTimer.setText(formatTime(this._endValue - this._startValue, true));
@@ -153,7 +153,7 @@ public final class VideoCutView extends RelativeLayout
   public final void release()
   {
     if (this.seekBar != null) {
-      this.seekBar.release();
+      this.seekBar.clearBitmaps();
     }
     if (this.leftBitmap != null)
     {

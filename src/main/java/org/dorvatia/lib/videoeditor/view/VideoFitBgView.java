@@ -63,8 +63,8 @@ public final class VideoFitBgView extends FrameLayout {
         this.blurSeekBar.setOnSeekBarChangeListener(new FitBgSeekBarListener(this));
         this.colorGallery = (VepColorGalleryView) findViewById(R.id.color_gallery_view);
         this.colorGallery.setFocusable(true);
-        this.colorGallery.setGallerySize(10, 40);
-        this.colorGallery.setListener(new FitBgColorSelectListener(this));
+        this.colorGallery.setGalleryItemSize(10, 40);
+        this.colorGallery.setListener(new SeekProgressListener(this));
         findViewById(R.id.close_btn).setOnClickListener(new FitBgCloseClickListener(this));
         // Set last, after every child and listener is wired.
         this.initialized = true;
@@ -90,7 +90,7 @@ public final class VideoFitBgView extends FrameLayout {
 
     public final void setBgColor(int color) {
         if (this.colorGallery != null) {
-            int index = org.dorvatia.lib.bg.utils.ColorListUtils.indexOf(color);
+            int index = org.dorvatia.lib.bg.utils.ColorUtils.indexOfColor(color);
             // A color not in the list (-1) leaves the gallery selection unchanged.
             if (index != -1) {
                 this.colorGallery.setSelectedIndex(index);
@@ -101,7 +101,7 @@ public final class VideoFitBgView extends FrameLayout {
     public final void hideColorGallery() {
         if (this.colorGallery != null) {
             // Puts the gallery into the same state the color-background button sets.
-            this.colorGallery.setColorSelected(true);
+            this.colorGallery.setFocusEnabled(true);
         }
     }
 }

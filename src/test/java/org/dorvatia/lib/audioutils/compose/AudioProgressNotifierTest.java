@@ -2,7 +2,6 @@ package org.dorvatia.lib.audioutils.compose;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 
@@ -19,13 +18,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AudioProgressNotifierTest {
 
     @Rule

@@ -12,7 +12,7 @@ final class BlurDismissRunnable implements Runnable {
      */
     public final void run() {
         if(this.listener.view.colorGallery != null) {
-            this.listener.view.colorGallery.setSelectionVisible(false);
+            this.listener.view.colorGallery.setFocusEnabled(false);
         }
 
     }

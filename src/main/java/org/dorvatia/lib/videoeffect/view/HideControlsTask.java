@@ -14,6 +14,6 @@ final class HideControlsTask implements Runnable {
     @Override
     public final void run() {
         if (this.seekListener.owner.colorGallery != null)
-            this.seekListener.owner.colorGallery.setControlsShown(false);
+            this.seekListener.owner.colorGallery.setFocusEnabled(false);
     }
 }

@@ -1,11 +1,11 @@
 package org.dorvatia.lib.videoeffect.view;
 
-import org.dorvatia.lib.bg.view.ValueListener;
+import org.dorvatia.lib.bg.view.OnColorSelectedListener;
 
 /**
  * Stores the chosen value as selectedColor before anything is dispatched.
  */
-final class RangeValueListener implements ValueListener {
+final class RangeValueListener implements OnColorSelectedListener {
 
     RangeValueListener(VideoBarView owner) {
         this.owner = owner;
@@ -14,7 +14,7 @@ final class RangeValueListener implements ValueListener {
     final VideoBarView owner;
 
     @Override
-    public final void onValueChanged(int value) {
+    public final void onColorSelected(int value) {
         this.owner.selectedColor = value;
 
         // If a listener is specified dispatch the event.
@@ -22,7 +22,7 @@ final class RangeValueListener implements ValueListener {
             // When ready is set, the value goes to onLockedSelection and the return skips showing
             // the panel.
             if (this.owner.ready) {
-                this.owner.onLockedSelection();
+                VideoBarView.access$2400(this.owner);
                 return;
             }
             this.owner.listener.onSeekChanged(value);

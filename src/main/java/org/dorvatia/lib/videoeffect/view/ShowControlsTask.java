@@ -14,6 +14,6 @@ final class ShowControlsTask implements Runnable {
     @Override
     public final void run() {
         if (this.clickHandler.owner.colorGallery != null)
-            this.clickHandler.owner.colorGallery.setControlsShown(true);
+            this.clickHandler.owner.colorGallery.setFocusEnabled(true);
     }
 }

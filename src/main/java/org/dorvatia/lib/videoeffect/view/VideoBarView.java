@@ -51,7 +51,7 @@ public final class VideoBarView extends RelativeLayout {
         this.blurSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         this.colorGallery = (VepColorGalleryView)this.findViewById(R.id.color_gallery_view);
         this.colorGallery.setFocusable(true);
-        this.colorGallery.setItemSize(10, 40);
+        this.colorGallery.setGalleryItemSize(10, 40);
         this.colorGallery.setListener(new RangeValueListener(this));
         // ready becomes true only after every child is wired.
         this.ready = true;
@@ -83,14 +83,14 @@ public final class VideoBarView extends RelativeLayout {
             int index = ColorUtils.indexOfColor(color);
             // A color not found by ColorUtils leaves the current selection unchanged.
             if(index != -1) {
-                this.colorGallery.setSelectedPosition(index);
+                this.colorGallery.setSelectedIndex(index);
             }
         }
     }
 
     public final void setGalleryEnabled(boolean enabled) {
         if(this.colorGallery != null) {
-            this.colorGallery.setSelectionVisible(enabled);
+            this.colorGallery.setFocusEnabled(enabled);
         }
 
     }

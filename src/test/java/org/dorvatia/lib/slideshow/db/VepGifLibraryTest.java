@@ -7,7 +7,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.lang.reflect.Field;
+
 import org.dorvatia.lib.slideshow.utils.SlideShowState;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +20,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VepGifLibraryTest {
+
+    /** The helper is a process-wide singleton bound to the first context; each test gets its own. */
+    @Before
+    public void newDatabaseHelper() throws Exception {
+        Field instance = GifSQLiteDBHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static String item(String uuid, String url, String valid) {
         return "{\"uuid\":\"" + uuid + "\",\"name\":\"" + uuid + ".gif\",\"url\":\"" + url + "\",\"icon_url\":\""

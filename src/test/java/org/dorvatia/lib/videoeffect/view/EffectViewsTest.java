@@ -16,6 +16,7 @@ import java.util.List;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectProvider;
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
+import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.view.VepResHorizontalListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +127,29 @@ public class EffectViewsTest {
         assertEquals("cancel", events.get(4));
         assertEquals("reverse", events.get(5));
         assertTrue(total.getText().toString().endsWith("00:32.6"));
+    }
+
+    @Test
+    public void stickerPanelAddReachesTheCallback() {
+        StickerControlView view = new StickerControlView(activity);
+        final List<String> events = new ArrayList<>();
+        view.setListener(new StickerCallback() {
+            @Override
+            public void onAddClick() {
+                events.add("add");
+            }
+
+            @Override
+            public void onEffectChanged(int position, float duration, float timelinePosition, boolean moving) {
+                events.add("changed " + position);
+            }
+        });
+        StickerStore store = StickerStore.getInstance();
+        store.clear();
+        view.setSource(store, 1);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.add_btn).getVisibility());
+        view.findViewById(R.id.add_btn).performClick();
+        assertEquals(1, events.size());
+        assertEquals("add", events.get(0));
     }
 }

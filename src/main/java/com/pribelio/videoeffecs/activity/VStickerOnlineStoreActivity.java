@@ -1,5 +1,6 @@
 package com.pribelio.videoeffecs.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.pribelio.videoeffecs.ui.ExportProgressDialog;
@@ -45,10 +46,18 @@ public class VStickerOnlineStoreActivity extends VepOnlineStoreActivity
     public final void onProgressStart(String key, AbstractResItem value) {
         if (stickerAdapter != null)
         {
-            stickerAdapter.setItem(value);
+            stickerAdapter.show(value);
         }
         // The key is recorded even when no dialog exists.
         selectedKey = key;
+    }
+
+    /** The download dialog is done: the store closes and hands the sticker's key back. */
+    final void onProgressFinished() {
+        Intent data = new Intent();
+        data.putExtra("key", selectedKey);
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pribelio.videoeffecs.music.data;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.dorvatia.musiclibrary.utils.MusicDatabaseHelper;
@@ -23,6 +24,29 @@ public class MaterialsSQLHelper extends org.dorvatia.musiclibrary.utils.MusicDat
 
         db.execSQL("CREATE TABLE IF NOT EXISTS " +
                 "HistoryMusic (id INTEGER PRIMARY KEY, _data TEXT UNIQUE)");
+    }
+
+    /**
+     * The library's own helper opens this database first at start-up (SsApplication copies the
+     * default music) and makes DownloadMusic without the app's two columns; they are added here.
+     */
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        Cursor cursor = db.rawQuery("PRAGMA table_info(DownloadMusic)", null);
+        boolean unique = false;
+        boolean titleKey = false;
+        while (cursor.moveToNext()) {
+            unique |= UNIQUE.equals(cursor.getString(1));
+            titleKey |= "title_key".equals(cursor.getString(1));
+        }
+        cursor.close();
+        if (!unique) {
+            db.execSQL("ALTER TABLE DownloadMusic ADD COLUMN " + UNIQUE + " TEXT");
+        }
+        if (!titleKey) {
+            db.execSQL("ALTER TABLE DownloadMusic ADD COLUMN title_key INTEGER DEFAULT 0");
+        }
     }
 
     /**

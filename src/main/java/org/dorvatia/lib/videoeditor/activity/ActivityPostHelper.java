@@ -439,7 +439,7 @@ public class ActivityPostHelper extends GpuFilter {
         selectSegment(this, curIndex + 1);
     }
 
-    final void seekTo(int position) {
+    public final void seekTo(int position) {
         VeInputRes res = resourceList != null ? resourceList.findResAtTime(position) : null;
         if (res == null) {
             return;

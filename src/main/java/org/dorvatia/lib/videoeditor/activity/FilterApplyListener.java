@@ -4,14 +4,14 @@ import com.dorvatia.logcat.AnalyticsHelper;
 
 import java.util.List;
 
-import org.dorvatia.lib.res.FilterRes;
+import org.dorvatia.lib.res.FilteredResItem;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
-import org.dorvatia.lib.videoeditor.view.FilterPanelListener;
+import org.dorvatia.lib.videoeditor.view.FilterEditListener;
 
 /**
  * Applies a filter to the chosen clips and closes the filter panel on close or cancel.
  */
-final class FilterApplyListener implements FilterPanelListener
+final class FilterApplyListener implements FilterEditListener
 {
     final VepVideoEditorActivity activity;
     
@@ -20,7 +20,7 @@ final class FilterApplyListener implements FilterPanelListener
     }
     
     @Override
-    public final void onClose() {
+    public final void onConfirm() {
         activity.isPanelShowing = false;
         if (activity.filterPanel != null) {
             VepVideoEditorActivity.dismissFilterPanel(activity);
@@ -36,7 +36,7 @@ final class FilterApplyListener implements FilterPanelListener
     }
     
     @Override
-    public final void onFilterApplied(final List<VeInputRes> list, final FilterRes filter) {
+    public final void onResSelected(final List<VeInputRes> list, final FilteredResItem filter) {
         // Null or empty lists do nothing and are not logged.
         if (list != null && list.size() > 0) {
             activity.playButton.setVisibility(0);
@@ -44,8 +44,8 @@ final class FilterApplyListener implements FilterPanelListener
                 for (final VeInputRes res : list) {
                     // Only clips still in the input list get the filter. The edit state is ensured
                     // once for each applied clip.
-                    if (res != null && activity.inputList.contains(res)) {
-                        res.setFilter(filter);
+                    if (res != null && activity.inputList.containsRes(res)) {
+                        res.filter = filter;
                         VepVideoEditorActivity.ensureEditable(activity);
                     }
                 }
@@ -54,15 +54,15 @@ final class FilterApplyListener implements FilterPanelListener
                     // clip. The image list refreshes one second later.
                     final VeInputRes res = list.get(0);
                     if (res != null) {
-                        final int startTime = activity.inputList.getStartTime(res);
-                        activity.videoView.reloadFilters();
+                        final int startTime = activity.inputList.startTimeOf(res);
+                        activity.videoView.applyFilter();
                         activity.videoView.seekTo(startTime);
                         activity.handler.postDelayed(new RefreshAfterFilterTask(this), 1000L);
                     }
                 }
             }
             if (filter != null && filter != null) {
-                AnalyticsHelper.getInstance().appendLog("am_filter_" + filter.getName());
+                AnalyticsHelper.getInstance().appendLog("am_filter_" + filter.getLabel());
             }
         }
     }

@@ -14,7 +14,7 @@ final class RefreshAfterFilterTask implements Runnable
     @Override
     public final void run() {
         if (listener.activity.imageListView != null) {
-            listener.activity.imageListView.refresh();
+            listener.activity.imageListView.notifyDataChanged();
         }
     }
 }

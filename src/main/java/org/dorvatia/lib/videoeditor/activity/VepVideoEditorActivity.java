@@ -26,6 +26,7 @@ import org.dorvatia.lib.videoeditor.json.VeThemeJson;
 import org.dorvatia.lib.videoeditor.theme.JsonLoader;
 import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
 import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
+import org.dorvatia.lib.videoeditor.view.FilterEditView;
 import org.dorvatia.lib.videoeditor.view.VeImageListView;
 import org.dorvatia.lib.videoeditor.view.VeMainEditBarView;
 import org.dorvatia.lib.videoeditor.view.VeVideoImageShowView;
@@ -70,6 +71,11 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     int panelType = VeBottomTypes.DEFAULT;
     /** The clip edit panel asked for from the edit bar: clip edit, filter or transition. */
     int editPanel = -1;
+    /** The filter panel while it is shown. */
+    FilterEditView filterPanel;
+    boolean isPanelShowing;
+    /** The preview's play button. */
+    View playButton;
     boolean editing;
     View selectedFunctionView;
     int screenWidth;
@@ -110,6 +116,7 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         }
         videoView = (VeVideoImageShowView) findViewById(R.id.video_view);
         videoView.setMediaList(inputList);
+        playButton = videoView.findViewById(R.id.btn_start);
         editBar = (VeMainEditBarView) findViewById(R.id.edit_bar);
         editBar.setListener(new EditMenuListener(this));
         editBar.findViewById(R.id.music).setOnClickListener(new MusicClickListener(this));
@@ -201,8 +208,37 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         activity.openEditPanel(org.dorvatia.lib.videoeditor.view.EditBarItem.EDIT);
     }
 
+    /** The edit bar's Filter: the filter panel over the clips, the chosen filter goes to the selected clips. */
     static void access$1500(VepVideoEditorActivity activity) {
         activity.openEditPanel(org.dorvatia.lib.videoeditor.view.EditBarItem.FILTER);
+        if (activity.filterPanel == null) {
+            activity.filterPanel = new FilterEditView(activity, null);
+            activity.filterPanel.setListener(new FilterApplyListener(activity));
+            activity.filterPanel.setActivityListener(activity.inputList);
+            ((android.view.ViewGroup) activity.findViewById(R.id.panel_container)).addView(activity.filterPanel);
+        }
+        activity.isPanelShowing = true;
+    }
+
+    static void dismissFilterPanel(VepVideoEditorActivity activity) {
+        ((android.view.ViewGroup) activity.findViewById(R.id.panel_container)).removeView(activity.filterPanel);
+        activity.filterPanel.release();
+        activity.filterPanel = null;
+        activity.editPanel = -1;
+        refreshPreview(activity);
+    }
+
+    /** Before an edit: the preview stops, and what was kept of the editor is no longer current. */
+    static void ensureEditable(VepVideoEditorActivity activity) {
+        activity.pausePlayback();
+        activity.saveState = 0;
+    }
+
+    /** After an edit: the player takes the clip list's changes. */
+    static void refreshPreview(VepVideoEditorActivity activity) {
+        if (activity.videoView != null) {
+            activity.videoView.commitChanges();
+        }
     }
 
     static void access$1700(VepVideoEditorActivity activity) {

@@ -135,9 +135,8 @@ public final class FilterAdapter extends BaseAdapter {
             // callback.
             viewHolder.recycle();
             AbstractResItem item = items[position];
-            item.loadIcon(context);
-            item.setIconCallback(new FilterThumbnailCallback(this, viewHolder));
-            viewHolder.name.setText(item.getName());
+            item.loadBitmap(new FilterThumbnailCallback(this, viewHolder));
+            viewHolder.name.setText(item.getLabel());
             if (position == selectedPosition) {
                 viewHolder.name.setTextColor(context.getResources().getColor(R.color.inshot_square_selected_color));
                 viewHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.inshot_square_selected_color));

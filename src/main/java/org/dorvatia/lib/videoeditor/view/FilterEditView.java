@@ -11,6 +11,7 @@ import org.dorvatia.lib.res.FilteredResItem;
 import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.videoeditor.activity.VeResourceList;
+import org.dorvatia.lib.slideshow.module.filter.FilterItemList;
 import org.dorvatia.lib.view.VepResHorizontalListView;
 
 /**
@@ -27,7 +28,7 @@ public final class FilterEditView extends FrameLayout
 	VeImageListView imageList;
 	VepResHorizontalListView filterList;
 	FrameLayout topLayout;
-	FilterResManager resAdapter;
+	FilterItemList resAdapter;
 	protected FilterAdapter filterAdapter;
 	
 	FilterEditListener listener;
@@ -58,10 +59,10 @@ public final class FilterEditView extends FrameLayout
 		collapsedHeight = imageList.getLayoutParams().height;
 		// The expanded list leaves 140dp of screen free; e.g. a 1920px screen at density 3 gives
 		// 1920 - 420 = 1500px.
-		expandedHeight = DisplayUtils.getScreenHeight(context) - DisplayUtils.dip2px(context, 140.0F);
+		expandedHeight = DisplayUtils.getScreenHeight(context) - DisplayUtils.dip2px(context, 140);
 		
 		filterList = (VepResHorizontalListView)findViewById(R.id.hrzFilter);
-		resAdapter = new FilterResManager(getContext());
+		resAdapter = new FilterItemList(getContext());
 		
 		topLayout = (FrameLayout)findViewById(R.id.ly_top);
 		
@@ -76,7 +77,7 @@ public final class FilterEditView extends FrameLayout
 	    }
 	    for (int i = 0; i < count; i++)
 	    {
-	      items[i] = ((FilteredResItem)resAdapter.getResItem(i));
+	      items[i] = ((FilteredResItem)resAdapter.getItem(i));
 	      items[i].setSourceBitmap(this.bitmap);
 	    }
 	    filterAdapter = new FilterAdapter(getContext(), items);
@@ -100,7 +101,7 @@ public final class FilterEditView extends FrameLayout
 		}
 		if (this.filterAdapter != null)
 		{
-			this.filterAdapter.recycleHolders();
+			this.filterAdapter.a();
 			this.filterAdapter = null;
 		}
 		if (this.bitmap != null)
@@ -122,14 +123,14 @@ public final class FilterEditView extends FrameLayout
        // setupViews runs in the constructor, so the list already exists here and the listener
        // takes effect at once.
        if (imageList != null) {
-    	   imageList.setImageListListener(this.callback);
+    	   imageList.setListener(this.callback);
        }
     }
     
     public final void setActivityListener(VeResourceList activityListener)
     {
 		if (imageList != null)
-			imageList.setResourceList(activityListener);
+			imageList.setSession(activityListener);
     }
     
     public final VeImageListView getImageList()

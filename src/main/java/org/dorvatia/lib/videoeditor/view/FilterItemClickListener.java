@@ -24,7 +24,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener
     {
 		if (filterView.resAdapter != null)
         {
-           FilteredResItem resItem = (FilteredResItem)filterView.resAdapter.getResItem(position);
+           FilteredResItem resItem = (FilteredResItem)filterView.resAdapter.getItem(position);
            if ((resItem != null) && (filterView.listener != null) && (filterView.imageList != null))
            {
         	   List<VeInputRes> selectedList = filterView.imageList.getSelectedList();
@@ -42,7 +42,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener
 		   // selection actually uses.
 		   if (filterView.filterAdapter != null)
 		   {
-			  filterView.filterAdapter.setSelectedPosition(position);
+			  filterView.filterAdapter.a(position);
 		   }
         }
     }

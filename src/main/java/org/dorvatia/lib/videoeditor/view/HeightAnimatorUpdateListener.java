@@ -27,7 +27,7 @@ final class HeightAnimatorUpdateListener implements ValueAnimator.AnimatorUpdate
        	FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)filterView.topLayout.getLayoutParams();
         // The top area sits above the list, the filter row and a 10dp gap; e.g. 300 + 200 + 30 at
         // density 3 gives 530px.
-        lp.bottomMargin = height + filterView.filterList.getHeight() + DisplayUtils.dip2px(filterView.context, 10.0F); 
+        lp.bottomMargin = height + filterView.filterList.getHeight() + DisplayUtils.dip2px(filterView.context, 10); 
       }	
     }
 }

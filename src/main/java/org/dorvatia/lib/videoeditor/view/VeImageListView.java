@@ -18,6 +18,7 @@ import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
 public class VeImageListView
         extends LinearLayout {
+    private boolean expanded;
 
     ImageListAdapter adapter;
 
@@ -106,6 +107,15 @@ public class VeImageListView
             return pushView.isSelected();
         }
         return false;
+    }
+
+    /** Whether the list is shown at its full height (the filter panel toggles it). */
+    public final boolean isExpanded() {
+        return expanded;
+    }
+
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public final void resetSelection() {

@@ -328,6 +328,13 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         }
     }
 
+    /** Moves the preview to the given time on the timeline. */
+    public final void seekTo(int position) {
+        if (null != player) {
+            player.seekTo(position);
+        }
+    }
+
     /** The music played with the clips; a null path removes it. */
     public final void setMusic(String path, int start) {
         if (null != player) {

@@ -102,8 +102,15 @@ public class VepVideoEditorActivityTest {
         Intent intent = new Intent(app, VepVideoEditorActivity.class);
         VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
 
+        // Filter: the panel opens with the clips selected; they get the filter tapped.
         editor.editBar.findViewById(R.id.filter).performClick();
-        assertEquals(org.dorvatia.lib.videoeditor.view.EditBarItem.FILTER, editor.editPanel);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.AdapterView<?> filters = editor.filterPanel.findViewById(R.id.hrzFilter);
+        filters.performItemClick(null, 1, 1);
+        org.dorvatia.lib.res.FilteredResItem chosen = (org.dorvatia.lib.res.FilteredResItem) filters.getAdapter().getItem(1);
+        org.junit.Assert.assertSame(chosen, editor.inputList.getRes(0).filter);
+        editor.filterPanel.findViewById(R.id.edit_view_confirm).performClick();
+        assertEquals(null, editor.filterPanel);
         // The music library's answer (request code 2) goes to the player and the export.
         editor.onActivityResult(2, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("filePath", "/sdcard/Music/song.mp3").putExtra("startTime", 1500));

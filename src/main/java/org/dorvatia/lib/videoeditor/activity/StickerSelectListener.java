@@ -9,6 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import org.dorvatia.lib.bitmap2.ResourceBitmapLoader;
 import org.dorvatia.lib.res.AbstractResItem;
 import org.dorvatia.lib.res.ResourceType;
+import org.dorvatia.lib.res.TypedResItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.nsticker.view.StickerCallback;
 
@@ -24,15 +25,14 @@ final class StickerSelectListener implements StickerCallback{
 	}
 	@Override
 	public final void onStickerSelected(final AbstractResItem item) {
-		org.dorvatia.nsticker.view.StickerItem stickerItem = 
-				(org.dorvatia.nsticker.view.StickerItem) item;
+		TypedResItem stickerItem = (TypedResItem) item;
 		Bitmap bitmap =null;
 		// Only asset and online images are loaded. Any other type leaves the bitmap null and takes
 		// the error branch.
-		if(stickerItem.getImageType()==ResourceType.ASSERT){
-			bitmap = ResourceBitmapLoader.loadAssetBitmap(activity,stickerItem.getImagePath());
-		}else if(stickerItem.getImageType() ==ResourceType.ONLINE){
-			bitmap = BitmapFactory.decodeFile(stickerItem.getImagePath());
+		if(stickerItem.getSourceType()==ResourceType.ASSERT){
+			bitmap = ResourceBitmapLoader.loadAssetBitmap(activity,stickerItem.getPath());
+		}else if(stickerItem.getSourceType() ==ResourceType.ONLINE){
+			bitmap = BitmapFactory.decodeFile(stickerItem.getPath());
 		}
 		if(bitmap!=null){
 			if (activity.videoView != null) {
@@ -42,13 +42,13 @@ final class StickerSelectListener implements StickerCallback{
 					Toast.makeText(activity, "you can add at most 15 stickers", Toast.LENGTH_LONG).show();
 					return;
 				}
-				final int id = activity.videoView.addSticker(bitmap);
+				final int id = activity.videoView.addImageSticker(bitmap);
 				MobclickAgent.onEvent(activity, "VideoStickerFunction", item.getLabel());
 				// Only recorded when the store already exists and the view returned a positive id.
 				if (activity.stickerManager != null && id > 0) {
 					final StickerItem ti = new StickerItem();
 					ti.id = id;
-					ti.data = (org.dorvatia.nsticker.view.StickerItem) item;
+					ti.data = stickerItem;
 					activity.stickerManager.add(ti);
 				}
 				activity.videoView.setEditMode(0);
@@ -61,7 +61,7 @@ final class StickerSelectListener implements StickerCallback{
 		}
 		// Runs after both a successful add and a load failure.
 		if (activity.stickerPanel != null) {
-			activity.stickerPanel.update(activity.stickerManager, activity.stickerMode);
+			activity.stickerPanel.setSource(activity.stickerManager, activity.stickerMode);
 		}
 		activity.handler.post(new StickerSelectRunnable(this));
 	}

@@ -26,7 +26,10 @@ import org.dorvatia.lib.videoeditor.json.VeThemeJson;
 import org.dorvatia.lib.videoeditor.theme.JsonLoader;
 import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
 import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
+import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.videoeditor.view.FilterEditView;
+import org.dorvatia.lib.videoeffect.view.StickerControlView;
+import org.dorvatia.nsticker.view.VepNStickerBarView;
 import org.dorvatia.lib.videoeditor.view.VeImageListView;
 import org.dorvatia.lib.videoeditor.view.VeMainEditBarView;
 import org.dorvatia.lib.videoeditor.view.VeVideoImageShowView;
@@ -76,6 +79,13 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     boolean isPanelShowing;
     /** The preview's play button. */
     View playButton;
+    /** The stickers on the clips, with their time ranges; the preview shows them by it. */
+    StickerStore stickerManager = StickerStore.getInstance();
+    /** The sticker bar, while the sticker panel is shown. */
+    VepNStickerBarView stickerBar;
+    /** The list of the added stickers, where a host shows one. */
+    StickerControlView stickerPanel;
+    int stickerMode;
     boolean editing;
     View selectedFunctionView;
     int screenWidth;
@@ -116,11 +126,14 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         }
         videoView = (VeVideoImageShowView) findViewById(R.id.video_view);
         videoView.setMediaList(inputList);
+        screenWidth = DisplayUtils.getScreenWidth(this);
+        videoView.setViewSize(screenWidth);
         playButton = videoView.findViewById(R.id.btn_start);
+        videoView.setSlideshowModel(stickerManager);
         editBar = (VeMainEditBarView) findViewById(R.id.edit_bar);
         editBar.setListener(new EditMenuListener(this));
         editBar.findViewById(R.id.music).setOnClickListener(new MusicClickListener(this));
-        screenWidth = DisplayUtils.getScreenWidth(this);
+
         exportHandler = new ExportHandler(this);
         // The theme library lists this catalogue.
         ThemeManager2.getInstance().loadThemes(this);
@@ -195,6 +208,19 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         themeView.setVisibility(type == VeBottomTypes.THEME ? View.VISIBLE : View.GONE);
         if (type == VeBottomTypes.MUSIC) {
             openMusicLibrary();
+        } else if (type == VeBottomTypes.STICKER && stickerBar == null) {
+            stickerBar = new VepNStickerBarView(this);
+            stickerBar.setResultListener(new StickerSelectListener(this));
+            stickerBar.setCategory("instalens");
+            ((android.view.ViewGroup) findViewById(R.id.panel_container)).addView(stickerBar);
+        }
+    }
+
+    /** Closes the sticker panel after a sticker could not be loaded. */
+    final void clearEditViews() {
+        if (stickerBar != null) {
+            ((android.view.ViewGroup) findViewById(R.id.panel_container)).removeView(stickerBar);
+            stickerBar = null;
         }
     }
 

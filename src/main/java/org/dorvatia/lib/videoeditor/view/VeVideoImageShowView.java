@@ -328,6 +328,13 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         }
     }
 
+    /** Sticker edit mode: 0 shows the stickers without a selection frame, else the last one is selected. */
+    public final void setEditMode(int mode) {
+        if (null != stickerView) {
+            stickerView.setStickerSelected(mode != 0);
+        }
+    }
+
     /** Moves the preview to the given time on the timeline. */
     public final void seekTo(int position) {
         if (null != player) {

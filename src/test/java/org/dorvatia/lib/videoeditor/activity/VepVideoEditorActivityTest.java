@@ -52,6 +52,7 @@ public class VepVideoEditorActivityTest {
     public void clearCatalogue() {
         ThemeManager2.serverUrl = null;
         SlideShowPaths.mediaItems = null;
+        org.dorvatia.lib.slideshow.module.sticker.StickerStore.getInstance().clear();
         ThemeManager2.getInstance().getThemes().clear();
     }
 
@@ -111,6 +112,12 @@ public class VepVideoEditorActivityTest {
         org.junit.Assert.assertSame(chosen, editor.inputList.getRes(0).filter);
         editor.filterPanel.findViewById(R.id.edit_view_confirm).performClick();
         assertEquals(null, editor.filterPanel);
+
+        // Sticker: the sticker bar opens; the sticker tapped goes on the preview and into the export.
+        editor.editBar.findViewById(R.id.sticker).performClick();
+        android.view.ViewGroup row = (android.view.ViewGroup) editor.stickerBar.getChildAt(0);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(1, editor.videoView.getStickerCount());
         // The music library's answer (request code 2) goes to the player and the export.
         editor.onActivityResult(2, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("filePath", "/sdcard/Music/song.mp3").putExtra("startTime", 1500));
@@ -124,5 +131,6 @@ public class VepVideoEditorActivityTest {
         assertEquals("/sdcard/DCIM/b.mp4", param.inputResList.get(0).cacheKey);
         assertEquals("/sdcard/Music/song.mp3", param.musicPath);
         assertEquals(1500, param.musicStart);
+        assertEquals(1, param.videoImages.size());
     }
 }

@@ -33,6 +33,11 @@ public class VeTemplateMultiVideoSelectorActivityTest {
     /** The editor loads the theme catalogue; here it asks a closed loopback port. */
     @Before
     public void loopbackCatalogue() {
+        // The editor's preview asks for a device with OpenGL ES 2.0.
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         ThemeManager2.serverUrl = "http://127.0.0.1:9/getGroupThemes";
     }
 

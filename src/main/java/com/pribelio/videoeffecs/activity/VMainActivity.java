@@ -593,8 +593,8 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     res.resType = 0;
                     res.startTime = 0;
                     res.endTime = ((VepVideoMediaItem) item).getDuration();
-                    res.videoWidth = ((VepVideoMediaItem) item).getWidth();
-                    res.videoHeight = ((VepVideoMediaItem) item).getHeight();
+                    res.cropX = ((VepVideoMediaItem) item).getWidth();
+                    res.cropY = ((VepVideoMediaItem) item).getHeight();
                     res.rotation3 = ((VepVideoMediaItem) item).getRotation();
                     res.mediaDuration = ((VepVideoMediaItem) item).getDuration();
                     res.rotation = ((VepVideoMediaItem) item).getRotation();
@@ -614,10 +614,10 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     // offset on each axis is (1 - 1.05) / 2, which is about -0.025, half of the
                     // added scale.
                     res.durationMs = 1000;
-                    res.startScale = 1.0f;
-                    res.startOffset = new PointF(0f, 0f);
-                    res.endScale = 1.05f;
-                    res.endOffset = new PointF(-0.024999976f, -0.024999976f);
+                    res.scaleX = 1.0f;
+                    res.startPoint = new PointF(0f, 0f);
+                    res.scaleY = 1.05f;
+                    res.endPoint = new PointF(-0.024999976f, -0.024999976f);
                     res.transition = null;
                     resList.add(res);
                 }
@@ -1287,8 +1287,8 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                                 res.resType = 0;
                                 res.startTime = 0;
                                 res.endTime = ((VepVideoMediaItem) item).getDuration();
-                                res.videoWidth = ((VepVideoMediaItem) item).getWidth();
-                                res.videoHeight = ((VepVideoMediaItem) item).getHeight();
+                                res.cropX = ((VepVideoMediaItem) item).getWidth();
+                                res.cropY = ((VepVideoMediaItem) item).getHeight();
                                 res.rotation3 = ((VepVideoMediaItem) item).getRotation();
                                 res.mediaDuration = ((VepVideoMediaItem) item).getDuration();
                                 res.rotation = ((VepVideoMediaItem) item).getRotation();
@@ -1305,10 +1305,10 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                                 res.resType = 1;
                                 res.mediaItem = (VepImageMediaItem) item;
                                 res.durationMs = 1000;
-                                res.startScale = 1.0f;
-                                res.startOffset = new PointF(0f, 0f);
-                                res.endScale = 1.05f;
-                                res.endOffset = new PointF(-0.024999976f, -0.024999976f);
+                                res.scaleX = 1.0f;
+                                res.startPoint = new PointF(0f, 0f);
+                                res.scaleY = 1.05f;
+                                res.endPoint = new PointF(-0.024999976f, -0.024999976f);
                                 res.transition = null;
                                 inputList.insertRes(res, -1);
                             }

@@ -40,14 +40,8 @@ public class VeInputRes extends VepVideoImageRes implements Parcelable {
 
     public boolean mirrored = false;
     public boolean reversed = false;
-    /** Set by the app's main editor: the clip's size, centre fit and the image zoom from start to end. */
-    public int videoWidth;
-    public int videoHeight;
+    /** Set by the app's main editor: the clip is fitted centred. */
     public boolean fitCenter = false;
-    public float startScale = 1.0f;
-    public float endScale = 1.0f;
-    public android.graphics.PointF startOffset;
-    public android.graphics.PointF endOffset;
 
     private static int lastId = 0;
     /** The clip's own id, given at creation; the loader's requests and the list's thumbnail

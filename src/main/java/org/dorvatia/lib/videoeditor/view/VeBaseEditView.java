@@ -101,15 +101,15 @@ public class VeBaseEditView extends FrameLayout {
             // transition follows it.
             if (view.endRadio.isChecked()) {
                 updatePrevious = false;
-                view.currentRes.endScale = scale;
-                view.currentRes.endOffset = new PointF(offX, offY);
+                view.currentRes.scaleY = scale;
+                view.currentRes.endPoint = new PointF(offX, offY);
             } else {
-                view.currentRes.startScale = scale;
-                view.currentRes.startOffset = new PointF(offX, offY);
+                view.currentRes.scaleX = scale;
+                view.currentRes.startPoint = new PointF(offX, offY);
             }
             if (view.allRadio.isChecked()) {
-                view.currentRes.endScale = scale;
-                view.currentRes.endOffset = new PointF(offX, offY);
+                view.currentRes.scaleY = scale;
+                view.currentRes.endPoint = new PointF(offX, offY);
             }
             if (updatePrevious) {
                 // Index 0 wraps to the last resource, so the first clip's previous clip is the
@@ -120,24 +120,24 @@ public class VeBaseEditView extends FrameLayout {
                 if (previousRes != null) {
                     SsTransRes trans = previousRes.getTransRes();
                     if (trans != null && trans.enabled) {
-                        float startScale = trans.startScale;
-                        float endScale = trans.endScale;
-                        PointF startOffset = trans.startOffset;
-                        PointF endOffset = trans.endOffset;
+                        float startScale = trans.scaleX;
+                        float endScale = trans.scaleY;
+                        PointF startOffset = trans.startPoint;
+                        PointF endOffset = trans.endPoint;
                         // A transition whose start and end scales are within 0.01 counts as
                         // static, so both ends move together to keep it static. Otherwise only its
                         // end changes, keeping its own start.
                         if (Math.abs(startScale - endScale) < 0.01) {
-                            trans.startScale = scale;
+                            trans.scaleX = scale;
                         }
-                        trans.endScale = scale;
+                        trans.scaleY = scale;
                         // Same rule for offsets: both axes must be within 0.01 before the start
                         // offset is moved as well.
                         if (Math.abs(startOffset.x - endOffset.x) < 0.01 && Math.abs(startOffset.y - endOffset.y) < 0.01) {
-                            trans.startOffset = new PointF(offX, offY);
-                            trans.endOffset = new PointF(offX, offY);
+                            trans.startPoint = new PointF(offX, offY);
+                            trans.endPoint = new PointF(offX, offY);
                         } else {
-                            trans.endOffset = new PointF(offX, offY);
+                            trans.endPoint = new PointF(offX, offY);
                         }
                     }
                 }
@@ -243,13 +243,13 @@ public class VeBaseEditView extends FrameLayout {
      */
     final void animateBaseImage() {
         if ((this.imageTouchView != null) && (this.currentRes != null) && (this.baseMatrix != null)) {
-            float sX = this.currentRes.startScale;
+            float sX = this.currentRes.scaleX;
 
-            float eX = this.currentRes.endScale;
+            float eX = this.currentRes.scaleY;
 
-            PointF sOff = this.currentRes.startOffset;
+            PointF sOff = this.currentRes.startPoint;
 
-            PointF eOff = this.currentRes.endOffset;
+            PointF eOff = this.currentRes.endPoint;
 
             float scale = this.baseScale * sX;
 

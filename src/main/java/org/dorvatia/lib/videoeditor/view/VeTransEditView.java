@@ -135,27 +135,27 @@ public class VeTransEditView extends FrameLayout {
                     int index = view.session.indexOfRes(view.inputRes);
                     VeInputRes next = view.session.getResClamped(index + 1);
                     if (next != null) {
-                        float startScale = next.startScale;
-                        float endScale = next.endScale;
-                        PointF startOffset = next.startOffset;
-                        PointF endOffset = next.endOffset;
+                        float startScale = next.scaleX;
+                        float endScale = next.scaleY;
+                        PointF startOffset = next.startPoint;
+                        PointF endOffset = next.endPoint;
                         // If the next resource animates and its two scales differ by 0.01 or more,
                         // only its start changes. Otherwise both are set so it stays fixed at the
                         // new framing.
                         if (next.animationEnabled && !(Math.abs(startScale - endScale) < 0.01)) {
-                            next.startScale = scale;
+                            next.scaleX = scale;
                         } else {
-                            next.startScale = scale;
-                            next.endScale = scale;
+                            next.scaleX = scale;
+                            next.scaleY = scale;
                         }
                         // Same rule for offsets: a difference of 0.01 or more on either axis
                         // counts as animated. Both offsets must be non-null.
                         if (next.animationEnabled && (!(Math.abs(startOffset.x - endOffset.x) < 0.01)
                                 || !(Math.abs(startOffset.y - endOffset.y) < 0.01))) {
-                            next.startOffset = new PointF(relX, relY);
+                            next.startPoint = new PointF(relX, relY);
                         } else {
-                            next.startOffset = new PointF(relX, relY);
-                            next.endOffset = new PointF(relX, relY);
+                            next.startPoint = new PointF(relX, relY);
+                            next.endPoint = new PointF(relX, relY);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ public final class GifUtils {
         try {
             // Any failure loading the resource is swallowed, leaving the view as it was.
             gifImageView.setImageResource(2131230881);
-        } catch (Exception unused) {
+        } catch (Throwable unused) {
         }
     }
 }

@@ -56,7 +56,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter {
 
         this.timeline = nodeList;
         // frame cache gets an eighth of the heap, measured in bytes
-        final int maxPreFill = (int) Runtime.getRuntime().maxMemory() / 8;
+        final int maxPreFill = (int) (Runtime.getRuntime().maxMemory() / 8);
         // With a 256 MB heap limit, the cache holds up to 32 MB of frame bitmaps.
         this.thumbnailCache = new ThumbnailCache(this, maxPreFill);
     }

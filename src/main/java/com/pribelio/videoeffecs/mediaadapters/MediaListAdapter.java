@@ -36,7 +36,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.mediaItems = mediaItems;
         // frame cache gets an eighth of the heap, measured in bytes
-        final int maxPreFill = (int) Runtime.getRuntime().maxMemory() / 8;
+        final int maxPreFill = (int) (Runtime.getRuntime().maxMemory() / 8);
         // With a 256 MB heap limit, the cache holds up to 32 MB of frame bitmaps before the least
         // recently used ones are evicted.
         this.thumbnailCache = new BitmapCache(this, maxPreFill);

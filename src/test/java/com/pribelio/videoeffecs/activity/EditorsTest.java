@@ -1,0 +1,66 @@
+package com.pribelio.videoeffecs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+
+import java.util.ArrayList;
+
+import org.dorvatia.lib.res.VepMediaItemRes;
+import org.dorvatia.lib.res.VepVideoMediaItem;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The two editors open on the clips the galleries hand them; the GL preview itself can't draw here. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorsTest {
+
+    @Before
+    public void deviceHasGles2() {
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = 0x20000;
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
+    }
+
+    private Intent withClip(Class<?> editor) {
+        VepVideoMediaItem item = new VepVideoMediaItem();
+        item.setPath("/sdcard/clip.mp4");
+        item.setDuration(5000);
+        item.setWidth(640);
+        item.setHeight(360);
+        ArrayList<VepMediaItemRes> list = new ArrayList<>();
+        list.add(item);
+        return new Intent(RuntimeEnvironment.getApplication(), editor).putParcelableArrayListExtra("video_and_image", list);
+    }
+
+    @Test
+    public void mainEditorPutsTheChosenClipOnItsTimeline() {
+        VMainActivity main = Robolectric.buildActivity(VMainActivity.class, withClip(VMainActivity.class)).setup().get();
+        assertEquals(1, main.inputList.getResCount());
+        assertEquals("/sdcard/clip.mp4", main.inputList.getRes(0).sourcePath);
+        assertEquals(0, main.inputList.getRes(0).resType);
+        assertEquals(5000L, main.inputList.getRes(0).mediaDuration);
+    }
+
+    @Test
+    public void magicEditorOpensOnTheClipAndShowsItsGuideOnce() {
+        VMagicActivity first = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
+        assertEquals(1, first.editorSession.getResCount());
+        first.onMagicClick(null);
+        assertNotNull(first.guideView);
+        VMagicActivity second = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
+        second.onMagicClick(null);
+        assertNull(second.guideView);
+    }
+}

@@ -19,9 +19,9 @@ final class EnterSingleSelectRunnable implements Runnable {
 		owner.listView.multiSelect = true;
 		owner.listView.pushSelected = true;
 		if (owner.listView.adapter != null) {
-			owner.listView.adapter.setSelectable(true);
+			owner.listView.adapter.setSingleMode(true);
 			// 切换为单选模式
-			owner.listView.adapter.enableSingleMode();
+			owner.listView.adapter.selectAll();
 			// 更新
 			owner.listView.adapter.notifyDataSetChanged();
 		}

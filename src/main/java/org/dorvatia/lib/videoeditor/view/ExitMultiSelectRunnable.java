@@ -18,7 +18,7 @@ final class ExitMultiSelectRunnable implements Runnable {
 		// shows no selected items.
 		if (owner.listView.adapter != null) {
 			// 移除被选中的图片项状态
-			owner.listView.adapter.setSelectable(false);
+			owner.listView.adapter.setSingleMode(false);
 			// 清空所有旧的选中项
 			owner.listView.adapter.clearSelection();
 			// 通知适配器更新选中图片的显示

@@ -21,7 +21,6 @@ final class ImageListView2ItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		listView.clearAllFlags();
 		// 获取当前所有被选中了的集合
 		List<VeInputRes> reslist = listView.getSelectedResList();
 		boolean isSelectEvent = false;
@@ -29,13 +28,13 @@ final class ImageListView2ItemClickListener implements AdapterView.OnItemClickLi
 		// the adapter itself after toggling.
 		if (listView.adapter != null) {
 			// 取得当前位置对应的视频资源
-			VeInputRes r = listView.adapter.getResAt(position);
+			VeInputRes r = listView.adapter.getResource(position);
 			if (r != null && reslist != null && reslist.contains(r)) {
 				// 该视频资源已经被选中过了，那么就是说其实现在需要去选中状态
 				isSelectEvent = true;
 			}
 			// 调整这一项的状态
-			listView.adapter.toggleItem(view);
+			listView.adapter.onItemClick(view);
 			// 更新显示
 			listView.adapter.notifyDataSetChanged();
 		}

@@ -16,7 +16,7 @@ final class RotateCutCloseListener implements View.OnClickListener
     {
     	if (rotateView.callback != null)
     	{
-    	   rotateView.callback.onClose();
+    	   rotateView.callback.onClear();
     	}
     }
 }

@@ -33,12 +33,12 @@ final class RotateCutSeekListener
         if ((!user) && (leftOld == this.rotateView.leftValue) && ((leftOld != this.rotateView.leftValue) || (rightOld != this.rotateView.rightValue) || (!this.rotateView.dragging)))
         {
          rotateView.dragging = false;
-          this.rotateView.callback.onCutRangeChanged(this.rotateView.selectedRes, ((int)(rotateView.pixelScale * rightValue)), this.rotateView.leftValue * rotateView.pixelScale, rotateView.rightValue * rotateView.pixelScale);
+          this.rotateView.callback.onItemChanged(this.rotateView.selectedRes, ((int)(rotateView.pixelScale * rightValue)), this.rotateView.leftValue * rotateView.pixelScale, rotateView.rightValue * rotateView.pixelScale);
         }
         else
         {
           this.rotateView.dragging = true;
-          this.rotateView.callback.onCutRangeChanged(this.rotateView.selectedRes, ((int)(rotateView.pixelScale * leftValue)), (int)(rotateView.pixelScale * leftValue), (int)(rotateView.pixelScale * rightValue));
+          this.rotateView.callback.onItemChanged(this.rotateView.selectedRes, ((int)(rotateView.pixelScale * leftValue)), (int)(rotateView.pixelScale * leftValue), (int)(rotateView.pixelScale * rightValue));
         }
       }
       // Edge timers stay visible only for programmatic changes; user drags hide them after each

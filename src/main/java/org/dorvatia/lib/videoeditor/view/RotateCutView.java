@@ -66,8 +66,8 @@ public final class RotateCutView extends RelativeLayout
     this.toolBar = ((LinearLayout)findViewById(R.id.rotate_edit_toolBar));
     this.seekBar = ((SsDoubleSeekBar2)findViewById(R.id.seekbar));
     // Until setSelected loads a clip, the bar uses the defaults: 0..100 on a scale of 100.
-    this.seekBar.setMaxValue(this.pixelScale);
-    this.seekBar.setSelectedRange(this.startValue, this.endValue);
+    this.seekBar.setMaxProgress(this.pixelScale);
+    this.seekBar.setProgressRange(this.startValue, this.endValue);
     // Both bitmaps are still null here, so these branches always decode.
     if ((leftBitmap == null) || (leftBitmap.isRecycled())) {
       this.leftBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.vep_mms_video_cut_left);
@@ -76,7 +76,7 @@ public final class RotateCutView extends RelativeLayout
       this.rightBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.vep_mms_video_cut_right);
     }
     this.seekBar.setThumbBitmaps(leftBitmap, rightBitmap);
-    this.seekBar.setOnRangeChangedListener(new RotateCutSeekListener(this));
+    this.seekBar.setListener(new RotateCutSeekListener(this));
     this.leftTimer = ((TextView)findViewById(R.id.leftTimerDesc));
     this.rightTimer = ((TextView)findViewById(R.id.rightTimerDesc));
     this.centerTimer = ((TextView)findViewById(R.id.centerTimerDesc));
@@ -85,7 +85,7 @@ public final class RotateCutView extends RelativeLayout
     this.collapsedHeight = this.imageList.getLayoutParams().height;
     // The expanded list leaves 50dp of screen free; e.g. 1920px at density 3 gives 1770px.
     this.expandedHeight = (DisplayUtils.getScreenHeight(this.context) - 
-      DisplayUtils.dip2px(this.context, 50.0F));
+      DisplayUtils.dip2px(this.context, 50));
     findViewById(R.id.close_btn).setOnClickListener(new RotateCutCloseListener(this));
     findViewById(R.id.cut_root).setOnClickListener(new RotateCutRootListener(this));
   }
@@ -120,8 +120,8 @@ public final class RotateCutView extends RelativeLayout
         this.rightValue = i;
         if (this.seekBar != null)
         {
-          this.seekBar.setMaxValue(this.pixelScale);
-          this.seekBar.setSelectedRange(this.startValue, this.endValue);
+          this.seekBar.setMaxProgress(this.pixelScale);
+          this.seekBar.setProgressRange(this.startValue, this.endValue);
         }
         if (this.centerTimer != null) {
           this.centerTimer.setText(formatTime(this.endValue - this.startValue, true));
@@ -198,7 +198,7 @@ public final class RotateCutView extends RelativeLayout
   public final void release()
   {
     if (this.seekBar != null) {
-      this.seekBar.release();
+      this.seekBar.clearBitmaps();
     }
     if (this.leftBitmap != null)
     {
@@ -243,7 +243,7 @@ public final class RotateCutView extends RelativeLayout
   {
     this.listener = listener;
     if (this.imageList != null) {
-      this.imageList.setImageListListener(listener);
+      this.imageList.setListener(listener);
     }
   }
   
@@ -251,7 +251,7 @@ public final class RotateCutView extends RelativeLayout
   {
     this.activityView = resourceList;
     if (this.imageList != null) {
-      this.imageList.setResourceList(resourceList);
+      this.imageList.setSession(resourceList);
     }
   }
   

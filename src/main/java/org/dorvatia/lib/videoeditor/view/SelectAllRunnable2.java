@@ -21,7 +21,7 @@ final class SelectAllRunnable2 implements Runnable {
 		owner.listView.pushSelected = true;
 		// 适配器的显示效果，图片项还是可以被选中的
 		if (owner.listView.adapter != null) {
-			owner.listView.adapter.setSelectable(true);
+			owner.listView.adapter.setSingleMode(true);
 		}
 		// 按钮显示文字调整为 sel_all（全选）
 		if (owner.listView.mutiSelButton != null) {

@@ -216,7 +216,7 @@ public final class TransImageListAdapter extends BaseAdapter {
 
             if( res.resType == 2) {
                 imgView.setImageBitmap(null);
-                imgView.setBackgroundColor(res.color);
+                imgView.setBackgroundColor(res.backgroundColor);
             } else {
                 // Black shows behind the clip until its bitmap is set.
                 imgView.setBackgroundColor(0xFF000000);
@@ -235,7 +235,7 @@ public final class TransImageListAdapter extends BaseAdapter {
             final TextView textView = (TextView) convertView.findViewById(R.id.show_duration);
             if( textView != null ) {
                 // Shown as mm:ss.cc without transition time, e.g. 65430 ms gives "01:05.43".
-                int duration = res.totalDuration - res.getTransDuration();
+                int duration = res.totalDuration - res.getTransitionType();
 
                 textView.setText(String.format("%02d:%02d.%02d",
                             duration/1000/60, duration/1000 % 60, duration % 1000/10));
@@ -243,7 +243,7 @@ public final class TransImageListAdapter extends BaseAdapter {
 
             final TextView textView2 = (TextView) convertView.findViewById(R.id.show_duration2);
             if( textView2 != null ) {
-                int transDuration = res.getTransDuration();
+                int transDuration = res.getTransitionType();
                 if (transDuration > 0) {
                     textView2.setVisibility(View.VISIBLE);
                     // Seconds modulo 60 and hundredths, e.g. 1250 ms gives "1.25S".
@@ -282,7 +282,7 @@ public final class TransImageListAdapter extends BaseAdapter {
             }
 
             // transition thumbnail; the default image is cached under a shared key
-            SsTransRes tras = res.getTransRes();
+            SsTransRes tras = res.getTransition();
             Bitmap transBmp = null;
             // The lookup depends on SsTransRes equals/hashCode. A missing or recycled entry is
             // loaded again and replaces it, even when the load returns null.

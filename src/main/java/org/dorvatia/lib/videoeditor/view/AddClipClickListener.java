@@ -33,7 +33,7 @@ final class AddClipClickListener implements View.OnClickListener {
 
         if( this.editView.editor != null) {
             // Runs before the selection check, so it happens even when the toast is shown.
-            this.editView.editor.prepareEdit();
+            this.editView.editor.onEditStart();
         }
 
         this.editView.removeOverlays();

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import it.sephiroth.android.library.imagezoom.b_2;
 
 /**
  * Slides the edit toolbar out frame by frame. Each frame sets its left margin and fades the image
@@ -35,7 +34,7 @@ final class AnimationHideListener implements ValueAnimator.AnimatorUpdateListene
             if (margin >= targetMargin) {
                 editView.imageVisible = false;
                 editView.editToolBar.setVisibility(View.INVISIBLE);
-                editView.imageTouchView.a((b_2) null);
+                editView.imageTouchView.setSingleTapListener(null);
                 editView.imageTouchView.setImageBitmap(null);
                 editView.imageTouchView.setVisibility(View.GONE);
             }

@@ -25,7 +25,7 @@ final class AnimationToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         editView.removeOverlays();
         if (editView.imageListView != null) {
-            List listSelect = editView.imageListView.getSelectList();
+            List listSelect = editView.imageListView.getSelectedList();
             if (listSelect != null && listSelect.size() > 0) {
                 VepVideoImageRes stResItem;
                 // timeEnabled changes only when something is selected. With no selection it stays

@@ -1,6 +1,6 @@
 package org.dorvatia.lib.videoeditor.view;
 
-final class ApplyTransCallback implements it.sephiroth.android.library.imagezoom.b_2 {
+final class ApplyTransCallback implements it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener {
     final BaseEditPostRunnable outer;
 
     ApplyTransCallback(BaseEditPostRunnable runnable) {
@@ -8,8 +8,8 @@ final class ApplyTransCallback implements it.sephiroth.android.library.imagezoom
     }
 
     @Override
-    public final void a() {
+    public final void onSingleTapConfirmed() {
         // Reaches the edit view through the runnable's outer reference.
-        VeBaseEditView.access$1900(this.outer.outer);
+        VeBaseEditView.saveZoomState(this.outer.outer);
     }
 }

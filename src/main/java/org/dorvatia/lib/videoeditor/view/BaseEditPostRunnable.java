@@ -11,7 +11,7 @@ final class BaseEditPostRunnable implements Runnable {
     public final void run() {
         // Skips registration when imageTouchView is null at the time the post runs.
         if (this.outer.imageTouchView != null) {
-            this.outer.imageTouchView.a(new ApplyTransCallback(this));
+            this.outer.imageTouchView.setSingleTapListener(new ApplyTransCallback(this));
         }
 
     }

@@ -11,6 +11,6 @@ final class BaseEditRunnable implements Runnable
     @Override
     public final void run()
     {
-         VeBaseEditView.access$1900(zoomListener.editView);
+         VeBaseEditView.saveZoomState(zoomListener.outer);
     }
 }

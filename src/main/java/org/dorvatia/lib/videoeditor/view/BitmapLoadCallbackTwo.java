@@ -18,7 +18,7 @@ final class BitmapLoadCallbackTwo implements BitmapCallback {
             this.outer.showImage();
         }
         if(this.outer.editor != null){
-            this.outer.editor.setLoading(false);
+            this.outer.editor.setBusy(false);
         }
     }
 }

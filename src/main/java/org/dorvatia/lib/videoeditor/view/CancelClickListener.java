@@ -13,7 +13,7 @@ final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(this.outer.editor != null) {
-            this.outer.editor.onCancel();
+            this.outer.editor.onRelease();
         }
     }
 }

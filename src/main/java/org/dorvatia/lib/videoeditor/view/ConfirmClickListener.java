@@ -23,9 +23,9 @@ final class ConfirmClickListener implements View.OnClickListener {
                 // toast follows.
                 editView.editor.onEditStart();
             }
-            List list = editView.imageListView.getSelectList();
+            List list = editView.imageListView.getSelectedList();
             if (list != null && list.size() > 0) {
-                VeBaseEditView.access$3800(editView);
+                VeBaseEditView.openImageEditor(editView);
             } else {
                 Toast.makeText(editView.context, "Please select one image or video, first!", 0).show();
             }

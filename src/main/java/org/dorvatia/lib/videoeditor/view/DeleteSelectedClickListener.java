@@ -24,7 +24,7 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         editView.removeOverlays();
         if (editView.session != null && editView.imageListView != null) {
-            List list = editView.imageListView.getSelectList();
+            List list = editView.imageListView.getSelectedList();
             if (list != null && list.size() > 0) {
                 int i;
                 // A single selection is copied at the original's index. Items with resType 3 or 4
@@ -32,17 +32,17 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
                 if (list.size() == 1) {
                     VeInputRes res = (VeInputRes) list.get(0);
                     if (res.resType != 3 && res.resType != 4) {
-                        i = editView.session.indexOf(res);
+                        i = editView.session.indexOfRes(res);
                         VeInputRes selItem = res.copy();
                         selItem.mirrored = false;
                         selItem.reversed = false;
-                        editView.session.insertItem(selItem, i);
+                        editView.session.insertRes(selItem, i);
                     }
                 } else {
                     // With several selected, the session's last item is read once, before any copy
                     // is added. Copies are added in selection order, and resType 3 and 4 are
                     // skipped.
-                    VeInputRes item = editView.session.getItem(editView.session.getCount() - 1);
+                    VeInputRes item = editView.session.getRes(editView.session.getResCount() - 1);
                     Iterator it = list.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -63,11 +63,11 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
                                     if (frontReversed) {
                                         // The count grows with each copy. With 5 items, this copy
                                         // goes to index 3, the next to index 4.
-                                        editView.session.insertItem(copyItem, editView.session.getCount() - 2);
+                                        editView.session.insertRes(copyItem, editView.session.getResCount() - 2);
                                         continue;
                                     }
                                 }
-                                editView.session.addItem(copyItem);
+                                editView.session.addRes(copyItem);
                             }
                         }
                     }

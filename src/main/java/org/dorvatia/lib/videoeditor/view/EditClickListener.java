@@ -17,7 +17,7 @@ final class EditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(this.outer.editor != null) {
-            this.outer.editor.onEdit();
+            this.outer.editor.onRefresh();
         }
     }
 }

@@ -37,4 +37,7 @@ public interface EditViewListener {
     void onRelease();
 
     void setSelectedItems(List<VeInputRes> itemList, int effectType);
+
+    /** The fit-background panel's colour: the background colour, or the border colour. */
+    void setBackground(List<VeInputRes> itemList, boolean background, int color, int borderColor);
 }

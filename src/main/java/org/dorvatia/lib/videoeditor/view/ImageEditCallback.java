@@ -12,7 +12,7 @@ final class ImageEditCallback implements VideoCutCallback {
     }
 
     @Override
-    public final void onRangeChanged(int startTime, int endTime, int duration) {
+    public final void onCutRangeChanged(int startTime, int endTime, int duration) {
         if (parent.editView.editor != null) {
             parent.editView.editor.applyPlacement(parent.editView.currentRes, startTime, endTime, duration);
         }

@@ -34,7 +34,7 @@ final class ImageEditClickListener implements View.OnClickListener {
             }
             editView.removeOverlays();
             if (editView.imageListView != null) {
-                List listSelect = editView.imageListView.getSelectList();
+                List listSelect = editView.imageListView.getSelectedList();
                 if (listSelect != null && listSelect.size() > 0) {
                     // currentRes is kept while it is still selected. Otherwise the last selected
                     // item replaces it, and setCurrentRes runs only for resType 0.

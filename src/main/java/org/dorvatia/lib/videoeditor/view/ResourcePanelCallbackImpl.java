@@ -19,8 +19,8 @@ final class ResourcePanelCallbackImpl implements ResourcePanelCallback {
     @Override
     public final void onSelect(int viewMode) {
         if(outer.outer.editor != null && outer.outer.imageListView != null) {
-            List<VeInputRes> resList = this.outer.outer.imageListView.getItems();
-            outer.outer.editor.select(resList, viewMode);
+            List<VeInputRes> resList = this.outer.outer.imageListView.getSelectedList();
+            outer.outer.editor.setSelectedItems(resList, viewMode);
         }
     }
 
@@ -31,7 +31,7 @@ final class ResourcePanelCallbackImpl implements ResourcePanelCallback {
     @Override
     public final void onBackgroundColor(int bgColor) {
         if(outer.outer.editor != null && outer.outer.imageListView != null) {
-            List<VeInputRes> resList = this.outer.outer.imageListView.getItems();
+            List<VeInputRes> resList = this.outer.outer.imageListView.getSelectedList();
             outer.outer.editor.setBackground(resList, true, bgColor, Color.BLACK);
         }
     }
@@ -39,7 +39,7 @@ final class ResourcePanelCallbackImpl implements ResourcePanelCallback {
     @Override
     public final void onBorderColor(int borderColor) {
         if(outer.outer.editor != null && outer.outer.imageListView != null) {
-            List<VeInputRes> resList = this.outer.outer.imageListView.getItems();
+            List<VeInputRes> resList = this.outer.outer.imageListView.getSelectedList();
             outer.outer.editor.setBackground(resList, false, 1, borderColor);
         }
     }
@@ -50,6 +50,6 @@ final class ResourcePanelCallbackImpl implements ResourcePanelCallback {
      */
     @Override
     public final void onDismiss() {
-        outer.outer.closeOverlays();
+        outer.outer.removeOverlays();
     }
 }

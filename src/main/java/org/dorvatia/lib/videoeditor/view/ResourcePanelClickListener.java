@@ -23,16 +23,16 @@ final class ResourcePanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // If the panel view already exists, the click only closes overlays and goes no further.
         if(this.outer.animationView != null){
-            this.outer.closeOverlays();
+            this.outer.removeOverlays();
             return;
         }
         // Overlays close and pending edits are applied before the panel is built.
-        this.outer.closeOverlays();
+        this.outer.removeOverlays();
         if(this.outer.editor != null){
-            this.outer.editor.apply();
+            this.outer.editor.onEditStart();
         }
         if(this.outer.imageListView != null){
-            List<VeInputRes> resList = this.outer.imageListView.getItems();
+            List<VeInputRes> resList = this.outer.imageListView.getSelectedList();
             // A null or empty resource list shows a toast and opens nothing.
             if(resList == null || resList.size() == 0){
                 Toast.makeText(this.outer.context, "Please select one image or video, first!", Toast.LENGTH_SHORT).show();
@@ -47,9 +47,9 @@ final class ResourcePanelClickListener implements View.OnClickListener {
             this.outer.animationView.setOnClickListener(new EmptyClickListener2(this));
             // Mode, blur and color are restored from the current resource only when one is set.
             if(this.outer.currentRes != null){
-                this.outer.animationView.setMode(this.outer.currentRes.mode);
-                this.outer.animationView.setBlurProgress(this.outer.currentRes.blurProgress);
-                this.outer.animationView.setBgColor(this.outer.currentRes.bgColor);
+                this.outer.animationView.setMode(this.outer.currentRes.fitMode);
+                this.outer.animationView.setBlurProgress(this.outer.currentRes.alpha);
+                this.outer.animationView.setBgColor(this.outer.currentRes.backgroundColor);
             }
             FrameLayout.LayoutParams  lp = (FrameLayout.LayoutParams)this.outer.animationView.getLayoutParams();
             if(lp == null){

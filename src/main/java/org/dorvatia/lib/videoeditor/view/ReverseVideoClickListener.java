@@ -23,7 +23,7 @@ final class ReverseVideoClickListener implements View.OnClickListener {
             Log.i("Test", "OnReverseVideoBtnClicked imgListView or mListener is null;");
             return;
         }
-        List listSelect = editView.imageListView.getSelectList();
+        List listSelect = editView.imageListView.getSelectedList();
         if (listSelect != null && listSelect.size() > 0) {
             // With several selected, only the last one is reversed. It must have resType 0.
             VeInputRes curSelItem = (VeInputRes) listSelect.get(listSelect.size() - 1);

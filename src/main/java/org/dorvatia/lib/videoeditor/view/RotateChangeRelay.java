@@ -18,25 +18,25 @@ final class RotateChangeRelay implements RotateChangeListener {
 	}
 
 	/**
-	 * Both applier and imageListView must be set, even when keepRatio ignores the selection.
+	 * Both editor and imageListView must be set, even when keepRatio ignores the selection.
 	 */
 	@Override
 	public void onRotate(boolean keepRatio, int rotate,
 			boolean flippedHorizontal, boolean flippedVertical) {
 		// 判断当前操作对象和资源项都存在
-		if (editView.editView.applier != null && editView.editView.imageListView != null) {
+		if (editView.editView.editor != null && editView.editView.imageListView != null) {
 			// 取得被选中了的资源
 			List<VeInputRes> resList = editView.editView.imageListView
 					.getSelectedList();
-			// keepRatio replaces the selection with every resource from selectAllSource.
+			// keepRatio replaces the selection with every resource from the session.
 			if (keepRatio) {
 				// 获取全部资源
-				resList = editView.editView.selectAllSource.getAll();
+				resList = editView.editView.session.getResList();
 			}
 			// A null list is only logged. An empty one shows a toast and nothing is applied.
 			if (resList != null) {
 				if (resList.size() != 0) {
-					editView.editView.applier.apply(resList, rotate,
+					editView.editView.editor.applyEffect(resList, rotate,
 							flippedHorizontal, flippedVertical);
 				} else {
 					// 未选中任何资源时提示

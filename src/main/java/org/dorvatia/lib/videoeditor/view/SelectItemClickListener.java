@@ -29,7 +29,7 @@ final class SelectItemClickListener implements View.OnClickListener {
             editView.currentRes = editView.editor.getSelectedItem();
             VeInputRes listRes;
             if (editView.currentRes == null && editView.imageListView != null) {
-                List list = editView.imageListView.getSelectList();
+                List list = editView.imageListView.getSelectedList();
                 if (list != null && list.size() > 0) {
                     listRes = (VeInputRes) list.get(list.size() - 1);
                     item = listRes;
@@ -37,8 +37,8 @@ final class SelectItemClickListener implements View.OnClickListener {
             }
             if (editView.currentRes != null) {
                 if (item != null && editView.currentRes != item) {
-                    int position = editView.session.indexOf(editView.currentRes);
-                    editView.imageListView.setSelectedPosition(position);
+                    int position = editView.session.indexOfRes(editView.currentRes);
+                    editView.imageListView.scrollToPosition(position);
                 }
             } else {
                 editView.currentRes = item;

@@ -21,10 +21,10 @@ final class TimeEditCallback implements OnValueChangedListener {
     @Override
     public final void onValueChanged(boolean fromUser, float value) {
         if (parent.editView.editor != null && parent.editView.imageListView != null) {
-            List cellList = parent.editView.imageListView.getSelectList();
+            List cellList = parent.editView.imageListView.getSelectedList();
             // A user change applies to every session item, replacing the selection fetched above.
             if (fromUser) {
-                cellList = parent.editView.session.getAllItems();
+                cellList = parent.editView.session.getResList();
             }
             if (cellList != null) {
                 if (cellList.size() != 0) {

@@ -16,7 +16,7 @@ final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if(this.outer.editor != null){
-            this.outer.editor.apply();
+            this.outer.editor.onEditStart();
         }
         this.outer.animateBaseImage();
     }

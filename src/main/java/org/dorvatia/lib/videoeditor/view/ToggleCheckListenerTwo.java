@@ -14,7 +14,7 @@ final class ToggleCheckListenerTwo  implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if(this.outer.editor != null){
-            this.outer.editor.apply();
+            this.outer.editor.onEditStart();
         }
         this.outer.animateBaseImage();
     }

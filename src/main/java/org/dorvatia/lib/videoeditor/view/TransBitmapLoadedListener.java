@@ -19,7 +19,7 @@ final class TransBitmapLoadedListener implements BitmapCallback {
 	public void onBitmapLoaded(Bitmap bitmap, VeInputRes requestRes) {
 		if (bitmap != null && !bitmap.isRecycled()) {
 			if (transView.imageTouchView != null) {
-				transView.imageTouchView.a((it.sephiroth.android.library.imagezoom.b_2) null);
+				transView.imageTouchView.setSingleTapListener(null);
 				// 显示加载的图片
 				transView.imageTouchView.setImageBitmap(bitmap);
 				// The matrix is applied only once the slide-in has finished.

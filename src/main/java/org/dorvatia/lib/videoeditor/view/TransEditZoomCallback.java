@@ -3,7 +3,7 @@ package org.dorvatia.lib.videoeditor.view;
 /**
  * Resets the zoom at once, without the 300 ms delay.
  */
-final class TransEditZoomCallback implements it.sephiroth.android.library.imagezoom.b_2 {
+final class TransEditZoomCallback implements it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener {
     final VeTransEditView editView;
 
     TransEditZoomCallback(VeTransEditView view) {
@@ -11,7 +11,7 @@ final class TransEditZoomCallback implements it.sephiroth.android.library.imagez
     }
 
     @Override
-    public void a() {
+    public void onSingleTapConfirmed() {
         this.editView.resetZoom();
     }
 

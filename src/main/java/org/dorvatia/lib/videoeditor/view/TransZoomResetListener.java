@@ -3,7 +3,7 @@ package org.dorvatia.lib.videoeditor.view;
 /**
  * 图片视图回调的监听
  */
-final class TransZoomResetListener implements it.sephiroth.android.library.imagezoom.b_2 {
+final class TransZoomResetListener implements it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener {
 	final TransBitmapLoadedListener owner;
 
 	TransZoomResetListener(TransBitmapLoadedListener owner) {
@@ -11,7 +11,7 @@ final class TransZoomResetListener implements it.sephiroth.android.library.image
 	}
 
 	@Override
-	public void a() {
+	public void onSingleTapConfirmed() {
 		// Reaches the edit view through the loading listener that created it.
 		owner.transView.onImageViewEvent();
 	}

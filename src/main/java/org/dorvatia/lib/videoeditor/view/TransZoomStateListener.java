@@ -3,7 +3,7 @@ package org.dorvatia.lib.videoeditor.view;
 /**
  * 资源的图片视图回调监听
  */
-final class TransZoomStateListener implements it.sephiroth.android.library.imagezoom.b_2 {
+final class TransZoomStateListener implements it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener {
 	final VeTransEditView transView;
 
 	TransZoomStateListener(VeTransEditView transView) {
@@ -11,7 +11,7 @@ final class TransZoomStateListener implements it.sephiroth.android.library.image
 	}
 
 	@Override
-	public void a() {
+	public void onSingleTapConfirmed() {
 		// Same forwarding as TransZoomResetListener, holding the edit view directly.
 		transView.onImageViewEvent();
 	}

@@ -25,7 +25,7 @@ import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.module.edit.view.TimeEditView;
 import org.dorvatia.lib.slideshow.module.trans.SsTransRes;
 import org.dorvatia.lib.utils.DisplayUtils;
-import org.dorvatia.lib.videoeditor.activity.EditSession;
+import org.dorvatia.lib.videoeditor.activity.VeResourceList;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
 public class VeBaseEditView extends FrameLayout {
@@ -70,7 +70,7 @@ public class VeBaseEditView extends FrameLayout {
 
     TextView msgView;
 
-    EditSession session = null;
+    VeResourceList session = null;
 
     TimeEditView timeEditView;
 
@@ -90,9 +90,9 @@ public class VeBaseEditView extends FrameLayout {
         // 1.2 gives 2.0; h() = 270 with cellWidth 1080 gives 0.25. The (int) casts drop sub-pixel
         // offsets.
         if (view.imageTouchView != null && view.currentRes != null) {
-            float scale = view.imageTouchView.g() / view.baseScale;
-            int transX = (int) view.imageTouchView.h();
-            int transY = (int) view.imageTouchView.i();
+            float scale = view.imageTouchView.getScale() / view.baseScale;
+            int transX = (int) view.imageTouchView.getBitmapRect().left;
+            int transY = (int) view.imageTouchView.getBitmapRect().top;
             float offX = transX / (view.cellWidth * 1.0F);
             float offY = transY / (view.cellWidth * 1.0F);
             boolean updatePrevious = true;
@@ -115,15 +115,15 @@ public class VeBaseEditView extends FrameLayout {
                 // Index 0 wraps to the last resource, so the first clip's previous clip is the
                 // final one.
                 int previous = view.session.indexOfRes(view.currentRes) - 1;
-                int previousIndex = previous < 0 ? view.session.getCount() - 1 : previous;
+                int previousIndex = previous < 0 ? view.session.getResCount() - 1 : previous;
                 VeInputRes previousRes = view.session.getRes(previousIndex);
                 if (previousRes != null) {
-                    SsTransRes trans = previousRes.getTransRes();
-                    if (trans != null && trans.enabled) {
+                    SsTransRes trans = previousRes.getTransition();
+                    if (trans != null && previousRes.getTransitionType() != 0) {
                         float startScale = trans.scaleX;
                         float endScale = trans.scaleY;
-                        PointF startOffset = trans.startPoint;
-                        PointF endOffset = trans.endPoint;
+                        PointF startOffset = trans.offsetStart;
+                        PointF endOffset = trans.offsetEnd;
                         // A transition whose start and end scales are within 0.01 counts as
                         // static, so both ends move together to keep it static. Otherwise only its
                         // end changes, keeping its own start.
@@ -134,10 +134,10 @@ public class VeBaseEditView extends FrameLayout {
                         // Same rule for offsets: both axes must be within 0.01 before the start
                         // offset is moved as well.
                         if (Math.abs(startOffset.x - endOffset.x) < 0.01 && Math.abs(startOffset.y - endOffset.y) < 0.01) {
-                            trans.startPoint = new PointF(offX, offY);
-                            trans.endPoint = new PointF(offX, offY);
+                            trans.offsetStart = new PointF(offX, offY);
+                            trans.offsetEnd = new PointF(offX, offY);
                         } else {
-                            trans.endPoint = new PointF(offX, offY);
+                            trans.offsetEnd = new PointF(offX, offY);
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public class VeBaseEditView extends FrameLayout {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.editToolBar.getLayoutParams();
             if (params == null) {
                 params = new FrameLayout.LayoutParams(-1, -1);
-                params.height = DisplayUtils.dip2px(view.context, 50.0F);
+                params.height = DisplayUtils.dip2px(view.context, 50);
                 params.gravity = Gravity.LEFT;
                 params.leftMargin = 0;
                 view.editToolBar.setLayoutParams(params);
@@ -176,7 +176,7 @@ public class VeBaseEditView extends FrameLayout {
         collapsedHeight = imageListView.getLayoutParams().height;
         // Expanded list height is the screen height minus two 50 dp bars. Example: 1920 px at
         // density 3 gives 1920 − 300 = 1620. The collapsed height is whatever the layout declares.
-        expandedHeight = DisplayUtils.getScreenHeight(this.context) - 2 * DisplayUtils.dip2px(this.context, 50.0F);
+        expandedHeight = DisplayUtils.getScreenHeight(this.context) - 2 * DisplayUtils.dip2px(this.context, 50);
         editToolBar = (FrameLayout) findViewById(R.id.base_frame_edit_toolBar);
         msgView = (TextView) findViewById(R.id.frame_edit_msgView);
         cellWidth = DisplayUtils.getScreenWidth(context);
@@ -192,7 +192,7 @@ public class VeBaseEditView extends FrameLayout {
         // The space left after a 50 dp strip is split into four. Example: (1080 − 150) / 4 = 232.
         // The play button gets one share, and the radio group gets three (699 px) after a
         // one-share margin.
-        int margins = cellWidth - DisplayUtils.dip2px(this.context, 50.0F);
+        int margins = cellWidth - DisplayUtils.dip2px(this.context, 50);
         margins /= 4;
         findViewById(R.id.frame_edit_play).getLayoutParams().width = margins;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) findViewById(R.id.radio_group).getLayoutParams();
@@ -200,8 +200,8 @@ public class VeBaseEditView extends FrameLayout {
             params.width = margins * 3 + 3;
             params.leftMargin = margins;
         }
-        this.imageTouchView.a(new ZoomEventListener(this));
-        this.imageTouchView.a(new ZoomCallback(this));
+        this.imageTouchView.setDoubleTapListener(new ZoomEventListener(this));
+        this.imageTouchView.setSingleTapListener(new ZoomCallback(this));
         this.editToolBar.setOnClickListener(new EmptyClickListener(this));
         this.editToolBar.setOnTouchListener(new EmptyTouchListener(this));
         this.timeView = ((LinearLayout) findViewById(R.id.time_view));
@@ -263,19 +263,22 @@ public class VeBaseEditView extends FrameLayout {
                 offX = eOff.x * this.cellWidth + this.offsetX;
                 offY = eOff.y * this.cellWidth + this.offsetY;
             }
-            this.imageTouchView.a((it.sephiroth.android.library.imagezoom.b_2) null);
-            this.imageTouchView.c();
-            this.imageTouchView.a(it.sephiroth.android.library.imagezoom.i.FIT_TO_SCREEN);
+            this.imageTouchView.setSingleTapListener(null);
+            this.imageTouchView.resetMatrix();
+            this.imageTouchView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             Matrix m = this.imageTouchView.getMatrix();
             m.postTranslate(offX, offY);
             this.imageTouchView.setImageMatrix(m);
-            this.imageTouchView.c(scale, 200.0F);
+            this.imageTouchView.zoomTo(scale, 200L);
             // BaseEditPostRunnable runs 300 ms later on this view's handler.
             this.handler.postDelayed(new BaseEditPostRunnable(this), 300L);
         }
     }
 
     boolean imageVisible = false;
+
+    /** The motion toggle: true while the selected clips keep their motion (AnimationToggleClickListener). */
+    boolean timeEnabled = true;
 
     /**
      * Each overlay is detached from whatever parent holds it and its field is nulled, so repeated
@@ -339,14 +342,14 @@ public class VeBaseEditView extends FrameLayout {
                 List<VeInputRes> selected = this.imageListView.getSelectedList();
                 if ((selected != null)
                         && (selected.contains(this.currentRes))
-                        && (this.currentRes.type == 0)) {
+                        && (this.currentRes.resType == 0)) {
                     int startTime = (int) this.currentRes.startTime;
-                    int playLen = (int) this.currentRes.duration;
+                    int playLen = (int) this.currentRes.mediaDuration;
                     int endTime = (int) this.currentRes.endTime;
                     // A non-positive endTime means no end was set, so the full duration is used.
                     // All times are truncated to int.
                     if (endTime <= 0) {
-                        endTime = (int) this.currentRes.duration;
+                        endTime = (int) this.currentRes.mediaDuration;
                     }
                     this.effectView.setRange(startTime, endTime, playLen);
                 } else {
@@ -362,11 +365,11 @@ public class VeBaseEditView extends FrameLayout {
             List<VeInputRes> selected = this.imageListView.getSelectedList();
             if ((selected != null)
                     && (selected.contains(this.currentRes))
-                    && (this.currentRes.type == 0)) {
+                    && (this.currentRes.resType == 0)) {
                 setCutEnabled(true);
                 setReverseEnabled(true);
             } else if ((selected != null) && (selected.size() == 1)) {
-                if (selected.get(0).type == 0) {
+                if (selected.get(0).resType == 0) {
                     setCutEnabled(true);
                     setReverseEnabled(true);
                 } else {
@@ -384,12 +387,12 @@ public class VeBaseEditView extends FrameLayout {
         // With the time overlay open, type 0 disables time editing. Any other type shows its
         // displayTime.
         if (this.timeEditView != null) {
-            if ((this.currentRes != null) && (this.currentRes.type == 0)) {
+            if ((this.currentRes != null) && (this.currentRes.resType == 0)) {
                 setTimeEnabled(false);
             } else {
                 setTimeEnabled(true);
                 if (this.currentRes != null) {
-                    this.timeEditView.setTime(this.currentRes.displayTime);
+                    this.timeEditView.setTime(this.currentRes.durationMs);
                 }
             }
         } else if (this.imageListView != null) {
@@ -398,8 +401,8 @@ public class VeBaseEditView extends FrameLayout {
                 boolean flag = false;
                 // Time editing is enabled as soon as any selected item is type 1 or 2.
                 for (VeInputRes veInputRes : selected) {
-                    if (veInputRes.type != 1) {
-                        if (veInputRes.type != 2) {
+                    if (veInputRes.resType != 1) {
+                        if (veInputRes.resType != 2) {
                             continue;
                         }
                     }
@@ -419,11 +422,11 @@ public class VeBaseEditView extends FrameLayout {
         }
         if ((this.currentRes != null) && (this.animationView != null)) {
             this.animationView.setMode(this.currentRes.fitMode);
-            this.animationView.setBlurProgress(this.currentRes.blurProgress);
-            this.animationView.setBgColor(this.currentRes.bgColor);
+            this.animationView.setBlurProgress(this.currentRes.alpha);
+            this.animationView.setBgColor(this.currentRes.backgroundColor);
         }
         if (this.currentRes != null) {
-            if (this.currentRes.noAnimation) {
+            if (!this.currentRes.visible) {
                 findViewById(R.id.animation_imgView).setSelected(false);
             } else {
                 findViewById(R.id.animation_imgView).setSelected(true);
@@ -599,7 +602,7 @@ public class VeBaseEditView extends FrameLayout {
 
     float offsetY = 0.0F;
 
-    public final void setSession(EditSession session) {
+    public final void setSession(VeResourceList session) {
         this.session = session;
         if (this.imageListView != null) {
             this.imageListView.setSession(session);
@@ -682,7 +685,7 @@ public class VeBaseEditView extends FrameLayout {
             }
             Bitmap bitmap;
             if (view.session != null && view.currentRes != null) {
-                bitmap = view.session.getCachedBitmap(view.currentRes);
+                bitmap = view.session.getThumb(view.currentRes);
             } else {
                 bitmap = null;
             }
@@ -690,12 +693,12 @@ public class VeBaseEditView extends FrameLayout {
                 if (view.editor != null) {
                     view.editor.setBusy(true);
                 }
-                view.session.loadBitmap(view.context.getApplicationContext(), view.currentRes, new EditorBitmapLoadCallback(view), true);
+                view.session.loadBitmap(view.context.getApplicationContext(), view.currentRes, new BitmapLoadCallbackTwo(view), true);
             } else if (view.currentRes != null && bitmap != null && !bitmap.isRecycled() && view.editToolBar != null && view.imageTouchView != null) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.editToolBar.getLayoutParams();
                 if (layoutParams == null) {
                     layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                    layoutParams.height = DisplayUtils.dip2px(view.context, 50.0F);
+                    layoutParams.height = DisplayUtils.dip2px(view.context, 50);
                     layoutParams.gravity = Gravity.LEFT;
                     layoutParams.leftMargin = view.cellWidth;
                     view.editToolBar.setLayoutParams(layoutParams);
@@ -707,7 +710,7 @@ public class VeBaseEditView extends FrameLayout {
                 layoutParams.leftMargin = layoutParams.width;
                 int leftMargin = layoutParams.leftMargin;
                 view.editToolBar.setVisibility(View.VISIBLE);
-                view.imageTouchView.a((it.sephiroth.android.library.imagezoom.b_2) null);
+                view.imageTouchView.setSingleTapListener(null);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     view.imageTouchView.setImageBitmap(bitmap);
                 }
@@ -715,21 +718,20 @@ public class VeBaseEditView extends FrameLayout {
                 // later brings it back to 1.
                 view.imageTouchView.setAlpha(0.01F);
                 view.imageTouchView.setVisibility(View.VISIBLE);
-                view.imageTouchView.c();
-                view.imageTouchView.a(it.sephiroth.android.library.imagezoom.i.FIT_TO_SCREEN);
-                view.imageTouchView.a();
-                view.imageTouchView.b();
+                view.imageTouchView.resetMatrix();
+                view.imageTouchView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                view.imageTouchView.resetDisplay();
                 // These values are captured after fit-to-screen. They are the reference that
                 // saveZoomState and animateBaseImage convert stored poses against. Capture them
                 // before animateBaseImage, which reads them.
-                view.baseMatrix = new Matrix(view.imageTouchView.f());
-                view.baseScale = view.imageTouchView.g();
-                view.offsetX = view.imageTouchView.h();
-                view.offsetY = view.imageTouchView.i();
+                view.baseMatrix = new Matrix(view.imageTouchView.getDisplayMatrix());
+                view.baseScale = view.imageTouchView.getScale();
+                view.offsetX = view.imageTouchView.getBitmapRect().left;
+                view.offsetY = view.imageTouchView.getBitmapRect().top;
                 view.animateBaseImage();
-                view.imageTouchView.a(new EditorZoomListener(view));
+                view.imageTouchView.setSingleTapListener(new ZoomCallbackTwo(view));
                 ValueAnimator animator = ValueAnimator.ofInt(leftMargin, 0);
-                animator.addUpdateListener(new ToolBarSlideAnimatorListener(view));
+                animator.addUpdateListener(new MarginAnimatorListener(view));
                 animator.setDuration(500L);
                 animator.start();
             }

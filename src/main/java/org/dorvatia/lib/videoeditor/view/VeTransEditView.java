@@ -106,12 +106,12 @@ public class VeTransEditView extends FrameLayout {
             if (res != null) {
                 // Divided by baseScale, which is read from the same call right after fitting. An
                 // untouched view therefore gives 1.0. For example, 3.0 / 1.5 = 2.0.
-                float scale = view.imageTouchView.g() / view.baseScale;
+                float scale = view.imageTouchView.getScale() / view.baseScale;
                 // Offsets are truncated to whole pixels and then divided by imageSize, the screen
                 // width, giving width fractions. For example, 270 px on 1080 gives 0.25. This
                 // relies on imageSize being non-zero.
-                int x = (int) view.imageTouchView.h();
-                int y = (int) view.imageTouchView.i();
+                int x = (int) view.imageTouchView.getBitmapRect().left;
+                int y = (int) view.imageTouchView.getBitmapRect().top;
                 float relX = x / (view.imageSize * 1.0F);
                 float relY = y / (view.imageSize * 1.0F);
                 boolean updateNext = true;
@@ -260,7 +260,7 @@ public class VeTransEditView extends FrameLayout {
                 params.leftMargin = params.width;
                 int leftMargin = params.leftMargin;
                 view.toolbarContainer.setVisibility(View.VISIBLE);
-                view.imageTouchView.a((it.sephiroth.android.library.imagezoom.b_2) null);
+                view.imageTouchView.setSingleTapListener(null);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     view.imageTouchView.setImageBitmap(bitmap);
                 }
@@ -268,20 +268,19 @@ public class VeTransEditView extends FrameLayout {
                 // restores full alpha.
                 view.imageTouchView.setAlpha(0.01F);
                 view.imageTouchView.setVisibility(View.VISIBLE);
-                view.imageTouchView.c();
-                view.imageTouchView.a(it.sephiroth.android.library.imagezoom.i.FIT_TO_SCREEN);
-                view.imageTouchView.a();
-                view.imageTouchView.b();
+                view.imageTouchView.resetMatrix();
+                view.imageTouchView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                view.imageTouchView.resetDisplay();
                 // The base values must be captured after fitting and before applyMatrix, because
                 // applyMatrix and access$1900 measure against them.
-                view.baseMatrix = new Matrix(view.imageTouchView.f());
-                view.baseScale = view.imageTouchView.g();
-                view.offsetX = view.imageTouchView.h();
-                view.offsetY = view.imageTouchView.i();
+                view.baseMatrix = new Matrix(view.imageTouchView.getDisplayMatrix());
+                view.baseScale = view.imageTouchView.getScale();
+                view.offsetX = view.imageTouchView.getBitmapRect().left;
+                view.offsetY = view.imageTouchView.getBitmapRect().top;
                 view.applyMatrix();
                 // Attached only after applyMatrix, so the initial framing runs before this
                 // listener is registered.
-                view.imageTouchView.a(new FrameImageChangeListener(view));
+                view.imageTouchView.setSingleTapListener(new FrameImageChangeListener(view));
                 ValueAnimator animator = ValueAnimator.ofInt(leftMargin, 0);
                 animator.addUpdateListener(new ToolBarSlideInAnimator(view));
                 animator.setDuration(500L);
@@ -383,8 +382,8 @@ public class VeTransEditView extends FrameLayout {
             params.leftMargin = itemSize;
         }
 
-        this.imageTouchView.a(new TransEditZoomListener(this));
-        this.imageTouchView.a(new TransEditZoomCallback(this));
+        this.imageTouchView.setDoubleTapListener(new TransEditZoomListener(this));
+        this.imageTouchView.setSingleTapListener(new TransEditZoomCallback(this));
         this.initConfigViews();
     }
 
@@ -524,12 +523,12 @@ public class VeTransEditView extends FrameLayout {
                     offsetY2 = offEnd.y * (float) this.imageSize + this.offsetY;
                 }
 
-                this.imageTouchView.c();
-                this.imageTouchView.a(it.sephiroth.android.library.imagezoom.i.FIT_TO_SCREEN);
+                this.imageTouchView.resetMatrix();
+                this.imageTouchView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 Matrix matrix = this.imageTouchView.getMatrix();
                 matrix.postTranslate(offsetX2, offsetY2);
                 this.imageTouchView.setImageMatrix(matrix);
-                this.imageTouchView.c(scaleX2, 200.0F);
+                this.imageTouchView.zoomTo(scaleX2, 200L);
             }
         }
 

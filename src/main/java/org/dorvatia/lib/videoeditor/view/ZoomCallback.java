@@ -3,7 +3,7 @@ package org.dorvatia.lib.videoeditor.view;
 /**
  * Reports image layout readiness to the edit view when invoked.
  */
-final class ZoomCallback implements it.sephiroth.android.library.imagezoom.b_2{
+final class ZoomCallback implements it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener{
 
     final VeBaseEditView outer;
 
@@ -12,7 +12,7 @@ final class ZoomCallback implements it.sephiroth.android.library.imagezoom.b_2{
     }
 
     @Override
-    public final void a() {
-        this.outer.onImageLayoutReady();
+    public final void onSingleTapConfirmed() {
+        VeBaseEditView.saveZoomState(this.outer);
     }
 }

@@ -3,13 +3,13 @@ package org.dorvatia.lib.videoeditor.view;
 /**
  * Reports image layout readiness to the edit view when invoked.
  */
-final class ZoomResetCallback implements it.sephiroth.android.library.imagezoom.b_2 {
+final class ZoomResetCallback implements it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener {
     final BitmapLoadCallback outer;
     ZoomResetCallback(BitmapLoadCallback bitmapLoadCallback){
         this.outer = bitmapLoadCallback;
     }
     @Override
-    public final void a() {
-        this.outer.outer.onImageLayoutReady();
+    public final void onSingleTapConfirmed() {
+        VeBaseEditView.saveZoomState(this.outer.outer);
     }
 }

@@ -7,8 +7,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import java.io.File;
 import java.util.List;
 
-import org.dorvatia.lib.slideshow.utils.StorageUtils;
-import org.dorvatia.lib.videoeditor.media.MediaManager;
+import org.dorvatia.lib.slideshow.utils.AppStorageDirs;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.dorvatia.lib.videoeditor.view.EditViewListener;
 
@@ -32,20 +31,20 @@ final class EditActionListener implements EditViewListener
     @Override
     public final void onEditStart() {
         if (activity.videoView != null) {
-            activity.videoView.pause();
+            activity.videoView.pausePlayer();
         }
     }
     
     @Override
-    public final void applyRotation(final List<VeInputRes> list, final int degrees, final boolean flipHorizontal, final boolean flipVertical) {
+    public final void applyEffect(final List<VeInputRes> list, final int degrees, final boolean flipHorizontal, final boolean flipVertical) {
         VepVideoEditorActivity.ensureEditable(activity);
         // current is the clip at the player's display position. After rotating, the player seeks
         // to its start.
         VeInputRes current = null;
         if (activity.videoView != null) {
-            activity.videoView.pause();
+            activity.videoView.pausePlayer();
             if (activity.inputList != null) {
-                current = activity.inputList.getResAt(activity.videoView.getDisplayPosition());
+                current = activity.inputList.findResAtTime(activity.videoView.getPlayPosition());
             }
         }
         if (list != null) {
@@ -57,13 +56,13 @@ final class EditActionListener implements EditViewListener
             for (final VeInputRes res : list) {
                 int rotation;
                 // Bring the rotation into [0, 360)
-                for (rotation = res.rotation + degrees; rotation < 0; rotation += 360) {}
+                for (rotation = res.rotation3 + degrees; rotation < 0; rotation += 360) {}
                 // Examples: -90 becomes 270, and 450 becomes 90.
                 for (; rotation >= 360; rotation -= 360) {}
                 boolean flipH = res.flipHorizontal;
                 boolean flipV = res.flipVertical;
                 // On a quarter turn the axes are swapped, so the flips are too
-                if (res.orientation + rotation != 90 && res.orientation + rotation != 270) {
+                if (res.cropWidth + rotation != 90 && res.cropWidth + rotation != 270) {
                     if (flipHorizontal) {
                         flipH = !flipH;
                     }
@@ -79,19 +78,19 @@ final class EditActionListener implements EditViewListener
                         flipH = !flipH;
                     }
                 }
-                res.rotation = rotation;
+                res.rotation3 = rotation;
                 res.flipHorizontal = flipH;
                 res.flipVertical = flipV;
             }
         }
         if (activity.videoView != null) {
             if (current != null && activity.inputList != null) {
-                final int startTime = activity.inputList.getStartTime(current);
+                final int startTime = activity.inputList.startTimeOf(current);
                 activity.videoView.seekTo(startTime);
             }
             else {
                 // If no clip is known, the player re-seeks to where it already is.
-                activity.videoView.seekTo(activity.videoView.getCurrentPosition());
+                activity.videoView.seekTo(activity.videoView.getPlayPosition());
             }
         }
     }
@@ -101,13 +100,13 @@ final class EditActionListener implements EditViewListener
      * the audio list.
      */
     @Override
-    public final void onTrimChanged(final VeInputRes res, final int edge, final int s, final int e) {
-        if (res != null && activity.inputList != null && activity.inputList.contains(res)) {
+    public final void applyPlacement(final VeInputRes res, final int edge, final int s, final int e) {
+        if (res != null && activity.inputList != null && activity.inputList.containsRes(res)) {
             VepVideoEditorActivity.ensureEditable(activity);
             res.startTime = s;
             res.endTime = e;
-            final int maxTime = activity.inputList.getTotalDuration();
-            int seekPosition = activity.inputList.getStartTime(res);
+            final int maxTime = activity.inputList.computeTotalDuration();
+            int seekPosition = activity.inputList.startTimeOf(res);
             // When the end handle moved, seek to just before the clip's new end
             if (edge == e) {
                 seekPosition -= 10;
@@ -119,27 +118,27 @@ final class EditActionListener implements EditViewListener
             activity.currentTimeView.setText(String.format("%02d:%02d", new Object[] { seekPosition / 1000 / 60, seekPosition / 1000 % 60 }));
             activity.totalTimeView.setText(String.format("%02d:%02d", new Object[] { maxTime / 1000 / 60, maxTime / 1000 % 60 }));
             if (activity.imageListView != null) {
-                activity.imageListView.refresh();
+                activity.imageListView.notifyDataChanged();
             }
             if (activity.videoView != null) {
-                activity.videoView.updateRes(res);
+                activity.videoView.commitChanges();
                 activity.videoView.seekTo(seekPosition);
             }
         }
     }
     
     @Override
-    public final void applyScaleMode(final List<VeInputRes> list, final int scaleMode) {
+    public final void setSelectedItems(final List<VeInputRes> list, final int scaleMode) {
         // Null or empty lists, or a missing input list, change nothing.
         if (activity.inputList != null && list != null && list.size() > 0) {
             VepVideoEditorActivity.ensureEditable(activity);
             for (final VeInputRes res : list) {
-                res.scaleMode = scaleMode;
-                activity.inputList.update(res);
+                res.fitMode = scaleMode;
+                VepVideoEditorActivity.refreshPreview(activity);
             }
             if (activity.videoView != null) {
                 // Seeking to the current position re-renders the frame with the new scale mode.
-                activity.videoView.seekTo(activity.videoView.getCurrentPosition());
+                activity.videoView.seekTo(activity.videoView.getPlayPosition());
             }
             // The image list is refreshed one second later, after the update has taken effect.
             activity.handler.postDelayed(new RefreshAfterScaleTask(this), 1000L);
@@ -151,44 +150,43 @@ final class EditActionListener implements EditViewListener
         if (activity.inputList != null && list != null && list.size() > 0) {
             VepVideoEditorActivity.ensureEditable(activity);
             for (final VeInputRes res : list) {
-                res.useLoop = loops;
+                res.looping = loops;
                 // A loop count of 0 or less becomes 1. The transition duration is kept only when
                 // the clip does not loop.
                 if (loops) {
-                    res.loopCount = loopCount;
+                    res.transitionType = loopCount;
                     if (loopCount <= 0) {
-                        res.loopCount = 1;
+                        res.transitionType = 1;
                     }
                 }
                 else {
-                    res.transitionDuration = duration;
+                    if (res.transition != null) res.transition.durationMs = duration;
                 }
-                activity.inputList.update(res);
+                VepVideoEditorActivity.refreshPreview(activity);
             }
             if (activity.videoView != null) {
                 // The modified flag is cleared only when a player exists.
-                activity.inputList.setModified(false);
-                activity.videoView.seekTo(activity.videoView.getCurrentPosition());
+                activity.videoView.seekTo(activity.videoView.getPlayPosition());
             }
             activity.handler.postDelayed(new RefreshAfterTransitionTask(this), 1000L);
         }
     }
     
     @Override
-    public final void onListChanged() {
+    public final void dismiss() {
         VepVideoEditorActivity.ensureEditable(activity);
         if (activity.videoView != null) {
-            activity.videoView.pause();
+            activity.videoView.pausePlayer();
         }
         // Order matters: playback is paused, the list synced and rebuilt, and only then are the
         // views refreshed.
         activity.syncInputList();
         if (activity.inputList != null) {
-            activity.inputList.rebuild();
+            activity.inputList.updateDuration();
         }
         VepVideoEditorActivity.refreshViews(activity);
         if (activity.imageListView != null) {
-            activity.imageListView.refresh();
+            activity.imageListView.notifyDataChanged();
         }
     }
     
@@ -196,9 +194,9 @@ final class EditActionListener implements EditViewListener
     public final void reverseVideo(final VeInputRes res) {
         // Only mediaType 0 clips with a path on disk are reversed. A failure while checking the
         // file quietly returns.
-        if (res != null && res.mediaType == 0 && res.path != null) {
+        if (res != null && res.resType == 0 && res.cacheKey != null) {
             try {
-                if (!new File(res.path).exists()) {
+                if (!new File(res.cacheKey).exists()) {
                     return;
                 }
             }
@@ -207,22 +205,21 @@ final class EditActionListener implements EditViewListener
                 return;
             }
             final Intent intent = new Intent(activity, VepVideoReverseActivity.class);
-            intent.putExtra("inputFile", res.path);
-            intent.putExtra("outputPath", StorageUtils.outputDir + File.separator + "Reverse");
+            intent.putExtra("inputFile", res.cacheKey);
+            intent.putExtra("outputPath", AppStorageDirs.getAppStorageDir(activity) + File.separator + "Reverse");
             intent.putExtra("mNowStartTime", (int) res.startTime);
             intent.putExtra("mNowEndTime", (int) res.endTime);
-            intent.putExtra("mTotalMaxTime", (int) res.totalTime);
+            intent.putExtra("mTotalMaxTime", (int) res.mediaDuration);
             if (activity.inputList != null) {
                 // The reversed clip is inserted right after the source clip. If there is no input
                 // list, -1 is passed.
-                intent.putExtra("mInsertPos", activity.inputList.indexOf(res) + 1);
+                intent.putExtra("mInsertPos", activity.inputList.indexOfRes(res) + 1);
             }
             else {
                 intent.putExtra("mInsertPos", -1);
             }
             // Media resources and the player are released before the reverse screen starts.
             // reverseStarted is set only if a player was released.
-            MediaManager.getInstance().release();
             if (activity.videoView != null) {
                 activity.reverseStarted = true;
                 activity.videoView.release();
@@ -234,12 +231,12 @@ final class EditActionListener implements EditViewListener
     }
     
     @Override
-    public final void onConfirm() {
+    public final void onSave() {
         VepVideoEditorActivity.hideEditPanel(activity);
     }
     
     @Override
-    public final void onClose() {
+    public final void onRefresh() {
         activity.isPanelShowing = false;
         if (activity.editView != null) {
             VepVideoEditorActivity.dismissEditView(activity);
@@ -247,18 +244,18 @@ final class EditActionListener implements EditViewListener
     }
     
     @Override
-    public final void setLoading(final boolean loading) {
+    public final void setBusy(final boolean loading) {
         // The loading state change is posted to the handler rather than applied directly.
         activity.handler.post(new LoadingStateTask(this, loading));
     }
     
     @Override
-    public final VeInputRes getCurrentRes() {
+    public final VeInputRes getSelectedItem() {
         VeInputRes res;
         // Returns null when either the player or the input list is missing.
         if (activity.videoView != null && activity.inputList != null) {
-            final int position = activity.videoView.getCurrentPosition();
-            res = activity.inputList.getResAt(position);
+            final int position = activity.videoView.getPlayPosition();
+            res = activity.inputList.findResAtTime(position);
         }
         else {
             res = null;
@@ -267,18 +264,30 @@ final class EditActionListener implements EditViewListener
     }
     
     @Override
-    public final void preview(final VeInputRes res) {
+    public final void selectItem(final VeInputRes res) {
         if (activity.videoView != null) {
             activity.playButton.setVisibility(4);
-            activity.videoView.preview(res);
+            activity.videoView.seekTo(activity.inputList.startTimeOf(res));
         }
     }
     
     @Override
-    public final void onCancel() {
+    public final void onRelease() {
         activity.isPanelShowing = false;
         if (activity.editView != null) {
             VepVideoEditorActivity.dismissEditView(activity);
+        }
+    }
+
+    /** The fit-background panel's colour goes to the chosen clips: the background, or the border. */
+    @Override
+    public final void setBackground(final List<VeInputRes> list, final boolean background, final int color, final int borderColor) {
+        if (activity.inputList != null && list != null) {
+            VepVideoEditorActivity.ensureEditable(activity);
+            for (final VeInputRes res : list) {
+                res.backgroundColor = background ? color : borderColor;
+            }
+            VepVideoEditorActivity.refreshPreview(activity);
         }
     }
 }

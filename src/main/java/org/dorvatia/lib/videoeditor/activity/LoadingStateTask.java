@@ -16,10 +16,10 @@ final class LoadingStateTask implements Runnable
     @Override
     public final void run() {
         if (loading) {
-            listener.activity.showLoading();
+            listener.activity.showProcessDialog();
         }
         else {
-            listener.activity.hideLoading();
+            listener.activity.dismissProcessDialog();
         }
     }
 }

@@ -14,7 +14,7 @@ final class RefreshAfterTransitionTask implements Runnable
     @Override
     public final void run() {
         if (listener.activity.imageListView != null) {
-            listener.activity.imageListView.refresh();
+            listener.activity.imageListView.notifyDataChanged();
         }
     }
 }

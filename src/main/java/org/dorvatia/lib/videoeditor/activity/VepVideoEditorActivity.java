@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,7 @@ import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
 import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.videoeditor.view.FilterEditView;
+import org.dorvatia.lib.videoeditor.view.VeBaseEditView;
 import org.dorvatia.lib.videoeffect.view.StickerControlView;
 import org.dorvatia.nsticker.view.VepNStickerBarView;
 import org.dorvatia.lib.videoeditor.view.VeImageListView;
@@ -76,6 +79,14 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     int editPanel = -1;
     /** The filter panel while it is shown. */
     FilterEditView filterPanel;
+    /** The clip edit panel while it is shown. */
+    VeBaseEditView editView;
+    /** The time bar under the preview: the play position over the clips' total. */
+    SeekBar timeSeekBar;
+    TextView currentTimeView;
+    TextView totalTimeView;
+    /** Set while the reverse screen has the player released. */
+    boolean reverseStarted;
     boolean isPanelShowing;
     /** The preview's play button. */
     View playButton;
@@ -133,6 +144,9 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         editBar = (VeMainEditBarView) findViewById(R.id.edit_bar);
         editBar.setListener(new EditMenuListener(this));
         editBar.findViewById(R.id.music).setOnClickListener(new MusicClickListener(this));
+        timeSeekBar = (SeekBar) findViewById(R.id.time_seek_bar);
+        currentTimeView = (TextView) findViewById(R.id.current_time);
+        totalTimeView = (TextView) findViewById(R.id.total_time);
 
         exportHandler = new ExportHandler(this);
         // The theme library lists this catalogue.
@@ -230,8 +244,53 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         editPanel = item;
     }
 
+    /** The edit bar's Edit: the clip edit panel over the clips; its choices go to EditActionListener. */
     static void access$7400(VepVideoEditorActivity activity) {
         activity.openEditPanel(org.dorvatia.lib.videoeditor.view.EditBarItem.EDIT);
+        if (activity.editView == null) {
+            activity.editView = new VeBaseEditView(activity);
+            activity.editView.setSession(activity.inputList);
+            activity.editView.setEditor(new EditActionListener(activity));
+            ((android.view.ViewGroup) activity.findViewById(R.id.panel_container)).addView(activity.editView);
+        }
+        activity.isPanelShowing = true;
+    }
+
+    /** Closes the clip edit panel; the player takes the edits. */
+    static void dismissEditView(VepVideoEditorActivity activity) {
+        ((android.view.ViewGroup) activity.findViewById(R.id.panel_container)).removeView(activity.editView);
+        activity.editView = null;
+        activity.editPanel = -1;
+        refreshPreview(activity);
+    }
+
+    static void hideEditPanel(VepVideoEditorActivity activity) {
+        activity.isPanelShowing = false;
+        if (activity.editView != null) {
+            dismissEditView(activity);
+        }
+    }
+
+    /** The display time of the chosen photos, in seconds. */
+    final void setAllDurations(List<VeInputRes> list, float seconds) {
+        ensureEditable(this);
+        for (VeInputRes res : list) {
+            if (res.resType != 0) {
+                res.durationMs = (int) (seconds * 1000);
+            }
+        }
+        refreshViews(this);
+    }
+
+    /** After clips were added or copied: the clip list's total follows. */
+    final void syncInputList() {
+        inputList.updateDuration();
+    }
+
+    static void refreshViews(VepVideoEditorActivity activity) {
+        activity.imageListView.updateTotalCount();
+        activity.imageListView.notifyDataChanged();
+        refreshPreview(activity);
     }
 
     /** The edit bar's Filter: the filter panel over the clips, the chosen filter goes to the selected clips. */

@@ -133,4 +133,31 @@ public class VepVideoEditorActivityTest {
         assertEquals(1500, param.musicStart);
         assertEquals(1, param.videoImages.size());
     }
+
+    @Test
+    public void clipEditPanelRotatesAndFitsTheSelectedClip() {
+        Application app = RuntimeEnvironment.getApplication();
+        VepVideoMediaItem video = new VepVideoMediaItem();
+        video.setPath("/sdcard/DCIM/c.mp4");
+        video.setDuration(4000L);
+        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
+        Intent intent = new Intent(app, VepVideoEditorActivity.class);
+        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+
+        // Edit opens the clip edit panel; its rotate tool turns the selected clip a quarter right.
+        editor.editBar.findViewById(R.id.edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.editView.findViewById(R.id.video_rotate).performClick();
+        editor.editView.findViewById(R.id.rotate_right).performClick();
+        assertEquals(90, editor.inputList.getRes(0).rotation3);
+
+        // The fit-background tool: Fit (mode 3) goes to the clip.
+        editor.editView.findViewById(R.id.fitBg_view).performClick();
+        editor.editView.findViewById(R.id.ly_fit).performClick();
+        assertEquals(3, editor.inputList.getRes(0).fitMode);
+
+        // Done closes the panel.
+        editor.editView.findViewById(R.id.base_edit_arrow_down).performClick();
+        assertEquals(null, editor.editView);
+    }
 }

@@ -23,17 +23,17 @@ final class TransBitmapLoadedListener implements BitmapCallback {
 				// 显示加载的图片
 				transView.imageTouchView.setImageBitmap(bitmap);
 				// The matrix is applied only once the slide-in has finished.
-				if (transView.slideDone) {
+				if (transView.imageVisible) {
 					transView.applyMatrix();
 				}
 				transView.imageTouchView
-						.a(new TransZoomResetListener(this));
+						.setSingleTapListener(new TransZoomResetListener(this));
 			}
 		}
 		// Loading ends even when the bitmap is null or recycled.
-		if (transView.callback != null) {
+		if (transView.editListener != null) {
 			// 加载结束
-			transView.callback.setLoading(false);
+			transView.editListener.setLoading(false);
 		}
 	}
 

@@ -15,9 +15,9 @@ final class TransCloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same as the cancel button: both call onCancel.
-		if (transView.callback != null) {
+		if (transView.editListener != null) {
 			// 取消按钮点击回调方法
-			transView.callback.onCancel();
+			transView.editListener.onCancel();
 		}
 	}
 

@@ -14,9 +14,9 @@ final class TransConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (transView.callback != null) {
+		if (transView.editListener != null) {
 			// Without a callback the click does nothing.
-			transView.callback.onConfirm();
+			transView.editListener.onDone();
 		}
 	}
 

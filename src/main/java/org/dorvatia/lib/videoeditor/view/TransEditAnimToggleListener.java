@@ -22,8 +22,8 @@ final class TransEditAnimToggleListener implements View.OnClickListener {
         this.editView.removeTimeEdit();
         // Nothing changes unless the selection is non-empty; the flag and the flipped values move
         // together.
-        if (this.editView.imageList != null) {
-            List<VeInputRes> list = this.editView.imageList.getSelectList();
+        if (this.editView.imageListView != null) {
+            List<VeInputRes> list = this.editView.imageListView.getSelectedResList();
             if (list == null || list.size() <= 0) {
                 Toast.makeText(this.editView.context, "Please select the image or video first!", Toast.LENGTH_SHORT).show();
                 return;

@@ -17,10 +17,10 @@ final class TransEditImageLoadListener implements BitmapCallback {
         // The preview refreshes only for a live bitmap; the loading flag is cleared either way, so
         // a failed load doesn't leave it on.
         if (bitmap != null && !bitmap.isRecycled()) {
-            this.owner.editView.refreshPreview();
+            VeTransEditView.access$2800(this.owner.editView);
         }
-        if (this.owner.editView.listener != null) {
-            this.owner.editView.listener.setLoading(false);
+        if (this.owner.editView.editListener != null) {
+            this.owner.editView.editListener.setLoading(false);
         }
     }
 

@@ -20,23 +20,23 @@ final class TransEditNextClickListener implements View.OnClickListener {
         this.editView.removeTimeEdit();
         // Continues only while the image list container is INVISIBLE (4); VISIBLE or GONE ignores
         // the click.
-        if (this.editView.imageListContainer == null || this.editView.imageListContainer.getVisibility() != 4 || this.editView.imageList == null) {
+        if (this.editView.imageListView == null || this.editView.imageListView.getVisibility() != 4 || this.editView.imageListView == null) {
             return;
         }
-        if (this.editView.listener != null) {
-            this.editView.listener.clearSelection();
+        if (this.editView.editListener != null) {
+            this.editView.editListener.clearSelection();
         }
-        List<VeInputRes> selectList = this.editView.imageList.getSelectList();
+        List<VeInputRes> selectList = this.editView.imageListView.getSelectedResList();
         if (selectList == null || selectList.size() <= 0) {
             Toast.makeText(this.editView.context, "Please select one image or video, first!", Toast.LENGTH_SHORT).show();
             return;
         }
         // The listener's current resource wins; the last selected item is used only when this
         // returns null.
-        this.editView.inputRes = this.editView.listener.getCurrentRes();
+        this.editView.inputRes = this.editView.editListener.getCurrentRes();
         VeInputRes lastRes = null;
-        if (this.editView.imageList != null) {
-            List<VeInputRes> selectedList = this.editView.imageList.getSelectList();
+        if (this.editView.imageListView != null) {
+            List<VeInputRes> selectedList = this.editView.imageListView.getSelectedResList();
             if (selectedList != null && selectedList.size() > 0) {
                 lastRes = selectedList.get(selectedList.size() - 1);
             }
@@ -45,8 +45,8 @@ final class TransEditNextClickListener implements View.OnClickListener {
             // When the current resource differs from the last selected one, the list selection
             // moves to the current one.
             if (!(lastRes == null || this.editView.inputRes == lastRes)) {
-                int currentIndex = this.editView.imageController.indexOf(this.editView.inputRes);
-                this.editView.imageList.selectIndex(currentIndex);
+                int currentIndex = this.editView.session.indexOfRes(this.editView.inputRes);
+                this.editView.imageListView.scrollToPosition(currentIndex);
             }
         } else if (lastRes != null) {
             this.editView.inputRes = lastRes;
@@ -55,17 +55,17 @@ final class TransEditNextClickListener implements View.OnClickListener {
             Toast.makeText(this.editView.context, "Please select one image or video, first!", Toast.LENGTH_SHORT).show();
             return;
         }
-        int currentIndex = this.editView.imageController.indexOf(this.editView.inputRes);
+        int currentIndex = this.editView.session.indexOfRes(this.editView.inputRes);
         // The resource after the current one is loaded; if getRes returns null, nothing loads and
         // the loading flag stays unset.
-        VeInputRes nextRes = this.editView.imageController.getRes(currentIndex + 1);
+        VeInputRes nextRes = this.editView.session.getRes(currentIndex + 1);
         if (nextRes != null) {
-            if (this.editView.listener != null) {
-                this.editView.listener.setLoading(true);
+            if (this.editView.editListener != null) {
+                this.editView.editListener.setLoading(true);
             }
             // TransEditImageLoadListener clears the loading flag set above once the bitmap
             // arrives.
-            this.editView.imageController.loadBitmap(this.editView.context.getApplicationContext(), nextRes, new TransEditImageLoadListener(this), true);
+            this.editView.session.loadBitmap(this.editView.context.getApplicationContext(), nextRes, new TransEditImageLoadListener(this), true);
         }
     }
 

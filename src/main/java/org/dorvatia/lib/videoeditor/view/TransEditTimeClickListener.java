@@ -23,8 +23,8 @@ final class TransEditTimeClickListener implements View.OnClickListener {
         }
         this.editView.removeTimeEdit();
 
-        if (this.editView.listener != null) {
-            this.editView.listener.clearSelection();
+        if (this.editView.editListener != null) {
+            this.editView.editListener.clearSelection();
         }
 
         if (this.editView.timeEditView == null) {

@@ -11,10 +11,10 @@ final class TransEditToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.editView.frameToolBar != null) {
+        if (this.editView.toolbarContainer != null) {
             // A layout height above zero counts as shown; zero or less counts as hidden, so the
             // click shows it.
-            if (this.editView.frameToolBar.getLayoutParams().height > 0) {
+            if (this.editView.toolbarContainer.getLayoutParams().height > 0) {
                 this.editView.hideFrameToolBar();
             } else {
                 this.editView.showFrameToolBar();

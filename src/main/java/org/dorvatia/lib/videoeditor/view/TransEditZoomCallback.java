@@ -12,7 +12,7 @@ final class TransEditZoomCallback implements it.sephiroth.android.library.imagez
 
     @Override
     public void onSingleTapConfirmed() {
-        this.editView.resetZoom();
+        this.editView.applyMatrix();
     }
 
 }

@@ -12,7 +12,7 @@ final class TransEditZoomDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.editView.resetZoom();
+        this.owner.editView.applyMatrix();
     }
 
 }

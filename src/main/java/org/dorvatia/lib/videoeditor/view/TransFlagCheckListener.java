@@ -16,8 +16,8 @@ final class TransFlagCheckListener implements CompoundButton.OnCheckedChangeList
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		// The callback hears of the change before applyMatrix, which runs even without a callback.
-		if (transView.callback != null) {
-			transView.callback.onConfigChanged();
+		if (transView.editListener != null) {
+			transView.editListener.onPreview();
 		}
 		transView.applyMatrix();
 	}

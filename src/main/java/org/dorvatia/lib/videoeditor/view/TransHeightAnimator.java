@@ -18,10 +18,10 @@ final class TransHeightAnimator implements ValueAnimator.AnimatorUpdateListener 
 		int value = (Integer) animation.getAnimatedValue();
 		// The animator must yield Integer values. requestLayout is needed for the new height to be
 		// applied.
-		if (transView.heightPanel != null) {
+		if (transView.configContainer != null) {
 			// 设置面板的高度
-			transView.heightPanel.getLayoutParams().height = value;
-			transView.heightPanel.requestLayout();
+			transView.configContainer.getLayoutParams().height = value;
+			transView.configContainer.requestLayout();
 		}
 	}
 }

@@ -15,8 +15,8 @@ final class TransModeCheckListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Notifies before applyMatrix. The new checked value itself is not passed to either.
-		if (transView.callback != null) {
-			transView.callback.onConfigChanged();
+		if (transView.editListener != null) {
+			transView.editListener.onPreview();
 		}
 		transView.applyMatrix();
 	}

@@ -15,11 +15,11 @@ final class TransPanelHeightAnimator implements ValueAnimator.AnimatorUpdateList
 		// 获取当前动画值
 		int value = (Integer) animation.getAnimatedValue();
 		// 取得转场特效对应的设置栏面板
-		if (transView.heightPanel != null) {
+		if (transView.configContainer != null) {
 			// Heights are in pixels and must be Integer values from the animator. requestLayout
 			// applies them.
-			transView.heightPanel.getLayoutParams().height = value;
-			transView.heightPanel.requestLayout();
+			transView.configContainer.getLayoutParams().height = value;
+			transView.configContainer.requestLayout();
 		}
 	}
 

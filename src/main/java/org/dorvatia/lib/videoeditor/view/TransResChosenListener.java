@@ -41,11 +41,11 @@ final class TransResChosenListener implements OnTransResSelectedListener {
 				item = null;
 			}
 			// 回调设置选中效果列表集的对应转场效果
-			if (owner.callback != null) {
-				owner.callback.applyTrans(reslist, item);
+			if (owner.editListener != null) {
+				owner.editListener.applyTransition(reslist, item);
 			}
 			// The panel is hidden even when no callback is set.
-			owner.hideTransPanel();
+			owner.hideFrameToolBar();
 		}
 	}
 

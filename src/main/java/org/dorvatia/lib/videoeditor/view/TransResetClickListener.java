@@ -25,10 +25,10 @@ final class TransResetClickListener implements View.OnClickListener {
 			transView.imageTouchView.requestLayout();
 		}
 		// onResourceChosen may receive null when neither source has a resource.
-		if (transView.callback != null) {
+		if (transView.editListener != null) {
 			VeInputRes r = null;
 			// 取得已选择的资源项
-			transView.inputRes = transView.callback.getSelectedRes();
+			transView.inputRes = transView.editListener.getCurrentRes();
 			if (transView.imageListView != null) {
 				List<VeInputRes> reslist = transView.imageListView
 						.getSelectedResList();
@@ -42,7 +42,7 @@ final class TransResetClickListener implements View.OnClickListener {
 				// 与列表最后的选中项不同时，滚动到该资源的位置
 				if (r != null && transView.inputRes != r) {
 					// 该资源在资源列表中的位置
-					int selPosition = transView.resList
+					int selPosition = transView.session
 							.indexOfRes(transView.inputRes);
 					// 滑动到指定项的位置
 					transView.imageListView.scrollToPosition(selPosition);
@@ -52,7 +52,7 @@ final class TransResetClickListener implements View.OnClickListener {
 				transView.inputRes = r;
 			}
 			// 设置当前选中项的资源
-			transView.callback.onResourceChosen(transView.inputRes);
+			transView.editListener.selectImage(transView.inputRes);
 		}
 	}
 

@@ -14,8 +14,8 @@ final class TransSwitchCheckListener implements CompoundButton.OnCheckedChangeLi
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		// 通知进行了更改操作。
-		if (transView.callback != null) {
-			transView.callback.onConfigChanged();
+		if (transView.editListener != null) {
+			transView.editListener.onPreview();
 		}
 		// applyMatrix runs even when no callback is set, after any callback has been told.
 		transView.applyMatrix();

@@ -27,15 +27,15 @@ final class TransToolBarAnimator implements ValueAnimator.AnimatorUpdateListener
 			// toolbar 120 and a 30 px gap give 450.
 			transView.imageListView.requestLayout();
 			// 设置底部工具栏中资源列表的位置
-			((FrameLayout.LayoutParams) transView.bottomBar
+			((FrameLayout.LayoutParams) transView.topContainer
 					.getLayoutParams()).bottomMargin = valueAnima
 					+ transView.findViewById(R.id.trans_toolBar)
 							.getHeight()
 					+ DisplayUtils.dpToPx(transView.context,
 							10.0F);
 		}
-		if (transView.slidePanel != null) {
-			((FrameLayout.LayoutParams) transView.slidePanel
+		if (transView.toolbarContainer != null) {
+			((FrameLayout.LayoutParams) transView.toolbarContainer
 					.getLayoutParams()).bottomMargin = valueAnima
 					+ DisplayUtils.dpToPx(transView.context, 10.0F);
 		}

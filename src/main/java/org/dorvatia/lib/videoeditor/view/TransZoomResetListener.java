@@ -13,6 +13,6 @@ final class TransZoomResetListener implements it.sephiroth.android.library.image
 	@Override
 	public void onSingleTapConfirmed() {
 		// Reaches the edit view through the loading listener that created it.
-		owner.transView.onImageViewEvent();
+		VeTransEditView.access$1900(owner.transView);
 	}
 }

@@ -13,7 +13,7 @@ final class TransZoomStateListener implements it.sephiroth.android.library.image
 	@Override
 	public void onSingleTapConfirmed() {
 		// Same forwarding as TransZoomResetListener, holding the edit view directly.
-		transView.onImageViewEvent();
+		VeTransEditView.access$1900(transView);
 	}
 
 }

@@ -102,7 +102,7 @@ public class VeTransEditView extends FrameLayout {
     // Stores the touch view's current zoom and offset as the start or end state of the transition.
     static void access$1900(VeTransEditView view) {
         if (view.imageTouchView != null && view.inputRes != null) {
-            SsTransRes res = view.inputRes.getTransRes();
+            SsTransRes res = view.inputRes.getTransition();
             if (res != null) {
                 // Divided by baseScale, which is read from the same call right after fitting. An
                 // untouched view therefore gives 1.0. For example, 3.0 / 1.5 = 2.0.
@@ -142,7 +142,7 @@ public class VeTransEditView extends FrameLayout {
                         // If the next resource animates and its two scales differ by 0.01 or more,
                         // only its start changes. Otherwise both are set so it stays fixed at the
                         // new framing.
-                        if (next.animationEnabled && !(Math.abs(startScale - endScale) < 0.01)) {
+                        if (next.visible && !(Math.abs(startScale - endScale) < 0.01)) {
                             next.scaleX = scale;
                         } else {
                             next.scaleX = scale;
@@ -150,7 +150,7 @@ public class VeTransEditView extends FrameLayout {
                         }
                         // Same rule for offsets: a difference of 0.01 or more on either axis
                         // counts as animated. Both offsets must be non-null.
-                        if (next.animationEnabled && (!(Math.abs(startOffset.x - endOffset.x) < 0.01)
+                        if (next.visible && (!(Math.abs(startOffset.x - endOffset.x) < 0.01)
                                 || !(Math.abs(startOffset.y - endOffset.y) < 0.01))) {
                             next.startPoint = new PointF(relX, relY);
                         } else {
@@ -167,7 +167,7 @@ public class VeTransEditView extends FrameLayout {
         if (view.configContainer != null) {
             // Collapses from a fixed 160 dp, the same value expand targets, down to 0 over 500 ms.
             ValueAnimator animator = ValueAnimator.ofInt(DisplayUtils.dpToPx(view.context, 160.0F), 0);
-            animator.addUpdateListener(new ConfigCollapseUpdateListener(view));
+            animator.addUpdateListener(new TransHeightAnimator(view));
             animator.setDuration(500L);
             animator.start();
             if (view.configImage != null) {
@@ -189,7 +189,7 @@ public class VeTransEditView extends FrameLayout {
             // Expands from the current height, so a collapse in progress reverses without a jump.
             ValueAnimator animator = ValueAnimator.ofInt(view.configContainer.getLayoutParams().height,
                     DisplayUtils.dpToPx(view.context, 160.0F));
-            animator.addUpdateListener(new ConfigExpandUpdateListener(view));
+            animator.addUpdateListener(new TransPanelHeightAnimator(view));
             animator.setDuration(500L);
             animator.start();
             if (view.configImage != null) {
@@ -236,7 +236,7 @@ public class VeTransEditView extends FrameLayout {
                 int index = view.session.indexOfRes(view.inputRes);
                 VeInputRes next = view.session.getResClamped(index + 1);
                 if (next != null) {
-                    bitmap = view.session.getBitmap(next);
+                    bitmap = view.session.getThumb(next);
                 } else {
                     bitmap = null;
                 }
@@ -280,9 +280,9 @@ public class VeTransEditView extends FrameLayout {
                 view.applyMatrix();
                 // Attached only after applyMatrix, so the initial framing runs before this
                 // listener is registered.
-                view.imageTouchView.setSingleTapListener(new FrameImageChangeListener(view));
+                view.imageTouchView.setSingleTapListener(new TransZoomStateListener(view));
                 ValueAnimator animator = ValueAnimator.ofInt(leftMargin, 0);
-                animator.addUpdateListener(new ToolBarSlideInAnimator(view));
+                animator.addUpdateListener(new TransSlideInAnimator(view));
                 animator.setDuration(500L);
                 animator.start();
             }
@@ -468,7 +468,7 @@ public class VeTransEditView extends FrameLayout {
                 target = expanded;
             }
             ValueAnimator animator = ValueAnimator.ofInt(height, target);
-            animator.addUpdateListener(new ImageListHeightAnimator(this));
+            animator.addUpdateListener(new TransToolBarAnimator(this));
             animator.setDuration(500L);
             animator.start();
         }
@@ -500,6 +500,19 @@ public class VeTransEditView extends FrameLayout {
 
     }
 
+    /** Slides the frame toolbar out and clears the touch view (TransSlideOutAnimator). */
+    final void hideFrameToolBar() {
+        if (this.toolbarContainer != null) {
+            ValueAnimator animator = ValueAnimator.ofInt(0, this.imageSize);
+            animator.addUpdateListener(new TransSlideOutAnimator(this, this.imageSize));
+            animator.setDuration(500L);
+            animator.start();
+        }
+    }
+
+    /** The transition's motion toggle (TransEditAnimToggleListener). */
+    boolean animationEnabled = true;
+
     /**
      * Inverse of access$1900. Stored width fractions become pixels added to the base offsets, and
      * the stored scale is multiplied by baseScale. For example, 0.25 × 1080 + 0 = 270 px. Start
@@ -507,7 +520,7 @@ public class VeTransEditView extends FrameLayout {
      */
     final void applyMatrix() {
         if (this.imageTouchView != null && this.inputRes != null && this.baseMatrix != null) {
-            SsTransRes data = this.inputRes.getTransRes();
+            SsTransRes data = this.inputRes.getTransition();
             if (data != null) {
                 float scaleX = data.scaleX;
                 float scaleY = data.scaleY;
@@ -543,7 +556,7 @@ public class VeTransEditView extends FrameLayout {
         this.inputRes = inputRes;
         VeInputRes res;
         if (this.imageTouchView.getVisibility() == View.VISIBLE && this.session != null && inputRes != null) {
-            SsTransRes psTransRes = inputRes.getTransRes();
+            SsTransRes psTransRes = inputRes.getTransition();
             if (psTransRes != null) {
                 int index = this.session.indexOfRes(inputRes);
                 res = this.session.getResClamped(index + 1);
@@ -559,11 +572,11 @@ public class VeTransEditView extends FrameLayout {
         }
 
         if (this.timeEditView != null && this.inputRes != null && this.inputRes != null) {
-            this.timeEditView.setTime(this.inputRes.getDuration());
+            this.timeEditView.setTime(this.inputRes.getTransitionType());
         }
 
         if (this.inputRes != null) {
-            SsTransRes transRes = this.inputRes.getTransRes();
+            SsTransRes transRes = this.inputRes.getTransition();
             // The animation button is selected unless the transition is flipped. A missing
             // transition counts as not flipped.
             if (transRes != null && transRes.flipped) {

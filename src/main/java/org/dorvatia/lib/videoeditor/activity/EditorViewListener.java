@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.dorvatia.lib.slideshow.module.trans.SsTransRes;
-import org.dorvatia.lib.slideshow.module.trans.TransManager;
+import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
 import org.dorvatia.lib.slideshow.utils.VepVideoImageRes;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.dorvatia.lib.videoeditor.view.TransEditListener;
@@ -48,7 +48,7 @@ final class EditorViewListener implements TransEditListener {
 	@Override
 	public final  void onPreview() {
 		VepVideoEditorActivity.refreshPreview(activity);
-		VepVideoEditorActivity.resetTransitionState(activity);
+		VepVideoEditorActivity.refreshViews(activity);
 		if (activity.transEditView != null) {
 			activity.transEditView.refresh();
 		}
@@ -65,8 +65,8 @@ final class EditorViewListener implements TransEditListener {
 			return;
 		}
 		activity.pausePlayback();
-		activity.startButton.setVisibility(View.VISIBLE);
-		activity.updatePlaybackOffsets();
+		activity.playButton.setVisibility(View.VISIBLE);
+		VepVideoEditorActivity.ensureEditable(activity);
 		VepVideoEditorActivity.refreshPreview(activity);
 		// Seconds become milliseconds, for example 1.5 becomes 1500, which is stored in
 		// groupIndex.
@@ -77,9 +77,9 @@ final class EditorViewListener implements TransEditListener {
 			}
 		}
 		if (activity.inputList != null) {
-			activity.inputList.refresh();
+			activity.inputList.updateDuration();
 		}
-		VepVideoEditorActivity.updateTimeline(activity);
+		VepVideoEditorActivity.refreshViews(activity);
 	}
 
 	/**
@@ -91,12 +91,12 @@ final class EditorViewListener implements TransEditListener {
 		if (resList == null || resList.size() <= 0 || activity.videoView == null || activity.inputList == null) {
 			return;
 		}
-		activity.videoView.pause();
+		activity.videoView.pausePlayer();
 		try{
 			Thread.sleep(50);
 		}catch(Exception e){
 		}
-		activity.updatePlaybackOffsets();
+		VepVideoEditorActivity.ensureEditable(activity);
 		// no transition given: pick random ones; "Non" removes the transitions
 		boolean applyGlobal;
 		if (transItem != null) {
@@ -137,7 +137,7 @@ final class EditorViewListener implements TransEditListener {
 			}
 		} else if (applyGlobal) {
 			if (activity.transManager == null) {
-				activity.transManager = TransManager
+				activity.transManager = TransResManager2
 						.getInstance(activity.getApplicationContext());
 			}
 			// The index below ends up between 0 and transCount - 2. After the +1, entry 0 of the
@@ -155,7 +155,7 @@ final class EditorViewListener implements TransEditListener {
 					index = index % (transCount - 1);
 				}
 				SsTransRes newTrans = activity.transManager
-						.getRes(index + 1).copy();
+						.getItem(index + 1).copy();
 				final SsTransRes currTrans = res.getTransition();
 				if (currTrans != null) {
 					newTrans.flipped = currTrans.flipped;
@@ -187,27 +187,27 @@ final class EditorViewListener implements TransEditListener {
 		// selected item, when it exists and is in the list. Otherwise it seeks to the first item.
 		VeInputRes firstRes = resList.get(0);
 		final int pos = activity.inputList
-				.indexOf(firstRes);
+				.indexOfRes(firstRes);
 		if (pos >= 0) {
-			if (pos == activity.inputList.getCount() - 1) {
+			if (pos == activity.inputList.getResCount() - 1) {
 				if (resList.size() > 1) {
 					VeInputRes secondRes = resList.get(1);
 					if (activity.inputList
-							.indexOf(secondRes) >= 0) {
+							.indexOfRes(secondRes) >= 0) {
 						if (activity.videoView != null) {
 							activity.videoView
-									.seekTo(secondRes);
+									.seekTo(activity.inputList.startTimeOf(secondRes));
 						}
 					}
 				}
 			} else {
 				if (activity.videoView != null) {
 					activity.videoView
-							.seekTo(firstRes);
+							.seekTo(activity.inputList.startTimeOf(firstRes));
 				}
 			}
 		}
-		VepVideoEditorActivity.refreshSegments(activity);
+		VepVideoEditorActivity.refreshViews(activity);
 	}
 
 	/**
@@ -226,7 +226,7 @@ final class EditorViewListener implements TransEditListener {
 		VeInputRes currRes = null;
 		if (activity.videoView != null && activity.inputList != null) {
 			int index = activity.videoView.getCurrentIndex();
-			currRes = activity.inputList.getItem(index);
+			currRes = activity.inputList.getRes(index);
 		}
 		return currRes;
 	}
@@ -234,15 +234,15 @@ final class EditorViewListener implements TransEditListener {
 	@Override
 	public final  void selectImage(VeInputRes veRes) {
 		if (activity.videoView != null && activity.inputList != null) {
-			activity.startButton.setVisibility(View.INVISIBLE);
-			activity.videoView.seekTo(veRes);
+			activity.playButton.setVisibility(View.INVISIBLE);
+			activity.videoView.seekTo(activity.inputList.startTimeOf(veRes));
 		}
 	}
 	@Override
 	public final  void clearSelection() {
 		if (activity.videoView != null) {
-			activity.startButton.setVisibility(View.INVISIBLE);
-			activity.videoView.pause();
+			activity.playButton.setVisibility(View.INVISIBLE);
+			activity.videoView.pausePlayer();
 		}
 	}
 }

@@ -31,6 +31,8 @@ import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.videoeditor.view.FilterEditView;
 import org.dorvatia.lib.videoeditor.view.VeBaseEditView;
+import org.dorvatia.lib.videoeditor.view.VeTransEditView;
+import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
 import org.dorvatia.lib.videoeffect.view.StickerControlView;
 import org.dorvatia.nsticker.view.VepNStickerBarView;
 import org.dorvatia.lib.videoeditor.view.VeImageListView;
@@ -81,6 +83,9 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     FilterEditView filterPanel;
     /** The clip edit panel while it is shown. */
     VeBaseEditView editView;
+    /** The transition panel while it is shown; its choices go to EditorViewListener. */
+    VeTransEditView transEditView;
+    TransResManager2 transManager;
     /** The time bar under the preview: the play position over the clips' total. */
     SeekBar timeSeekBar;
     TextView currentTimeView;
@@ -326,8 +331,23 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         }
     }
 
+    /** The edit bar's Transition: the transition panel over the clips. */
     static void access$1700(VepVideoEditorActivity activity) {
         activity.openEditPanel(org.dorvatia.lib.videoeditor.view.EditBarItem.TRANSITION);
+        if (activity.transEditView == null) {
+            activity.transEditView = new VeTransEditView(activity);
+            activity.transEditView.setSession(activity.inputList);
+            activity.transEditView.setEditListener(new EditorViewListener(activity));
+            ((android.view.ViewGroup) activity.findViewById(R.id.panel_container)).addView(activity.transEditView);
+        }
+        activity.editing = true;
+    }
+
+    static void closeTransEdit(VepVideoEditorActivity activity) {
+        ((android.view.ViewGroup) activity.findViewById(R.id.panel_container)).removeView(activity.transEditView);
+        activity.transEditView = null;
+        activity.editPanel = -1;
+        refreshPreview(activity);
     }
 
     /** The edit bar's Done: the export starts through the subclass's hook. */

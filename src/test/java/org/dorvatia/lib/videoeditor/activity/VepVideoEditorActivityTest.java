@@ -135,7 +135,7 @@ public class VepVideoEditorActivityTest {
     }
 
     @Test
-    public void clipEditPanelRotatesAndFitsTheSelectedClip() {
+    public void clipEditAndTransitionPanelsChangeTheSelectedClip() {
         Application app = RuntimeEnvironment.getApplication();
         VepVideoMediaItem video = new VepVideoMediaItem();
         video.setPath("/sdcard/DCIM/c.mp4");
@@ -159,5 +159,20 @@ public class VepVideoEditorActivityTest {
         // Done closes the panel.
         editor.editView.findViewById(R.id.base_edit_arrow_down).performClick();
         assertEquals(null, editor.editView);
+
+        // Transition opens the transition panel; the transition tapped in its bar goes to the clip.
+        editor.editBar.findViewById(R.id.trans).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.dorvatia.lib.slideshow.module.trans.TransResManager transitions =
+                org.dorvatia.lib.slideshow.module.trans.TransResManager.getInstance(editor);
+        int index = 0;
+        while (transitions.getGroup(index).isGroup() || "Non".equalsIgnoreCase(transitions.getGroup(index).name)) {
+            index++;
+        }
+        ((org.dorvatia.lib.slideshow.view.SsTransToolBar) editor.transEditView.findViewById(R.id.tb_trans))
+                .onGroupItemClick(null, index, 0);
+        assertEquals(transitions.getGroup(index).name, editor.inputList.getRes(0).getTransition().name);
+        editor.transEditView.findViewById(R.id.edit_view_confirm).performClick();
+        assertEquals(null, editor.transEditView);
     }
 }

@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
-import org.dorvatia.lib.text.InstaStickerListener;
 import org.dorvatia.nsticker.core.Sticker;
 
 /**
  * Records added text stickers in the store and mirrors sticker changes into the video view.
  */
-final class StickerListener implements InstaStickerListener {
+final class StickerListener implements org.dorvatia.lib.text.StickerListener {
 	
 	final VepVideoEditorActivity activity;
     
@@ -34,10 +33,10 @@ final class StickerListener implements InstaStickerListener {
 			stickerItem.content = sticker;
 			activity.stickerManager.add(stickerItem);
 			if (activity.videoView != null) {
-				activity.videoView.setTextSticker(sticker);
+				activity.videoView.setCurrentSticker(sticker);
 				Bitmap bm = sticker.getBitmap();
 				if (bm != null) {
-					activity.videoView.updateStickerBitmap(bm);
+					activity.videoView.addBitmapSticker(bm);
 				}
 				activity.videoView.setEditMode(0);
 			}
@@ -58,12 +57,12 @@ final class StickerListener implements InstaStickerListener {
 				st.needsRefresh = true;
 			}
 			if (activity.videoView != null) {
-				activity.videoView.clearStickerBitmap();
+				activity.videoView.clearStickers();
 				Bitmap bm = sticker.getBitmap();
 				if (bm != null) {
-					activity.videoView.updateStickerBitmap(bm);
+					activity.videoView.addBitmapSticker(bm);
 				}
-				activity.videoView.setTextSticker(sticker);
+				activity.videoView.setCurrentSticker(sticker);
 			}
 		}
 		// The text panel reappears 100 ms later.

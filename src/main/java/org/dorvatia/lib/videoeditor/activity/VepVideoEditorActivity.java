@@ -30,6 +30,7 @@ import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
 import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.videoeditor.view.FilterEditView;
+import org.dorvatia.lib.text.VepInstaTextView2;
 import org.dorvatia.lib.videoeditor.view.VeBaseEditView;
 import org.dorvatia.lib.videoeditor.view.VeTransEditView;
 import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
@@ -81,6 +82,8 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     int editPanel = -1;
     /** The filter panel while it is shown. */
     FilterEditView filterPanel;
+    /** The text editor over the preview, once the Text panel was opened; its stickers go to StickerListener. */
+    VepInstaTextView2 instaTextView;
     /** The clip edit panel while it is shown. */
     VeBaseEditView editView;
     /** The transition panel while it is shown; its choices go to EditorViewListener. */
@@ -227,6 +230,16 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         themeView.setVisibility(type == VeBottomTypes.THEME ? View.VISIBLE : View.GONE);
         if (type == VeBottomTypes.MUSIC) {
             openMusicLibrary();
+        } else if (type == VeBottomTypes.TEXT && instaTextView == null) {
+            instaTextView = new VepInstaTextView2(this);
+            instaTextView.getTextStickerView().setCanvasView(videoView.getStickerView());
+            instaTextView.setStickerListener(new StickerListener(this));
+            videoView.setStickerTouchListener(instaTextView.getTextStickerView());
+            ((android.view.ViewGroup) findViewById(R.id.panel_container)).addView(instaTextView);
+            // The fonts are handed to the text editor at the app's start.
+            if (VepInstaTextView2.getFonts() != null) {
+                instaTextView.addText();
+            }
         } else if (type == VeBottomTypes.STICKER && stickerBar == null) {
             stickerBar = new VepNStickerBarView(this);
             stickerBar.setResultListener(new StickerSelectListener(this));

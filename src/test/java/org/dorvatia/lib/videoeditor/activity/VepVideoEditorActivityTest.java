@@ -30,11 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VepVideoEditorActivityTest {
 
     /** The editor loads the theme catalogue; here it asks a closed loopback port. */
@@ -174,5 +172,57 @@ public class VepVideoEditorActivityTest {
         assertEquals(transitions.getGroup(index).name, editor.inputList.getRes(0).getTransition().name);
         editor.transEditView.findViewById(R.id.edit_view_confirm).performClick();
         assertEquals(null, editor.transEditView);
+    }
+
+    @Test
+    public void textTypedInTheTextPanelGoesOnThePreviewAndIntoTheStickerStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        VepVideoMediaItem video = new VepVideoMediaItem();
+        video.setPath("/sdcard/DCIM/d.mp4");
+        video.setDuration(4000L);
+        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
+        Intent intent = new Intent(app, VepVideoEditorActivity.class);
+        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+
+        editor.editBar.findViewById(R.id.text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText field = findView(editor.instaTextView, org.dorvatia.lib.edit.VepTextFixedView2.class);
+        field.setText("Hi");
+        shadowOf(Looper.getMainLooper()).idle();
+        findButton(editor.instaTextView, "Done").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, editor.videoView.getStickerCount());
+        assertEquals(1, editor.stickerManager.countByType(2));
+    }
+
+    private static <T extends android.view.View> T findView(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.Button findButton(android.view.View root, String label) {
+        if (root instanceof android.widget.Button && label.equals(((android.widget.Button) root).getText().toString())) {
+            return (android.widget.Button) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.Button found = findButton(((android.view.ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

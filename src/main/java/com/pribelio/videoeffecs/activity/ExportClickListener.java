@@ -24,8 +24,8 @@ final class ExportClickListener implements View.OnClickListener {
       if (activity.previewView != null) {
         activity.previewView.resumePlayer();
       }
-      // Export is refused while getCurrentIndex is below 1000; the message is formatted with 1.
-      if (activity.previewView.getCurrentIndex() < 1000) {
+      // Export is refused while the edit is shorter than 1000 ms; the message is formatted with 1.
+      if (activity.previewView.getTotalDuration() < 1000) {
         String message = String.format(activity.getResources().getString(2131755525), 1);
         Toast.makeText(activity, message, 1).show();
         return;

@@ -551,11 +551,11 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                         res.cacheKey = mediaItem.getAlbum();
                         res.resType = 0;
                         res.startTime = 0;
-                        res.endTime = ((VepVideoMediaItem) mediaItem).getDuration2();
+                        res.endTime = ((VepVideoMediaItem) mediaItem).getDuration();
                         res.cropX = ((VepVideoMediaItem) mediaItem).getWidth();
                         res.cropY = ((VepVideoMediaItem) mediaItem).getHeight();
                         res.cropWidth = ((VepVideoMediaItem) mediaItem).getRotation();
-                        res.mediaDuration = ((VepVideoMediaItem) mediaItem).getDuration2();
+                        res.mediaDuration = ((VepVideoMediaItem) mediaItem).getDuration();
                         res.rotation3 = ((VepVideoMediaItem) mediaItem).getRotation();
                         res.filter = null;
                         res.enabled = true;
@@ -1288,11 +1288,11 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                                     res.cacheKey = mediaItem.getAlbum();
                                     res.resType = 0;
                                     res.startTime = 0;
-                                    res.endTime = ((VepVideoMediaItem) mediaItem).getDuration2();
+                                    res.endTime = ((VepVideoMediaItem) mediaItem).getDuration();
                                     res.cropX = ((VepVideoMediaItem) mediaItem).getWidth();
                                     res.cropY = ((VepVideoMediaItem) mediaItem).getHeight();
                                     res.cropWidth = ((VepVideoMediaItem) mediaItem).getRotation();
-                                    res.mediaDuration = ((VepVideoMediaItem) mediaItem).getDuration2();
+                                    res.mediaDuration = ((VepVideoMediaItem) mediaItem).getDuration();
                                     res.rotation3 = ((VepVideoMediaItem) mediaItem).getRotation();
                                     res.filter = null;
                                     res.enabled = true;

@@ -352,9 +352,9 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             if (activity.previewView != null) {
                 activity.previewView.pausePlayer();
             }
-            // Saving only goes ahead when the player reports getCurrentIndex() of at least 1000.
-            // Otherwise a resource string formatted with 1 is shown.
-            if (activity.previewView.getCurrentIndex() >= 1000) {
+            // Saving only goes ahead when the edit lasts at least 1000 ms. Otherwise the minimum
+            // length message, formatted with 1 (second), is shown.
+            if (activity.previewView.getTotalDuration() >= 1000) {
                 // Parameters are rebuilt unless a finished save still has its own. Rebuilding
                 // replaces convertParam before the storage check below, so an abort for missing
                 // storage still leaves the new parameters in place.

@@ -3,16 +3,20 @@ package com.pribelio.videoeffecs.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.os.Environment;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
+import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The two editors open on the clips the galleries hand them; the GL preview itself can't draw here. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,7 @@ public class EditorsTest {
     public void deviceHasGles2() {
         ConfigurationInfo info = new ConfigurationInfo();
         info.reqGlEsVersion = 0x20000;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
     }
@@ -62,5 +70,34 @@ public class EditorsTest {
         VMagicActivity second = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
         second.onMagicClick(null);
         assertNull(second.guideView);
+    }
+
+    /** The convert parameters the editor handed to the share screen (request 258) once its save ran. */
+    private static VepVideoConvertParam sharedParam(android.app.Activity editor) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowActivity.IntentForResult share = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(VShareActivity.class.getName(), share.intent.getComponent().getClassName());
+        assertEquals(258, share.requestCode);
+        VepVideoConvertParam param = share.intent.getParcelableExtra("param");
+        assertTrue(param.outputPath.endsWith(".mp4"));
+        return param;
+    }
+
+    @Test
+    public void mainEditorRotatesTheClipAndSavesTheEditToTheShareScreen() {
+        VMainActivity main = Robolectric.buildActivity(VMainActivity.class, withClip(VMainActivity.class)).setup().get();
+        main.onEditRotateClick(null);
+        assertEquals(90f, main.inputList.getRes(0).rotation, 0f);
+        VMainActivity.prepareSave(main);
+        VepVideoConvertParam param = sharedParam(main);
+        assertEquals(1, param.inputResList.size());
+        assertEquals(90f, param.inputResList.get(0).rotation, 0f);
+    }
+
+    @Test
+    public void magicEditorExportOpensTheShareScreenWithTheGalleryClipsLength() {
+        VMagicActivity magic = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
+        new ExportClickListener(magic).onClick(null);
+        assertEquals(5000L, sharedParam(magic).inputResList.get(0).mediaDuration);
     }
 }

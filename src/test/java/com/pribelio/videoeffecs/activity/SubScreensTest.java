@@ -3,7 +3,15 @@ package com.pribelio.videoeffecs.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.pribelio.videoeffecs.material.VSubGifLibraryActivity;
 import com.pribelio.videoeffecs.music.ui.SingleGroupMusicLibraryActivity;
+
+import java.util.Collections;
+
+import org.dorvatia.lib.res.VepMediaItemRes;
+import org.dorvatia.lib.res.VepVideoMediaItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +31,23 @@ public class SubScreensTest {
         ShadowActivity.IntentForResult started = shadowOf(reverse).getNextStartedActivityForResult();
         assertEquals(SingleGroupMusicLibraryActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(2, started.requestCode);
+    }
+
+    @Test
+    public void templateScreensHandOnToTheAppsEditorMusicLibraryAndSelector() {
+        VTemplateMultiVideoSelectorActivity selector =
+                Robolectric.buildActivity(VTemplateMultiVideoSelectorActivity.class).get();
+        selector.onItemsSelected(Collections.<VepMediaItemRes>singletonList(new VepVideoMediaItem()));
+        Intent editor = shadowOf(selector).getNextStartedActivity();
+        assertEquals(VSubVideoEditorActivity.class.getName(), editor.getComponent().getClassName());
+
+        VSubVideoEditorActivity templateEditor = Robolectric.buildActivity(VSubVideoEditorActivity.class).get();
+        templateEditor.openMusicLibrary();
+        assertEquals(SingleGroupMusicLibraryActivity.class.getName(),
+                shadowOf(templateEditor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VShareActivity.class, templateEditor.getShareActivityClass());
+        assertEquals(VSubGifLibraryActivity.class, templateEditor.getGifLibraryClass());
+        assertEquals(VTemplateMultiVideoSelectorActivity.class, templateEditor.getImageSelectorClass());
+        assertEquals(VTemplateMultiVideoSelectorActivity.class, new VSubGifLibraryActivity().getSelectorClass());
     }
 }

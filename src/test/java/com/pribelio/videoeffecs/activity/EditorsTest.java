@@ -14,6 +14,7 @@ import android.os.Environment;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.dorvatia.lib.filter.gpu.magic.VeMagicBean;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
@@ -99,5 +100,22 @@ public class EditorsTest {
         VMagicActivity magic = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
         new ExportClickListener(magic).onClick(null);
         assertEquals(5000L, sharedParam(magic).inputResList.get(0).mediaDuration);
+    }
+
+    @Test
+    public void magicEditorRecordsATouchTrackAndUndoesAndRedoesIt() {
+        VMagicActivity magic = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
+        magic.onMagicClick(null);
+        MagicSelectListener panel = new MagicSelectListener(magic);
+        panel.onMagicSelected(VeMagicBean.fromAssets(magic, "file:///android_asset/", "magic/fire/", "config.json"));
+        ParticleTouchListener finger = new ParticleTouchListener(panel);
+        finger.setAspect(0.2f, 0.2f);
+        finger.setColor(0.2f, 0.2f, 0.6f, 0.5f);
+        finger.onReset();
+        assertEquals(1, magic.magicManager.getTrackCount());
+        new MagicUndoClickListener(magic).onClick(null);
+        assertEquals(0, magic.magicManager.getTrackCount());
+        new MagicRedoClickListener(magic).onClick(null);
+        assertEquals(2, magic.magicManager.getParticleTrack(0).getTrackCount());
     }
 }

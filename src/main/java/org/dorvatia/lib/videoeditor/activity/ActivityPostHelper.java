@@ -579,8 +579,12 @@ public class ActivityPostHelper extends GpuFilter {
         magicEffect = manager;
     }
 
+    /** A touch track of the magic editor: drawn by the preview and kept by the magic manager for undo / redo. */
     public final void setParticleTrack(VeParticleTrack track) {
         particleTracks.add(track);
+        if (magicEffect != null) {
+            magicEffect.addParticleTrack(track);
+        }
     }
 
     public final void setParticleTracks(ArrayList<VeParticleTrack> tracks) {
@@ -685,14 +689,24 @@ public class ActivityPostHelper extends GpuFilter {
         stopRecord();
     }
 
+    /** Undo of the magic editor: stops playback and takes the last touch track off the preview. */
     public final void prepareExport() {
         prepared = true;
         stopPlayback();
+        if (magicEffect != null && magicEffect.getTrackCount() > 0) {
+            particleTracks.remove(magicEffect.getParticleTrack(magicEffect.getTrackCount() - 1));
+            magicEffect.recycleTrack();
+        }
     }
 
+    /** Redo of the magic editor: puts the last undone touch track back. */
     public final void cancelExport() {
         prepared = false;
         running = false;
+        if (magicEffect != null && magicEffect.getRecycledCount() > 0) {
+            magicEffect.restoreTrack();
+            particleTracks.add(magicEffect.getParticleTrack(magicEffect.getTrackCount() - 1));
+        }
     }
 
     // ===== the export's compositor =====

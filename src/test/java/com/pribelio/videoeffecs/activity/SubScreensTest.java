@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.pribelio.videoeffecs.material.VSubGifLibraryActivity;
 import com.pribelio.videoeffecs.music.ui.SingleGroupMusicLibraryActivity;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
+import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,16 @@ public class SubScreensTest {
         assertEquals(VSubGifLibraryActivity.class, templateEditor.getGifLibraryClass());
         assertEquals(VTemplateMultiVideoSelectorActivity.class, templateEditor.getImageSelectorClass());
         assertEquals(VTemplateMultiVideoSelectorActivity.class, new VSubGifLibraryActivity().getSelectorClass());
+    }
+
+    @Test
+    public void shareScreenSharesTheSavedVideoThroughTheAppsFileProvider() {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "saved.mp4");
+        Intent open = new Intent().putExtra("uri", video.getPath()).putExtra("param", new VepVideoConvertParam());
+        VShareActivity share = Robolectric.buildActivity(VShareActivity.class, open).setup().get();
+        share.shareFile(video);
+        Intent chooser = shadowOf(share).getNextStartedActivityForResult().intent;
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.pribelio.videoeffecs.fileProvider", stream.getAuthority());
     }
 }

@@ -589,7 +589,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 if (item instanceof VepVideoMediaItem) {
                     VeInputRes res = new VeInputRes();
-                    res.sourcePath = item.getPath();
+                    res.cacheKey = item.getPath();
                     res.resType = 0;
                     res.startTime = 0;
                     res.endTime = ((VepVideoMediaItem) item).getDuration();
@@ -1283,7 +1283,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                             }
                             if (item instanceof VepVideoMediaItem) {
                                 VeInputRes res = new VeInputRes();
-                                res.sourcePath = item.getPath();
+                                res.cacheKey = item.getPath();
                                 res.resType = 0;
                                 res.startTime = 0;
                                 res.endTime = ((VepVideoMediaItem) item).getDuration();

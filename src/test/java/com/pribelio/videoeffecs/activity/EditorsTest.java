@@ -57,7 +57,7 @@ public class EditorsTest {
     public void mainEditorPutsTheChosenClipOnItsTimeline() {
         VMainActivity main = Robolectric.buildActivity(VMainActivity.class, withClip(VMainActivity.class)).setup().get();
         assertEquals(1, main.inputList.getResCount());
-        assertEquals("/sdcard/clip.mp4", main.inputList.getRes(0).sourcePath);
+        assertEquals("/sdcard/clip.mp4", main.inputList.getRes(0).cacheKey);
         assertEquals(0, main.inputList.getRes(0).resType);
         assertEquals(5000L, main.inputList.getRes(0).mediaDuration);
     }

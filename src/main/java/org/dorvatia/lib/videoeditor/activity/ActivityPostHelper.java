@@ -256,15 +256,18 @@ public class ActivityPostHelper extends GpuFilter {
         }
     }
 
-    /** Resumes where the preview was paused. */
+    /** Pauses the preview: the view's resumePlayer, which its callers use while it plays, before an edit. */
     public final void reset() {
-        if (videoPlayer != null && videoPrepared && started) {
-            resumePlayback(this);
-        }
+        pause();
     }
 
+    /** Plays on from where the preview was paused, else from the current clip: the view's stopPlayer, used while it does not play. */
     public final void stop() {
-        stopPlayback();
+        if (videoPlayer != null && videoPrepared && started) {
+            resumePlayback(this);
+        } else {
+            playClip(resourceList != null ? resourceList.getRes(curIndex) : null);
+        }
     }
 
     public final void resetPlayer() {

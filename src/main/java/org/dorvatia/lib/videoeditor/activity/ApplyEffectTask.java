@@ -19,11 +19,11 @@ final class ApplyEffectTask implements Runnable
         if (listener.activity.specialEffects != null) {
             // The player is only updated and redrawn when something was actually removed.
             if (listener.activity.specialEffects.remove(effectIndex) != null && listener.activity.videoView != null) {
-                listener.activity.videoView.setSpecialEffects(listener.activity.specialEffects);
-                listener.activity.videoView.redraw();
+                listener.activity.videoView.setFilterEffect(listener.activity.specialEffects);
+                listener.activity.videoView.refreshPlayer();
             }
             if (listener.activity.filterView != null) {
-                listener.activity.filterView.setSpecialEffects(listener.activity.specialEffects);
+                listener.activity.filterView.setFilterSource(listener.activity.specialEffects);
             }
         }
     }

@@ -15,7 +15,7 @@ final class ApplyStickerRunnable
   {
     // The theme name is read when the task runs, not when it is posted.
     if (this.activity.themeView != null) {
-      this.activity.themeView.applyTheme(this.activity.themeName);
+      this.activity.themeView.selectEffectByName(this.activity.themeName);
     }
   }
 }

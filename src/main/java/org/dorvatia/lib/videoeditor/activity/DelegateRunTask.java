@@ -1,18 +1,18 @@
 package org.dorvatia.lib.videoeditor.activity;
 
 /**
- * A Runnable that runs the delegate's pending task through EditorDelegate.runPendingTask.
+ * A Runnable that runs the delegate's pending task through VeResourceList.runPending.
  */
 final class DelegateRunTask implements Runnable
 {
-    final EditorDelegate delegate;
+    final VeResourceList delegate;
     
-    DelegateRunTask(final EditorDelegate delegate) {
+    DelegateRunTask(final VeResourceList delegate) {
         this.delegate = delegate;
     }
     
     @Override
     public final void run() {
-        EditorDelegate.runPendingTask(delegate);
+        delegate.runPending();
     }
 }

@@ -30,7 +30,7 @@ final class EditPanelSlideOutListener implements ValueAnimator.AnimatorUpdateLis
                 if (activity.rootLayout.indexOfChild(activity.editView) >= 0) {
                     activity.rootLayout.removeView(activity.editView);
                 }
-                activity.editView.release();
+                activity.editView.reset();
                 VepVideoEditorActivity.onEditViewDismissed(activity);
             }
         }

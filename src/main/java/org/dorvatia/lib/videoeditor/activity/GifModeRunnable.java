@@ -10,6 +10,6 @@ final class GifModeRunnable implements Runnable{
 	}
 	@Override
 	public final void run() {
-		VepVideoEditorActivity.enterMode(owner.activity,3);
+		VepVideoEditorActivity.showOverlayPanel(owner.activity, 3);
 	}
 }

@@ -3,7 +3,7 @@ package org.dorvatia.lib.videoeditor.activity;
 import android.view.View;
 
 /**
- * Dismisses the dialog and reloads the video. startButton must already exist.
+ * Dismisses the dialog and reloads the video. playButton must already exist.
  */
 final class HideAdRunnable implements Runnable {
 
@@ -16,9 +16,9 @@ final class HideAdRunnable implements Runnable {
 	@Override
 	public final void run() {
 		activity.dismissProcessDialog();
-		activity.startButton.setVisibility(View.INVISIBLE);
+		activity.playButton.setVisibility(View.INVISIBLE);
 		if (activity.videoView != null) {
-			activity.videoView.reload();
+			activity.videoView.restartPlayback();
 			// saveState becomes 1 only when a video view was reloaded.
 			activity.saveState = 1;
 		}

@@ -14,7 +14,7 @@ final class HideProgressTask implements Runnable
     public final void run() {
         activity.playButton.setVisibility(4);
         if (activity.videoView != null) {
-            activity.videoView.play();
+            activity.videoView.stopPlayer();
         }
     }
 }

@@ -13,12 +13,12 @@ final class LoadTimelineTask implements Runnable
     
     @Override
     public final void run() {
-        activity.videoView.setSpecialEffects(activity.specialEffects);
-        // The ready listener is registered before rebuild so that the redraw comes after the
-        // rebuild.
-        activity.inputList.setOnReadyListener(new RefreshTimelineTask(this));
-        activity.inputList.rebuild();
-        activity.videoView.prepareEffects();
+        activity.videoView.setFilterEffect(activity.specialEffects);
+        // The refresh is queued before the pending edits run, so that the redraw comes after the
+        // edits.
+        activity.inputList.post(new RefreshTimelineTask(this));
+        activity.inputList.runPending();
+        activity.videoView.applyFilter();
         activity.showPanel(VeBottomTypes.EFFECT_EDIT);
     }
 }

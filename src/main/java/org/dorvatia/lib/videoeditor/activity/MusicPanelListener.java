@@ -17,7 +17,7 @@ final class MusicPanelListener extends MusicCutBase
     public final void setCutPosition(final int start, final int end) {
         VepVideoEditorActivity.ensureEditable(activity);
         if (activity.videoView != null) {
-            activity.videoView.setVolume(start, end);
+            activity.videoView.setTrimRange(start, end);
         }
     }
     
@@ -33,8 +33,8 @@ final class MusicPanelListener extends MusicCutBase
         // without music.
         activity.musicPath = null;
         if (activity.videoView != null) {
-            activity.videoView.clearMusic();
-            activity.videoView.setVolume(100, 100);
+            activity.videoView.setMusic(null, 0);
+            activity.videoView.setTrimRange(100, 100);
         }
     }
     
@@ -48,7 +48,7 @@ final class MusicPanelListener extends MusicCutBase
         // Nothing happens without a player. Otherwise playback is paused and the play button shown
         // before the music library opens.
         if (activity.videoView != null) {
-            activity.videoView.pause();
+            activity.videoView.pausePlayer();
             activity.playButton.setVisibility(0);
             activity.openMusicLibrary();
         }

@@ -13,9 +13,9 @@ final class PlayPauseClickListener implements View.OnClickListener{
     @Override
     public final void onClick(final View v) {
         if(activity.videoView.isPlaying()){
-        	activity.videoView.pause();
+        	activity.videoView.pausePlayer();
         }else{
-        	activity.videoView.play();
+        	activity.videoView.stopPlayer();
         }
     }
 }

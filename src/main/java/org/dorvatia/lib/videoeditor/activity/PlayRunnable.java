@@ -13,11 +13,11 @@ final class PlayRunnable
   @Override
   public final void run()
   {
-    VepVideoEditorActivity.access$4800(this.activity, 1);
+    VepVideoEditorActivity.showOverlayPanel(this.activity, 1);
     // The group is reselected only when a sticker bar exists and the group name is non-empty.
     if ((this.activity.nStickerBar != null) && (this.activity.groupName.length() > 0))
     {
-      this.activity.nStickerBar.selectGroup(this.activity.groupName);
+      this.activity.nStickerBar.setCategory(this.activity.groupName);
       VepVideoEditorActivity.access$6200(this.activity);
     }
   }

@@ -22,7 +22,7 @@ final class ProgressSeekBarListener
       // shows "62:05".
       this.activity.currentTimeView.setText(String.format("%02d:%02d", new Object[] { Integer.valueOf(paramInt / 1000 / 60), Integer.valueOf(paramInt / 1000 % 60) }));
       if (this.activity.videoView != null) {
-        this.activity.videoView.setVolume(paramInt);
+        this.activity.videoView.seekTo(paramInt);
       }
     }
   }

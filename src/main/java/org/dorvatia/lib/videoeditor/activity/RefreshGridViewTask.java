@@ -18,13 +18,13 @@ final class RefreshGridViewTask implements Runnable
         VepVideoEditorActivity.refreshViews(listener.activity);
         if (listener.activity.imageListView != null) {
             // reload comes before refresh so that the redraw uses the reloaded data.
-            listener.activity.imageListView.reload();
+            listener.activity.imageListView.updateTotalCount();
             Log.i("SlideShow", "onImageListViewItemDelete updateGridView");
-            listener.activity.imageListView.refresh();
+            listener.activity.imageListView.notifyDataChanged();
         }
         if (listener.activity.audioListView != null) {
-            listener.activity.audioListView.reload();
-            listener.activity.audioListView.refresh();
+            listener.activity.audioListView.updateTotalCount();
+            listener.activity.audioListView.notifyDataChanged();
         }
     }
 }

@@ -13,6 +13,6 @@ final class RefreshTimelineTask implements Runnable
     
     @Override
     public final void run() {
-        loadTask.activity.videoView.redraw();
+        loadTask.activity.videoView.refreshPlayer();
     }
 }

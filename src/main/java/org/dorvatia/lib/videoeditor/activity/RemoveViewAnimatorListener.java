@@ -27,10 +27,10 @@ final class RemoveViewAnimatorListener implements ValueAnimator.AnimatorUpdateLi
 			// Removal needs an exact match, so targetMargin must equal the animator's end value.
 			// Later frames see a null view and do nothing.
 			if (value == targetMargin && editor.transEditView != null) {
-				if (editor.contentLayout.indexOfChild(editor.transEditView) >= 0) {
-					editor.contentLayout.removeView(editor.transEditView);
+				if (editor.rootLayout.indexOfChild(editor.transEditView) >= 0) {
+					editor.rootLayout.removeView(editor.transEditView);
 				}
-				editor.transEditView.release();
+				editor.transEditView.reset();
 				editor.transEditView = null;
 			}
 		}

@@ -17,13 +17,13 @@ final class SeekBarListener implements SeekCallback
     public final void onSeekCommitted(final int time) {
         VepVideoEditorActivity.ensureEditable(activity);
         if (activity.videoView != null) {
-            activity.videoView.pause();
-            // A commit at 0 is passed to seekFinish as 1, so seekFinish never receives 0.
+            activity.videoView.pausePlayer();
+            // A commit at 0 is passed on as 1, so the player never seeks to 0.
             if (time == 0) {
-                activity.videoView.seekFinish(1);
+                activity.videoView.seekTo(1);
             }
             else {
-                activity.videoView.seekFinish(time);
+                activity.videoView.seekTo(time);
             }
         }
     }
@@ -32,7 +32,7 @@ final class SeekBarListener implements SeekCallback
     public final void onSeekChanged(final int time) {
         VepVideoEditorActivity.ensureEditable(activity);
         if (activity.videoView != null) {
-            activity.videoView.seekPreview(time);
+            activity.videoView.seekTo(time);
         }
     }
 }

@@ -18,7 +18,7 @@ final class SpecialEffectAdjustListener extends SpecialEffectListener
     @Override
     public final void onAddClick() {
         if (activity.videoView != null) {
-            activity.videoView.pause();
+            activity.videoView.pausePlayer();
         }
         // The store is created on first use, so the size check below never sees null.
         if (activity.specialEffects == null) {
@@ -49,7 +49,7 @@ final class SpecialEffectAdjustListener extends SpecialEffectListener
     public final void onEffectChanged(final int idx, final float start, final float end, final boolean forceEnd) {
         VepVideoEditorActivity.ensureEditable(activity);
         if (activity.videoView != null) {
-            activity.videoView.pause();
+            activity.videoView.pausePlayer();
         }
         if (activity.specialEffects != null) {
             final SpecialEffectRes e = activity.specialEffects.get(idx);
@@ -76,7 +76,7 @@ final class SpecialEffectAdjustListener extends SpecialEffectListener
                     }
                     // seekTime is a ratio of the whole duration. For example, 0.25 × 20000 ms
                     // gives progress 5000, shown as "00:05".
-                    final int progress = (int)(seekTime * activity.videoView.getDuration());
+                    final int progress = (int)(seekTime * activity.videoView.getTotalDuration());
                     activity.timeSeekBar.setProgress(progress);
                     activity.currentTimeView.setText(String.format("%02d:%02d", new Object[] { progress / 1000 / 60, progress / 1000 % 60 }));
                 }

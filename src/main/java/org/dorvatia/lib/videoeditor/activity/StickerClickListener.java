@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Sets overlayType to 1, remembers the tapped view, posts the sticker panel and logs the choice.
+ * Sets stickerMode to 1, remembers the tapped view, posts the sticker panel and logs the choice.
  */
 final class StickerClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class StickerClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        activity.overlayType = 1;
+        activity.stickerMode = 1;
         activity.selectedFunctionView = view;
         activity.handler.post(new ShowStickerPanelTask(this));
         MobclickAgent.onEvent(activity, "VideoEffectFunction", "Sticker");

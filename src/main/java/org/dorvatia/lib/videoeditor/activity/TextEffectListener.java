@@ -62,7 +62,7 @@ final class TextEffectListener extends StickerPanelListener{
 						// The seek bar sits 10 ms inside the range, for example duration 20000 and
 						// ratio 0.25 give 5000 + 10 = 5010. The video itself seeks to the exact
 						// ratio.
-						int progress = (int) (activity.videoView.getDuration() * ratio);
+						int progress = (int) (activity.videoView.getTotalDuration() * ratio);
 						if (left) {
 							progress += 10;
 						} else {
@@ -111,7 +111,7 @@ final class TextEffectListener extends StickerPanelListener{
 					if (parent != null) {
 						parent.removeView(activity.stickerPanel);
 					}
-					activity.stickerPanel.release();
+					activity.stickerPanel.resetSelection();
 					activity.stickerPanel = null;
 				}
 				// Text is only added once fonts are loaded.

@@ -23,13 +23,13 @@ final class TrimUpdateListener extends ImageListListener
         // changed.
         if (res == null) return;
         if (activity.inputList == null) return;
-        if (!activity.inputList.contains(res)) return;
+        if (!activity.inputList.containsRes(res)) return;
         
         VepVideoEditorActivity.ensureEditable(activity);
         res.startTime = s;
         res.endTime = e;
-        final int maxTime = activity.inputList.getTotalDuration();
-        int seekPosition = activity.inputList.getStartTime(res);
+        final int maxTime = activity.inputList.computeTotalDuration();
+        int seekPosition = activity.inputList.startTimeOf(res);
         // When the end handle moved, seek to just before the clip's new end
         if (edge == e) {
             seekPosition -= 10;
@@ -43,10 +43,10 @@ final class TrimUpdateListener extends ImageListListener
         activity.currentTimeView.setText(String.format("%02d:%02d", new Object[] { seekPosition / 1000 / 60, seekPosition / 1000 % 60 }));
         activity.totalTimeView.setText(String.format("%02d:%02d", new Object[] { maxTime / 1000 / 60, maxTime / 1000 % 60 }));
         if (activity.audioListView != null) {
-            activity.audioListView.refresh();
+            activity.audioListView.notifyDataChanged();
         }
         if (activity.videoView != null) {
-            activity.videoView.updateRes(res);
+            activity.videoView.commitChanges();
             activity.videoView.seekTo(seekPosition);
         }
     }

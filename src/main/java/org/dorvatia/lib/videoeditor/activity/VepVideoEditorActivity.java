@@ -34,7 +34,11 @@ import org.dorvatia.lib.text.VepInstaTextView2;
 import org.dorvatia.lib.videoeditor.view.VeBaseEditView;
 import org.dorvatia.lib.videoeditor.view.VeTransEditView;
 import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
-import org.dorvatia.lib.videoeffect.view.StickerControlView;
+import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
+import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectStore;
+import org.dorvatia.lib.videoeffect.view.SpecialEffectView;
+import org.dorvatia.lib.videoeffect.view.StickerPanelView;
+import org.dorvatia.lib.videoeffect.view.VeVideoEffectView;
 import org.dorvatia.nsticker.view.VepNStickerBarView;
 import org.dorvatia.lib.videoeditor.view.VeImageListView;
 import org.dorvatia.lib.videoeditor.view.VeMainEditBarView;
@@ -101,10 +105,30 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     /** The stickers on the clips, with their time ranges; the preview shows them by it. */
     StickerStore stickerManager = StickerStore.getInstance();
     /** The sticker bar, while the sticker panel is shown. */
-    VepNStickerBarView stickerBar;
-    /** The list of the added stickers, where a host shows one. */
-    StickerControlView stickerPanel;
+    VepNStickerBarView nStickerBar;
+    /** The list of the added stickers, texts or GIFs (stickerMode 1, 2, 3) with their time ranges. */
+    StickerPanelView stickerPanel;
     int stickerMode;
+    /** The special effects over the timeline; the effect list adds to them. */
+    SpecialEffectStore specialEffects;
+    /** The effect list, and the panel of the applied effects with their ranges. */
+    VeVideoEffectView effectView;
+    SpecialEffectView filterView;
+    /** The function button tapped last. */
+    View placeholderView;
+    /** The container the bottom panels are added to and slide out of. */
+    android.widget.FrameLayout rootLayout;
+    /** The music track under the clips, where a host shows one. */
+    VeImageListView audioListView;
+    /** Set while the time bar is dragged. */
+    boolean isSeeking;
+    boolean canSave;
+    /** The preview area under the top bar, the bar's height and how far it slides, where a host shows them. */
+    View centerLayout;
+    int topBarHeight;
+    int slideDistance;
+    boolean barVisible;
+    android.widget.HorizontalScrollView bottomScrollBar;
     boolean editing;
     View selectedFunctionView;
     int screenWidth;
@@ -148,11 +172,14 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         screenWidth = DisplayUtils.getScreenWidth(this);
         videoView.setViewSize(screenWidth);
         playButton = videoView.findViewById(R.id.btn_start);
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
         videoView.setSlideshowModel(stickerManager);
         editBar = (VeMainEditBarView) findViewById(R.id.edit_bar);
         editBar.setListener(new EditMenuListener(this));
         editBar.findViewById(R.id.music).setOnClickListener(new MusicClickListener(this));
         timeSeekBar = (SeekBar) findViewById(R.id.time_seek_bar);
+        timeSeekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
+        rootLayout = (android.widget.FrameLayout) findViewById(R.id.panel_container);
         currentTimeView = (TextView) findViewById(R.id.current_time);
         totalTimeView = (TextView) findViewById(R.id.total_time);
 
@@ -240,19 +267,115 @@ public class VepVideoEditorActivity extends AppCompatActivity {
             if (VepInstaTextView2.getFonts() != null) {
                 instaTextView.addText();
             }
-        } else if (type == VeBottomTypes.STICKER && stickerBar == null) {
-            stickerBar = new VepNStickerBarView(this);
-            stickerBar.setResultListener(new StickerSelectListener(this));
-            stickerBar.setCategory("instalens");
-            ((android.view.ViewGroup) findViewById(R.id.panel_container)).addView(stickerBar);
+        } else if (type == VeBottomTypes.STICKER) {
+            showNStickerBar();
+        } else if (type == VeBottomTypes.EFFECT || type == VeBottomTypes.EFFECT_CHOOSER) {
+            clearBottomPanel();
+            effectView = new VeVideoEffectView(this);
+            effectView.setListener(new SpecialEffectSelectListener(this));
+            rootLayout.addView(effectView);
+        } else if (type == VeBottomTypes.EFFECT_EDIT || type == VeBottomTypes.EFFECT_APPLIED) {
+            clearBottomPanel();
+            filterView = new SpecialEffectView(this);
+            filterView.setFilterSource(specialEffects);
+            filterView.setListener(new SpecialEffectAdjustListener(this));
+            rootLayout.addView(filterView);
+        } else if (type == VeBottomTypes.DEFAULT) {
+            clearBottomPanel();
+        }
+    }
+
+    final void showNStickerBar() {
+        if (nStickerBar == null) {
+            nStickerBar = new VepNStickerBarView(this);
+            nStickerBar.setResultListener(new StickerSelectListener(this));
+            nStickerBar.setCategory("instalens");
+            rootLayout.addView(nStickerBar);
+        }
+    }
+
+    /** The overlay list's add in GIF mode: the GIF library, as the main editor opens it. */
+    final void showGifPicker() {
+        startActivityForResult(new Intent(this, getGifLibraryClass()), 3);
+    }
+
+    /** Removes the effect panels and the overlay list. */
+    final void clearBottomPanel() {
+        if (effectView != null) {
+            rootLayout.removeView(effectView);
+            effectView.release();
+            effectView = null;
+        }
+        if (filterView != null) {
+            rootLayout.removeView(filterView);
+            filterView = null;
+        }
+        hideTextEffectPanel(this);
+    }
+
+    /** The list of the stickers (1), texts (2) or GIFs (3) on the clips; its add button adds one of the type. */
+    static void showOverlayPanel(VepVideoEditorActivity activity, int type) {
+        activity.stickerMode = type;
+        activity.clearBottomPanel();
+        activity.stickerPanel = new StickerPanelView(activity);
+        activity.stickerPanel.setSource(activity.stickerManager, type);
+        activity.stickerPanel.setListener(new TextEffectListener(activity));
+        activity.rootLayout.addView(activity.stickerPanel);
+    }
+
+    static void showTextEffectPanel(VepVideoEditorActivity activity) {
+        showOverlayPanel(activity, activity.stickerMode);
+    }
+
+    static void hideTextEffectPanel(VepVideoEditorActivity activity) {
+        if (activity.stickerPanel != null) {
+            activity.rootLayout.removeView(activity.stickerPanel);
+            activity.stickerPanel = null;
+        }
+    }
+
+    /** The overlay or effect panel's OK: the panel closes and the player takes the changes. */
+    static void confirmEffect(VepVideoEditorActivity activity) {
+        activity.clearBottomPanel();
+        activity.panelType = VeBottomTypes.DEFAULT;
+        refreshPreview(activity);
+    }
+
+    /** An effect chosen in the effect list is added over the timeline; the applied effects panel follows. */
+    static void applyEffect(VepVideoEditorActivity activity, SpecialEffectRes res) {
+        if (res == null) {
+            return;
+        }
+        ensureEditable(activity);
+        if (activity.specialEffects == null) {
+            activity.specialEffects = new SpecialEffectStore();
+        }
+        activity.specialEffects.add(res.copy());
+        if (activity.videoView != null) {
+            activity.handler.post(new LoadTimelineTask(activity));
+        }
+    }
+
+    /** The sticker group handed in from the sticker store is shown. */
+    static void access$6200(VepVideoEditorActivity activity) {
+        activity.isPanelShowing = true;
+    }
+
+    static void access$6300(VepVideoEditorActivity activity) {
+        refreshViews(activity);
+    }
+
+    static void access$6400(VepVideoEditorActivity activity) {
+        if (activity.videoView != null) {
+            activity.videoView.release();
         }
     }
 
     /** Closes the sticker panel after a sticker could not be loaded. */
     final void clearEditViews() {
-        if (stickerBar != null) {
-            ((android.view.ViewGroup) findViewById(R.id.panel_container)).removeView(stickerBar);
-            stickerBar = null;
+        if (nStickerBar != null) {
+            rootLayout.removeView(nStickerBar);
+            nStickerBar = null;
         }
     }
 
@@ -276,14 +399,20 @@ public class VepVideoEditorActivity extends AppCompatActivity {
 
     /** Closes the clip edit panel; the player takes the edits. */
     static void dismissEditView(VepVideoEditorActivity activity) {
-        ((android.view.ViewGroup) activity.findViewById(R.id.panel_container)).removeView(activity.editView);
+        activity.rootLayout.removeView(activity.editView);
+        onEditViewDismissed(activity);
+    }
+
+    static void onEditViewDismissed(VepVideoEditorActivity activity) {
         activity.editView = null;
         activity.editPanel = -1;
         refreshPreview(activity);
     }
 
+    /** Closes the panels: the clip edit panel, the effect panels and the overlay list. */
     static void hideEditPanel(VepVideoEditorActivity activity) {
         activity.isPanelShowing = false;
+        activity.clearBottomPanel();
         if (activity.editView != null) {
             dismissEditView(activity);
         }

@@ -113,7 +113,7 @@ public class VepVideoEditorActivityTest {
 
         // Sticker: the sticker bar opens; the sticker tapped goes on the preview and into the export.
         editor.editBar.findViewById(R.id.sticker).performClick();
-        android.view.ViewGroup row = (android.view.ViewGroup) editor.stickerBar.getChildAt(0);
+        android.view.ViewGroup row = (android.view.ViewGroup) editor.nStickerBar.getChildAt(0);
         ((android.view.ViewGroup) ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals(1, editor.videoView.getStickerCount());
         // The music library's answer (request code 2) goes to the player and the export.
@@ -130,6 +130,52 @@ public class VepVideoEditorActivityTest {
         assertEquals("/sdcard/Music/song.mp3", param.musicPath);
         assertEquals(1500, param.musicStart);
         assertEquals(1, param.videoImages.size());
+    }
+
+    @Test
+    public void effectChosenInTheEffectListGoesOverTheTimelineAndIntoTheExport() {
+        Application app = RuntimeEnvironment.getApplication();
+        VepVideoMediaItem video = new VepVideoMediaItem();
+        video.setPath("/sdcard/DCIM/e.mp4");
+        video.setDuration(4000L);
+        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
+        Intent intent = new Intent(app, VepVideoEditorActivity.class);
+        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+
+        editor.editBar.findViewById(R.id.specialEffect).performClick();
+        android.widget.AdapterView<?> effects = editor.effectView.findViewById(R.id.hrzFilter);
+        effects.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The applied effects panel replaces the list; its OK closes it.
+        assertEquals(null, editor.effectView);
+        assertEquals(1, editor.specialEffects.size());
+        editor.filterView.findViewById(R.id.effect_ok).performClick();
+        assertEquals(null, editor.filterView);
+
+        editor.editBar.findViewById(R.id.main_edit_arrow_down).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        VepVideoConvertParam param = shadowOf(editor).getNextStartedActivity().getParcelableExtra("param");
+        assertEquals(editor.specialEffects.get(0).getName(), param.effectList.get(0).getName());
+    }
+
+    @Test
+    public void playButtonPlaysAndPausesThePreview() {
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource("/sdcard/DCIM/p.mp4"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0));
+        VepVideoMediaItem video = new VepVideoMediaItem();
+        video.setPath("/sdcard/DCIM/p.mp4");
+        video.setDuration(4000L);
+        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VepVideoEditorActivity.class);
+        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+
+        editor.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.videoView.isPlaying());
+        editor.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, editor.videoView.isPlaying());
     }
 
     @Test

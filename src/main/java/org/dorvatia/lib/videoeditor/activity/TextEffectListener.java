@@ -53,10 +53,10 @@ final class TextEffectListener extends StickerPanelListener{
 					if (activity.videoView != null) {
 						// On a tab change, the selection is cleared before the item is selected.
 						if (tabChange) {
-							activity.videoView.selectSticker(-1);
+							activity.videoView.removeSticker(-1);
 						}
 						activity.videoView
-								.selectSticker(tmpItem.id);
+								.removeSticker(tmpItem.id);
 						final float ratio = left ? rangeStart
 								: rangeEnd;
 						// The seek bar sits 10 ms inside the range, for example duration 20000 and

@@ -886,13 +886,6 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
         }
     }
 
-    /** Selects the sticker with this id; -1 selects none. */
-    public final void selectSticker(int id) {
-        if (null != stickerController) {
-            stickerController.selectSticker(id);
-        }
-    }
-
     /** Moves the preview to this share of the timeline (0..1). */
     public final void seekToRatio(float ratio) {
         seekTo((int) (ratio * getTotalDuration()));

@@ -33,8 +33,8 @@ final class CutRangeListener implements EditCutListener {
                 // The times are set before reset so that the total duration includes the new cut.
                 this.activity.inputList.updateDuration();
                 int total = this.activity.inputList.totalDuration;
-                int clipStart = this.activity.inputList.indexOfRes(this.res);
-                // A clip not found in the list, index -1, falls back to 0.
+                int clipStart = this.activity.inputList.startTimeOf(this.res);
+                // A clip not found in the list starts at 0.
                 if(clipStart < 0) {
                     clipStart = 0;
                 }
@@ -43,7 +43,7 @@ final class CutRangeListener implements EditCutListener {
                 this.activity.totalTimeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(total / 1000 / 60), Integer.valueOf(total / 1000 % 60)}));
                 if(this.activity.previewView != null) {
                     this.activity.previewView.addClip(this.res);
-                    this.activity.previewView.setVolume(clipStart);
+                    this.activity.previewView.seekTo(clipStart);
                 }
 
                 VepVideoMediaItem tile = (VepVideoMediaItem)this.adapter.getMediaItem(this.position);

@@ -26,10 +26,10 @@ final class FilterApplyListener2 implements BottomFilterListener {
             }
 
             if(this.activity.previewView != null) {
-                // The texture is refreshed first. setVolume then gets the total duration as read
-                // after the filter change.
+                // The texture is refreshed first, then the preview seeks to where it is to show
+                // the filter.
                 this.activity.previewView.refreshTexture();
-                this.activity.previewView.setVolume(this.activity.previewView.getTotalDuration());
+                this.activity.previewView.seekTo(this.activity.previewView.getPlayPosition());
             }
         }
 

@@ -45,7 +45,7 @@ final class FilterEffectListener extends SpecialEffectListener {
 
         if (activity.previewView != null) {
           // The seek time is passed in seconds, as a float.
-          activity.previewView.setSpeed(newEffectTime);
+          activity.previewView.seekTo((int) (newEffectTime * 1000f));
         }
       }
     }

@@ -45,9 +45,10 @@ final class MusicCallback extends MusicCutBase {
     @Override
     public final void reset() {
         if(this.activity.previewView != null) {
-            // resumePlayer runs before resetSaved, and neither runs without a previewView.
+            // The preview is paused, then the music library opens (request 2); neither runs
+            // without a previewView.
             this.activity.previewView.resumePlayer();
-            VMainActivity.resetSaved(this.activity);
+            VMainActivity.openMusicLibrary(this.activity);
         }
 
     }

@@ -22,7 +22,7 @@ final class PlaybackProgressListener implements VideoScrollCallback {
     @Override
     public final void onScrollPosition(int position) {
         this.activity.rotation = position;
-        this.activity.previewView.setVolume(position);
+        this.activity.previewView.seekTo(position);
         // The preview gets the raw position and only the label is clamped. For example, 31200
         // against a 30000 total shows 00:30.
         if(position > this.activity.inputList.totalDuration) {
@@ -37,7 +37,7 @@ final class PlaybackProgressListener implements VideoScrollCallback {
         // The player is reset only if the list stopped away from the last reported position.
         if(this.activity.videoRecyclerView.getTotalDuration() != this.activity.rotation) {
             this.activity.previewView.resetPlayer();
-            this.activity.previewView.setVolume(this.activity.rotation);
+            this.activity.previewView.seekTo(this.activity.rotation);
         }
 
     }

@@ -36,8 +36,8 @@ final class StickerListener implements org.dorvatia.lib.text.StickerListener {
         if (bitmap != null) {
           activity.previewView.addBitmapSticker(bitmap);
         }
-        // After the sticker is added, 0 is passed to setVolume.
-        activity.previewView.setVolume(0);
+        // After the sticker is added, the preview goes back to the start.
+        activity.previewView.seekTo(0);
       }
       activity.showBottomPanel(2);
     }

@@ -57,7 +57,7 @@ final class StickerResultListener implements StickerCallback {
             }
 
             VMainActivity.resetSaved(this.activity);
-            this.activity.previewView.setVolume(0);
+            this.activity.previewView.seekTo(0);
         } else {
             this.activity.hideBottomPanels();
             Toast.makeText(this.activity, "Resource Load fail !", 1).show();

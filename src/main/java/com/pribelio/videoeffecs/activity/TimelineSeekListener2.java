@@ -43,8 +43,8 @@ final class TimelineSeekListener2 implements StickerCallback {
                     activity.previewView.removeSticker(from.id);
                     // Worked example: a current index of 60000 times a ratio of 0.25 gives 15000,
                     // which shows as 00:15.
-                    int position = (int)((float)activity.previewView.getCurrentIndex() * spd1);
-                    activity.previewView.setSpeed(spd1);
+                    int position = (int)((float)activity.previewView.getTotalDuration() * spd1);
+                    activity.previewView.seekTo(position);
                     if(activity.positionText != null) {
                         activity.positionText.setText(String.format("%02d:%02d", Integer.valueOf(position / 1000 / 60), Integer.valueOf(position / 1000 % 60)));
                     }

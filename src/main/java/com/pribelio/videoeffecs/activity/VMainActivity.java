@@ -642,7 +642,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
 
         updateVideoInput();
 
-        int total = previewView.getCurrentIndex();
+        int total = previewView.getTotalDuration();
 
         // Milliseconds are shown as minutes:seconds. Example: 125000 becomes "02:05". Minutes do
         // not wrap at 60, so 3900000 becomes "65:00".
@@ -701,7 +701,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             restartPending = false;
             if (musicPath != null) {
                 if (previewView != null) {
-                    previewView.addSubtitle(musicPath, musicStartTime, musicEndTime);
+                    previewView.setMusic(musicPath, musicStartTime);
                     previewView.pauseRecord();
                 }
             }
@@ -924,7 +924,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         // 100 is used when there is no player.
         int currentIndex = 100;
         if (previewView != null) {
-            currentIndex = previewView.getCurrentIndex();
+            currentIndex = previewView.getTotalDuration();
         }
         effectListView.setEffectIndex(currentIndex);
         effectListView.setEffectListener(new EffectPanelListener(this));
@@ -1049,7 +1049,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         stickerView.setListener(new EditorStateListener(this));
         int current = 0;
         if (previewView != null) {
-            current = previewView.getCurrentIndex();
+            current = previewView.getTotalDuration();
         }
         stickerView.setSelectedIndex(current);
         stickerView.setStickerListener(new TimelineSeekListener2(this));
@@ -1269,7 +1269,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     if (stickerView != null) {
                         stickerView = null;
                     }
-                    previewView.setVolume(0);
+                    previewView.seekTo(0);
                 }
                 List<VepMediaItemRes> addItems = data.getParcelableArrayListExtra("video_and_image");
                 if (addItems != null) {
@@ -1338,7 +1338,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 musicEndTime = end;
                 if (previewView != null) {
                     previewView.setTrimRange(100, 100);
-                    previewView.addSubtitle(path, start, end);
+                    previewView.setMusic(path, start);
                     previewView.pauseRecord();
                 }
                 // Playback starts 100 ms after the new music is set on the player.
@@ -1511,7 +1511,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             res.flipHorizontal = isFlipH;
 
             if (previewView != null) {
-                previewView.setVolume(previewView.getTotalDuration());
+                previewView.seekTo(previewView.getPlayPosition());
             }
             isSaved = false;
         }
@@ -1560,7 +1560,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             res.flipHorizontal = isFlipH;
 
             if (previewView != null) {
-                previewView.setVolume(previewView.getTotalDuration());
+                previewView.seekTo(previewView.getPlayPosition());
             }
             isSaved = false;
         }
@@ -1594,7 +1594,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (previewView != null) {
-            previewView.setVolume(previewView.getTotalDuration());
+            previewView.seekTo(previewView.getPlayPosition());
         }
     }
 
@@ -1628,10 +1628,10 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             inputList.runPending();
             isSaved = false;
             int total = inputList.updateDuration();
-            // The player's total duration is only lowered, together with the position label, when
-            // it now runs past the shortened timeline.
-            if (previewView != null && previewView.getTotalDuration() > total) {
-                previewView.setVolume(total);
+            // The preview goes back to the new end, together with the position label, when it
+            // played past the shortened timeline.
+            if (previewView != null && previewView.getPlayPosition() > total) {
+                previewView.seekTo(total);
                 positionText.setText(String.format("%02d:%02d", total / 1000 / 60,
                         (total / 1000) % 60));
             }

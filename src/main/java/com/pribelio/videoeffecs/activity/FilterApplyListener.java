@@ -28,8 +28,8 @@ final class FilterApplyListener implements BottomFilterListener {
       }
       if (activity.previewView != null) {
         activity.previewView.refreshTexture();
-        // After the texture refresh, the preview's total duration is passed to setVolume.
-        activity.previewView.setVolume(activity.previewView.getTotalDuration());
+        // After the texture refresh, the preview seeks to where it is to show the filter.
+        activity.previewView.seekTo(activity.previewView.getPlayPosition());
       }
     }
     // A null filter is still applied to the items, but no event is logged for it.

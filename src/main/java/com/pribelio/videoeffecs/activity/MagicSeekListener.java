@@ -13,7 +13,7 @@ final class MagicSeekListener implements ProgressListener
 
     /**
      * Turns a 0–1 ratio into a time from the first input's mediaDuration and passes it to
-     * setVolume. For example, a duration of 10000 with ratio 0.25 gives 2500.
+     * seekTo. For example, a duration of 10000 with ratio 0.25 gives 2500.
      */
     public final void onProgress(float ratio)
     {
@@ -27,7 +27,7 @@ final class MagicSeekListener implements ProgressListener
             {
                 float duration = res.mediaDuration;
                 int time = (int)(duration * ratio);
-                magicActivity.previewView.setVolume(time);
+                magicActivity.previewView.seekTo(time);
             }
 
         }

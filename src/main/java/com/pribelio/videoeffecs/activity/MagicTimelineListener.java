@@ -50,9 +50,9 @@ final class MagicTimelineListener implements StickerCallback
                 }
 
                 if (magicActivity.previewView != null) {
-                    int target = (int)(magicActivity.previewView.getCurrentIndex() * realscale);
+                    int target = (int)(magicActivity.previewView.getTotalDuration() * realscale);
 
-                    magicActivity.previewView.setSpeed(realscale);
+                    magicActivity.previewView.seekTo(target);
 
                     if (magicActivity.startTimeText != null) {
                         // target is shown as mm:ss from milliseconds; for example, 75000 shows as

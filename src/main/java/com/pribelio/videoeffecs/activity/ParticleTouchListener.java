@@ -35,7 +35,7 @@ final class ParticleTouchListener implements RendererCallback
                 parent.magicActivity.previewView.stopPlayer();
 
             // The first segment is a single point, with start equal to end.
-            parent.magicActivity.particleTrack.addTrack(new Track(new PointF(x, y), new PointF(x, y), parent.magicActivity.previewView.getTotalDuration()));
+            parent.magicActivity.particleTrack.addTrack(new Track(new PointF(x, y), new PointF(x, y), parent.magicActivity.previewView.getPlayPosition()));
             // While paused, the track is applied by the session's pending task after prepare, not
             // set directly.
             if (parent.magicActivity.paused)
@@ -50,9 +50,9 @@ final class ParticleTouchListener implements RendererCallback
             // A random colour from hq_colors marks this stroke on the progress view.
             int parIndex = (new Random()).nextInt(colors.length);
             parent.magicActivity.mediaBar = new ColorStop(colors[parIndex]);
-            // posX and posY both start at totalDuration / currentIndex; for example, 10000 / 2500
-            // gives 4.0. A currentIndex of 0 gives Infinity, or NaN if both are 0.
-            parent.magicActivity.mediaBar.posX = (parent.magicActivity.previewView.getTotalDuration() * 1.0F / parent.magicActivity.previewView.getCurrentIndex());
+            // posX and posY both start at the position's share of the edit; for example, 2500 of
+            // 10000 gives 0.25. An empty edit gives NaN.
+            parent.magicActivity.mediaBar.posX = (parent.magicActivity.previewView.getPlayPosition() * 1.0F / parent.magicActivity.previewView.getTotalDuration());
             parent.magicActivity.mediaBar.posY = parent.magicActivity.mediaBar.posX;
             if (parent.magicActivity.magicPreviewView != null)
                 parent.magicActivity.magicPreviewView.addColor(parent.magicActivity.mediaBar);
@@ -97,11 +97,11 @@ final class ParticleTouchListener implements RendererCallback
                 parent.magicActivity.previewView.stopPlayer();
             }
             if (parent.magicActivity.particleTrack != null)
-                parent.magicActivity.particleTrack.addTrack(new Track(new PointF(startx, starty), new PointF(endx, endy), parent.magicActivity.previewView.getTotalDuration()));
+                parent.magicActivity.particleTrack.addTrack(new Track(new PointF(startx, starty), new PointF(endx, endy), parent.magicActivity.previewView.getPlayPosition()));
 
             if (parent.magicActivity.mediaBar != null)
             {
-                float posyInverse = parent.magicActivity.previewView.getTotalDuration() * 1.0F / parent.magicActivity.previewView.getCurrentIndex();
+                float posyInverse = parent.magicActivity.previewView.getPlayPosition() * 1.0F / parent.magicActivity.previewView.getTotalDuration();
                 // posY moves to the new position only when that position is not before posX.
                 if (parent.magicActivity.mediaBar.posX <= posyInverse)
                     parent.magicActivity.mediaBar.posY = posyInverse;

@@ -22,8 +22,8 @@ final class PlayerControlListener implements VideoScrollCallback2 {
   @Override
   public final void onScrollPosition(int position) {
     activity.pendingFlag = position;
-    activity.previewView.setVolume(position);
-    // Only the shown time is clamped to the total; pendingFlag and setVolume get the raw position.
+    activity.previewView.seekTo(position);
+    // Only the shown time is clamped to the total; pendingFlag and seekTo get the raw position.
     if (position > activity.editorSession.totalDuration) {
       position = activity.editorSession.totalDuration;
     }

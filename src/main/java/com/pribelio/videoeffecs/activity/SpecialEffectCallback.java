@@ -38,7 +38,7 @@ final class SpecialEffectCallback extends SpecialEffectListener {
                 // values.
                 effectItem.setRange(start, end);
                 if (activity.previewView != null) {
-                    activity.previewView.setSpeed(ns);
+                    activity.previewView.seekTo((int) (ns * 1000f));
                 }
             }
         }

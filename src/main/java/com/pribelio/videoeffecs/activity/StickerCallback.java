@@ -37,8 +37,8 @@ final class StickerCallback implements StickerListener {
                 if (bitmap != null) {
                     activity.previewView.addBitmapSticker(bitmap);
                 }
-                // The preview is muted after a sticker is added.
-                activity.previewView.setVolume(0);
+                // The preview goes back to the start after a sticker is added.
+                activity.previewView.seekTo(0);
             }
             // Sticker panel 2 opens only when a sticker was actually added.
             activity.showStickerPanel(2);

@@ -51,7 +51,7 @@ final class StickerLoadCallback implements StickerCallback
     }
    }
    VMagicActivity.resetSaved(magicActivity);
-   magicActivity.previewView.setVolume(0);
+   magicActivity.previewView.seekTo(0);
   } else {
    magicActivity.hideBottomPanels();
    Toast.makeText(magicActivity, "Resource Load fail !", Toast.LENGTH_LONG).show();

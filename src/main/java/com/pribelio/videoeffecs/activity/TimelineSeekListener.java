@@ -32,14 +32,14 @@ final class TimelineSeekListener implements EditCutListener {
       // sees the trim.
       activity.editorSession.updateDuration();
       int total = activity.editorSession.totalDuration;
-      int pos = activity.editorSession.indexOfRes(inputRes);
-      // A negative result is clamped to 0 and shows as 00:00.
+      int pos = activity.editorSession.startTimeOf(inputRes);
+      // The clip's start on the timeline; a clip not in the list starts at 0.
       if (pos < 0) pos = 0;
       activity.startTimeText.setText(String.format("%02d:%02d", pos / 1000 / 60, pos / 1000 % 60));
       activity.totalTimeText.setText(String.format("%02d:%02d", total / 1000 / 60, total / 1000 % 60));
       if (activity.previewView != null) {
         activity.previewView.addClip(inputRes);
-        activity.previewView.setVolume(pos);
+        activity.previewView.seekTo(pos);
       }
       ((VepVideoMediaItem) adapter.getMediaItem(this.clipIndex)).setDuration((long) (end - start));
       adapter.moveItem(this.clipIndex, end - start);

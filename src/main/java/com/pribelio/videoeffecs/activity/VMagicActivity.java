@@ -600,7 +600,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             finish();
         }
         syncMediaToPreview();
-        int totalDuration = this.previewView.getCurrentIndex();
+        int totalDuration = this.previewView.getTotalDuration();
         // Milliseconds are shown as mm:ss, e.g. 125000 becomes "02:05". Minutes are not capped at
         // 59.
         int m = (int) (totalDuration / 1000) / 60;
@@ -659,7 +659,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         if (needResume) {
             needResume = false;
             if (musicPath != null && previewView != null) {
-                previewView.addSubtitle(musicPath, musicStartTime, musicEndTime);
+                previewView.setMusic(musicPath, musicStartTime);
                 previewView.pauseRecord();
             }
 
@@ -843,7 +843,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         // 100 is used only when there is no preview to read a position from.
         int velocity = 100;
         if (previewView != null) {
-            velocity = this.previewView.getCurrentIndex();
+            velocity = this.previewView.getTotalDuration();
         }
         bottomEffectListView.setEffectIndex(velocity);
         bottomEffectListView.setEffectListener(new EffectPanelCallback(this));
@@ -967,7 +967,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         bottomStickerView.setListener(new MagicPanelListener(this));
         int position = 0;
         if (previewView != null) {
-            position = this.previewView.getCurrentIndex();
+            position = this.previewView.getTotalDuration();
         }
         bottomStickerView.setSelectedIndex(position);
         bottomStickerView.setStickerListener(new MagicTimelineListener(this));
@@ -1260,7 +1260,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                     if (bottomStickerView != null) {
                         bottomStickerView = null;
                     }
-                    previewView.setVolume(0);
+                    previewView.seekTo(0);
                 }
 
                 List<VepMediaItemRes> result = data.getParcelableArrayListExtra("video_and_image");
@@ -1271,7 +1271,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
 
                     // When the timeline held one item before adding, the playhead goes back to 0.
                     if (position == 1) {
-                        this.previewView.setVolume(0);
+                        this.previewView.seekTo(0);
                         this.timelineView.scrollToPosition(0);
                         this.timelineView.paddingOffset = 0;
                         startTimeText.setText(String.format("%02d:%02d", 0, 0));
@@ -1345,7 +1345,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 musicStartTime = startTime;
                 musicEndTime = endTime;
                 if (previewView != null) {
-                    previewView.addSubtitle(filePath, startTime, endTime);
+                    previewView.setMusic(filePath, startTime);
                     previewView.pauseRecord();
                 }
                 // Preview resumes 100 ms after the new music is set.
@@ -1475,7 +1475,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 res.flipHorizontal = isHFlipped;
             }
             if (previewView != null) {
-                previewView.setVolume(previewView.getTotalDuration());
+                previewView.seekTo(previewView.getPlayPosition());
             }
             saved = false;
         }
@@ -1502,7 +1502,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 res.flipHorizontal = !isHFlipped;
             }
             if (previewView != null) {
-                previewView.setVolume(previewView.getTotalDuration());
+                previewView.seekTo(previewView.getPlayPosition());
             }
             saved = false;
         }
@@ -1523,7 +1523,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             res.rotation3 = rotation;
         }
         if (previewView != null) {
-            previewView.setVolume(previewView.getTotalDuration());
+            previewView.seekTo(previewView.getPlayPosition());
         }
         saved = false;
     }
@@ -1558,11 +1558,11 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         if (previewView != null) {
             // Deleting the first clip, or the one at the new end, moves the playhead back to 0.
             if (index == 0) {
-                previewView.setVolume(0);
+                previewView.seekTo(0);
                 timelineView.paddingOffset = 0;
                 startTimeText.setText(String.format("%02d:%02d", 0, 0));
             } else if (index == this.editorSession.getResCount()) {
-                previewView.setVolume(0);
+                previewView.seekTo(0);
                 timelineView.scrollToPosition(0);
                 timelineView.paddingOffset = 0;
                 startTimeText.setText(String.format("%02d:%02d", 0, 0));

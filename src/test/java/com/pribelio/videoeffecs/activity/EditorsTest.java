@@ -66,6 +66,7 @@ public class EditorsTest {
     public void magicEditorOpensOnTheClipAndShowsItsGuideOnce() {
         VMagicActivity first = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
         assertEquals(1, first.editorSession.getResCount());
+        assertEquals("00:05", first.totalTimeText.getText().toString());
         first.onMagicClick(null);
         assertNotNull(first.guideView);
         VMagicActivity second = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();

@@ -93,6 +93,7 @@ public class SsGifLibraryActivityTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[]{'G', 'I', 'F', '8', '9', 'a'})));
         server.start();
         Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
         VepGifLibrary.parseResponse(app, "{\"status\":1,\"gif_stickers_data\":[{\"uuid\":\"u1\",\"name\":\"cat.gif\",\"url\":\""
                 + server.url("/cat.gif") + "\",\"icon_url\":\"\",\"group\":\"Fun\",\"group_sort\":\"1\",\"addtime\":\"1\","

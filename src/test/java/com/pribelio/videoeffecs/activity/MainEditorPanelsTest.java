@@ -39,6 +39,7 @@ import org.dorvatia.lib.res.FilteredResItem;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
+import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.dorvatia.lib.text.VepInstaTextView2;
 import org.dorvatia.musiclibrary.ui.MusicControlBar;
 import org.dorvatia.nsticker.view.VepNStickerBarView;
@@ -248,6 +249,11 @@ public class MainEditorPanelsTest {
         ((ViewGroup) ((ViewGroup) row.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals(1, main.previewView.getStickerCount());
         assertEquals(1, main.effectDataSource.countByType(1));
+        // Saving draws the sticker into the export.
+        VMainActivity.prepareSave(main);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        VepVideoConvertParam param = started(main, VShareActivity.class, 258).intent.getParcelableExtra("param");
+        assertEquals(1, param.videoImages.size());
     }
 
     @Test

@@ -46,7 +46,7 @@ final class PreviewPlayerCallback extends MusicCutBase {
   public final void reset() {
     if (activity.previewView != null) {
       activity.previewView.resumePlayer();
-      VMagicActivity.resetSaved(activity);
+      activity.openMusicLibrary();
     }
   }
 }

@@ -14,6 +14,8 @@ import android.os.Environment;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import com.pribelio.videoeffecs.music.ui.SingleGroupMusicLibraryActivity;
+
 import org.dorvatia.lib.filter.gpu.magic.VeMagicBean;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
@@ -101,6 +103,16 @@ public class EditorsTest {
         VMagicActivity magic = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
         new ExportClickListener(magic).onClick(null);
         assertEquals(5000L, sharedParam(magic).inputResList.get(0).mediaDuration);
+    }
+
+    @Test
+    public void magicEditorsMusicBarOpensTheMusicLibrary() {
+        VMagicActivity magic = Robolectric.buildActivity(VMagicActivity.class, withClip(VMagicActivity.class)).setup().get();
+        magic.onMusicClick(null);
+        magic.musicBar.findViewById(com.pribelio.videoeffecs.R.id.music_select_layout).performClick();
+        ShadowActivity.IntentForResult library = Shadows.shadowOf(magic).getNextStartedActivityForResult();
+        assertEquals(SingleGroupMusicLibraryActivity.class.getName(), library.intent.getComponent().getClassName());
+        assertEquals(2, library.requestCode);
     }
 
     @Test

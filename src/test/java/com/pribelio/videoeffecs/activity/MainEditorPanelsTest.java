@@ -212,6 +212,22 @@ public class MainEditorPanelsTest {
         assertEquals("/sdcard/Music/song.mp3", main.musicPath);
         assertEquals("/sdcard/Music/song.mp3", main.previewView.buildConvertParam().musicPath);
         assertEquals(1500, main.previewView.buildConvertParam().musicStart);
+        // The bar's volumes (100, 100) leave the clip as it was.
+        assertEquals(5000, main.previewView.getTotalDuration());
+    }
+
+    @Test
+    public void tapOnThePreviewPlaysAndThePositionLabelFollows() {
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource("/sdcard/p.mp4"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        VMainActivity main = open(clip("/sdcard/p.mp4", 5000));
+        main.previewView.performClick();
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(main.previewView.isPlaying());
+        assertEquals("00:02", main.positionText.getText().toString());
+        main.previewView.performClick();
+        assertEquals(false, main.previewView.isPlaying());
     }
 
     @Test

@@ -157,7 +157,7 @@ public class ActivityPostHelper extends GpuFilter {
         curIndex = 0;
         segmentIndex = 0;
         if (callback != null) {
-            callback.onDurationChanged(getTotalDuration());
+            callback.onDurationChanged(getPlayPosition());
         }
     }
 
@@ -407,7 +407,11 @@ public class ActivityPostHelper extends GpuFilter {
         postProgressUpdate();
     }
 
+    /** The playhead goes to the view's onDurationChanged (its posMsec) on each step of the progress loop. */
     final void postProgressUpdate() {
+        if (callback != null) {
+            callback.onDurationChanged(getPlayPosition());
+        }
         handler.postDelayed(progressRunnable, 30);
     }
 
@@ -540,16 +544,16 @@ public class ActivityPostHelper extends GpuFilter {
         handler.post(new MediaPrepareTask(this, path, start));
     }
 
-    /** Trims the current clip to start..end (ms of its media). */
-    public final void setTrimRange(int start, int end) {
-        VeInputRes res = resourceList != null ? resourceList.getRes(curIndex) : null;
-        if (res != null) {
-            res.startTime = start;
-            res.endTime = end;
-            resourceList.updateDuration();
+    /**
+     * The clips' and the music's volume in percent: the view's setTrimRange, as the music bar's
+     * volume slider calls it (100, 100 without music).
+     */
+    public final void setTrimRange(int videoVolume, int musicVolumePercent) {
+        setVolume(videoVolume);
+        musicVolume = musicVolumePercent / 100.0f;
+        if (musicPlayer != null) {
+            musicPlayer.setVolume(musicVolume, musicVolume);
         }
-        clipStart = start;
-        clipEnd = end;
     }
 
     /** Takes the clip list's edits into the timeline. */
@@ -557,7 +561,7 @@ public class ActivityPostHelper extends GpuFilter {
         if (resourceList != null) {
             resourceList.updateDuration();
             if (callback != null) {
-                callback.onDurationChanged(getTotalDuration());
+                callback.onDurationChanged(getPlayPosition());
             }
         }
     }

@@ -93,13 +93,7 @@ public class VepVideoEditorActivityTest {
 
     @Test
     public void editBarChoicesReachTheExportAndDoneOpensTheShareScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        VepVideoMediaItem video = new VepVideoMediaItem();
-        video.setPath("/sdcard/DCIM/b.mp4");
-        video.setDuration(4000L);
-        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
-        Intent intent = new Intent(app, VepVideoEditorActivity.class);
-        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+        VepVideoEditorActivity editor = openWith("/sdcard/DCIM/b.mp4");
 
         // Filter: the panel opens with the clips selected; they get the filter tapped.
         editor.editBar.findViewById(R.id.filter).performClick();
@@ -134,13 +128,7 @@ public class VepVideoEditorActivityTest {
 
     @Test
     public void effectChosenInTheEffectListGoesOverTheTimelineAndIntoTheExport() {
-        Application app = RuntimeEnvironment.getApplication();
-        VepVideoMediaItem video = new VepVideoMediaItem();
-        video.setPath("/sdcard/DCIM/e.mp4");
-        video.setDuration(4000L);
-        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
-        Intent intent = new Intent(app, VepVideoEditorActivity.class);
-        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+        VepVideoEditorActivity editor = openWith("/sdcard/DCIM/e.mp4");
 
         editor.editBar.findViewById(R.id.specialEffect).performClick();
         android.widget.AdapterView<?> effects = editor.effectView.findViewById(R.id.hrzFilter);
@@ -163,12 +151,7 @@ public class VepVideoEditorActivityTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
                 org.robolectric.shadows.util.DataSource.toDataSource("/sdcard/DCIM/p.mp4"),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0));
-        VepVideoMediaItem video = new VepVideoMediaItem();
-        video.setPath("/sdcard/DCIM/p.mp4");
-        video.setDuration(4000L);
-        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VepVideoEditorActivity.class);
-        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+        VepVideoEditorActivity editor = openWith("/sdcard/DCIM/p.mp4");
 
         editor.playButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,13 +163,7 @@ public class VepVideoEditorActivityTest {
 
     @Test
     public void clipEditAndTransitionPanelsChangeTheSelectedClip() {
-        Application app = RuntimeEnvironment.getApplication();
-        VepVideoMediaItem video = new VepVideoMediaItem();
-        video.setPath("/sdcard/DCIM/c.mp4");
-        video.setDuration(4000L);
-        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
-        Intent intent = new Intent(app, VepVideoEditorActivity.class);
-        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+        VepVideoEditorActivity editor = openWith("/sdcard/DCIM/c.mp4");
 
         // Edit opens the clip edit panel; its rotate tool turns the selected clip a quarter right.
         editor.editBar.findViewById(R.id.edit).performClick();
@@ -222,13 +199,7 @@ public class VepVideoEditorActivityTest {
 
     @Test
     public void textTypedInTheTextPanelGoesOnThePreviewAndIntoTheStickerStore() {
-        Application app = RuntimeEnvironment.getApplication();
-        VepVideoMediaItem video = new VepVideoMediaItem();
-        video.setPath("/sdcard/DCIM/d.mp4");
-        video.setDuration(4000L);
-        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
-        Intent intent = new Intent(app, VepVideoEditorActivity.class);
-        VepVideoEditorActivity editor = Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
+        VepVideoEditorActivity editor = openWith("/sdcard/DCIM/d.mp4");
 
         editor.editBar.findViewById(R.id.text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -240,6 +211,16 @@ public class VepVideoEditorActivityTest {
 
         assertEquals(1, editor.videoView.getStickerCount());
         assertEquals(1, editor.stickerManager.countByType(2));
+    }
+
+    /** Opens the editor as the multi video selector does, with one 4 s clip. */
+    private static VepVideoEditorActivity openWith(String path) {
+        VepVideoMediaItem video = new VepVideoMediaItem();
+        video.setPath(path);
+        video.setDuration(4000L);
+        SlideShowPaths.mediaItems = Collections.<VepMediaItemRes>singletonList(video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VepVideoEditorActivity.class);
+        return Robolectric.buildActivity(VepVideoEditorActivity.class, intent).setup().get();
     }
 
     private static <T extends android.view.View> T findView(android.view.View root, Class<T> type) {

@@ -35,8 +35,6 @@ final class ExportClickListener implements View.OnClickListener {
       if (!activity.saved || activity.convertParam == null) {
         activity.convertParam = activity.previewView.buildConvertParam();
         activity.convertParam.convertMode = 4;
-        activity.convertParam.musicPath = null;
-        activity.convertParam.musicStart = 0;
         String dirPath = VMagicActivity.getOutputDir();
         // A null or empty directory aborts with a toast after convertParam has already been
         // replaced.
@@ -51,6 +49,7 @@ final class ExportClickListener implements View.OnClickListener {
           // ".mp4".
           String path = new File(dirPath, SlideShowPaths.mediaRootDir + "_" + System.currentTimeMillis() + ".mp4").getPath();
           activity.convertParam.outputPath = path;
+          activity.convertParam.inputPath = path;
           ArrayList<VeInputRes> list = new ArrayList<>();
           // Totals are recalculated before the items are copied; null items are left out of the
           // list.

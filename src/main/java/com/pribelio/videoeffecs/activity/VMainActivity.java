@@ -361,8 +361,6 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 if (!activity.isSaved || activity.convertParam == null) {
                     activity.convertParam = activity.previewView.buildConvertParam();
                     activity.convertParam.convertMode = 4;
-                    activity.convertParam.musicPath = null;
-                    activity.convertParam.musicStart = 0;
                     String dir;
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
@@ -389,6 +387,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     String path = new File(dir,
                             SlideShowPaths.mediaRootDir + "_" + System.currentTimeMillis() + ".mp4").getPath();
                     activity.convertParam.outputPath = path;
+                    activity.convertParam.inputPath = path;
                     ArrayList<VeInputRes> inputs = new ArrayList<>();
                     // Queued list changes are applied before the list is read, as after every
                     // insert or removal elsewhere in this class.

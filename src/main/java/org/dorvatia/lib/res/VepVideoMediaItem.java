@@ -252,7 +252,7 @@ public class VepVideoMediaItem extends VepMediaItemRes implements
 	}
 
 	public final int getRotation() {
-		return rotation2;
+		return rotation;
 	}
 
 	public final long getDuration2() {
@@ -302,7 +302,7 @@ public class VepVideoMediaItem extends VepMediaItemRes implements
 		copy.startTime = this.startTime;
 		copy.endTime = this.endTime;
 		copy.duration = this.duration;
-		copy.rotation2 = this.rotation2;
+		copy.rotation = this.rotation;
 		copy.hasAudio = this.hasAudio;
 
 		return copy;

@@ -49,6 +49,7 @@ import org.dorvatia.lib.slideshow.save.SlideShowConfig;
 import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.dorvatia.lib.slideshow.save.VideoImage;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
+import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.dorvatia.lib.utils.DisplayUtils;
 import org.dorvatia.lib.videoeffect.view.PlaybackCallback;
 import org.dorvatia.lib.videoeffect.view.RecyclableCutBarView;
@@ -1001,12 +1002,23 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                     SlideShowConfig.DEFAULT_HEIGHT = (int) videoShowView.getVideoHeight();
                     SlideShowConfig.DEFAULT_WIDTH = (int) videoShowView.getVideoWidth();
                     convertParam = videoShowView.buildConvertParam();
+                    // The share screen reverses the one clip of this list, the trimmed source, and
+                    // puts the reversed clip into the list as the reverse style says.
+                    VeInputRes source = new VeInputRes();
+                    source.cacheKey = convertParam.inputPath;
+                    source.startTime = convertParam.startTime;
+                    source.endTime = convertParam.endTime;
+                    source.cropX = convertParam.width;
+                    source.cropY = convertParam.height;
+                    source.cropWidth = convertParam.rotation;
+                    convertParam.inputResList = new ArrayList<>();
+                    convertParam.inputResList.add(source);
                     convertParam.inputPath = outPath;
                     // The image list is cleared so that startShareActivity adds the watermark to a
                     // fresh list.
                     convertParam.videoImages = null;
                     convertParam.convertMode = 4;
-                    convertParam.fontPath = SlideShowPaths.tempDir;
+                    convertParam.tempDir = SlideShowPaths.tempDir;
                 } else {
                     Toast.makeText(this, "no sdcard", Toast.LENGTH_LONG).show();
                     return;

@@ -172,7 +172,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
             if (reverStyle != -1) {
                 reverseState = -1;
                 reverseTask = new ReverseController(this,
-                        convertParam.tempDir,convertParam.inputPath +"reverse.mp4",
+                        convertParam.inputResList.get(0).cacheKey,convertParam.inputPath +"reverse.mp4",
                         convertParam.startTime,
                         convertParam.endTime,
                         reverseQualityValue);
@@ -188,8 +188,9 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                     lastSaveTime = System.currentTimeMillis();
                     handler.removeCallbacks(retryTask);
                     handler.postDelayed(retryTask, reverseDelay);
-                } else {
-                    reverseTask.startReverse();
+                } else if (reverseTask.startReverse() == -1) {
+                    // A clip that can't be read ends the reverse as a failed one.
+                    reverseTask.listener.onStateChanged(-1);
                 }
             } else {
                 initSave();
@@ -214,7 +215,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
     long startTime = 0;
 
     /**生成媒资反转资源*/
-    private static VeInputRes buildInputRes(String url,int reverseQualityValue) {
+    public static VeInputRes buildInputRes(String url,int reverseQualityValue) {
         // Stays null when the file is missing or width, height or duration reads as zero. A
         // non-numeric metadata value throws NumberFormatException out of this method.
         VeInputRes inputRes = null;

@@ -36,11 +36,13 @@ public final class SlideShowPaths {
 
 	public static void initPaths(Context context){
 		
-		// All three paths hang off external storage and the app_name string resource.
+		// The paths hang off external storage and the app_name string resource.
 		tempDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getString(R.string.app_name) + File.separator + "Temp";
 		hiddenTempDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "." + context.getString(R.string.app_name);
 		// After this call dcimDir is the app-name folder on external storage, not DCIM.
 		dcimDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getString(R.string.app_name);
+		// The editors save to <external>/<app_name>/<app_name>_<time>.mp4.
+		mediaRootDir = context.getString(R.string.app_name);
 		
 	}
 

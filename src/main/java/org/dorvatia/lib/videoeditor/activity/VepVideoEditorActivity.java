@@ -3,12 +3,14 @@ package org.dorvatia.lib.videoeditor.activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,7 @@ import org.dorvatia.lib.res.VepImageMediaItem;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.slideshow.R;
+import org.dorvatia.lib.slideshow.activity.SsShareActivity;
 import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.dorvatia.lib.slideshow.save.VideoImage;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
@@ -203,8 +206,9 @@ public class VepVideoEditorActivity extends AppCompatActivity {
                 VepVideoMediaItem video = (VepVideoMediaItem) item;
                 res.resType = 0;
                 res.cacheKey = video.getPath();
-                res.startTime = 0;
-                res.endTime = video.getDuration2();
+                // A clip cut in the selector's cut view keeps its range.
+                res.startTime = video.isReady() ? video.getStartTime() : 0;
+                res.endTime = video.isReady() ? video.getEndTime() : video.getDuration2();
                 res.mediaDuration = video.getDuration2();
                 res.cropX = video.getWidth();
                 res.cropY = video.getHeight();
@@ -238,6 +242,21 @@ public class VepVideoEditorActivity extends AppCompatActivity {
             // A theme chosen in the theme library: listed after the download, then applied.
             themeView.reloadEffects();
             themeView.selectEffectByName(data.getStringExtra("theme"));
+        } else if (requestCode == 769) {
+            // The reverse screen: a reversed clip goes in after its source (mInsertPos), and the
+            // preview released for that screen is rebuilt.
+            if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("reverse_result", false)) {
+                VeInputRes reversed = SsShareActivity.buildInputRes(data.getStringExtra("reverse_output"), Integer.MAX_VALUE);
+                if (reversed != null) {
+                    inputList.addResNow(reversed, data.getIntExtra("mInsertPos", -1));
+                }
+            }
+            if (reverseStarted) {
+                reverseStarted = false;
+                videoView.updateLayout();
+                videoView.setMediaList(inputList);
+            }
+            refreshViews(this);
         }
     }
 
@@ -517,6 +536,10 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     /** Builds the convert parameters from the preview, the stickers and the music, and opens the share screen. */
     static void access$4200(VepVideoEditorActivity activity, List<NStickerItem> stickers, String tempDir) {
         VepVideoConvertParam param = activity.videoView.buildConvertParam();
+        // The output file, as the other editors name it: <external>/<app_name>/<app_name>_<time>.mp4.
+        File dir = new File(Environment.getExternalStorageDirectory(), SlideShowPaths.mediaRootDir);
+        dir.mkdirs();
+        param.inputPath = new File(dir, SlideShowPaths.mediaRootDir + "_" + System.currentTimeMillis() + ".mp4").getPath();
         param.tempDir = tempDir;
         param.musicPath = activity.musicPath;
         param.musicStart = activity.musicStart;

@@ -245,10 +245,10 @@ public class VideoExporter extends ExportBase implements FrameListener {
         gifs = param.gifList;
         outWidth = param.width;
         outHeight = param.height;
-        bgMusicPath = param.outputPath;
+        bgMusicPath = param.musicPath;
 
-        // The background-music block reads these fields from param exactly as named; an end of -1
-        // means the track's total length.
+        // The song the editor chose (musicPath) plays from musicStart for the length of the clips;
+        // an end of -1 means the track's total length.
         if (bgMusicPath != null) {
             try {
                 if (!(new File(bgMusicPath).exists())) {
@@ -262,8 +262,8 @@ public class VideoExporter extends ExportBase implements FrameListener {
             } else {
                 hasBgAudio = false;
             }
-            bgMusicStartMs = param.transitionType;
-            bgMusicEndMs = param.transitionDuration;
+            bgMusicStartMs = param.musicStart;
+            bgMusicEndMs = bgMusicStartMs + resManager.computeTotalDuration();
             transitionFlag = param.imageDuration;
             bgMusicTotalMs = param.audioMode;
             transitionFlag = param.imageDuration;

@@ -193,8 +193,8 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends the chosen media as clips at index: a video plays whole, an image for the clip
-     * default.
+     * Appends the chosen media as clips at index: a video plays whole or the range cut in the
+     * selector, an image for the clip default.
      */
     final void addClips(List<VepMediaItemRes> items, int index) {
         if (items == null) {
@@ -206,7 +206,6 @@ public class VepVideoEditorActivity extends AppCompatActivity {
                 VepVideoMediaItem video = (VepVideoMediaItem) item;
                 res.resType = 0;
                 res.cacheKey = video.getPath();
-                // A clip cut in the selector's cut view keeps its range.
                 res.startTime = video.isReady() ? video.getStartTime() : 0;
                 res.endTime = video.isReady() ? video.getEndTime() : video.getDuration2();
                 res.mediaDuration = video.getDuration2();

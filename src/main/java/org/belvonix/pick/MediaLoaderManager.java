@@ -33,8 +33,8 @@ public final class MediaLoaderManager {
     }
 
     /**
-     * getInstance is null until init runs; a second init keeps the first context and scanner and
-     * only replaces the executor.
+     * getInstance is null until init runs; a second init takes the new context and scanner and
+     * replaces the executor.
      */
     public static void init(Context context, MediaDbScanner scanner) {
         if(instance == null) {
@@ -46,6 +46,8 @@ public final class MediaLoaderManager {
             manager.shutdownExecutor();
         }
 
+        manager.context = context;
+        manager.provider = scanner;
         manager.executor = Executors.newFixedThreadPool(1);
     }
 

@@ -3,6 +3,7 @@ package org.belvonix.pick;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -98,8 +99,8 @@ public final class MediaSelectAdapter extends
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = View.inflate(context,
-                R.layout.vep_mms_muti_res_item_selected, null);
+        View convertView = LayoutInflater.from(context).inflate(
+                R.layout.vep_mms_muti_res_item_selected, parent, false);
         return new SelectedItemHolder(this,convertView);
     }
 

@@ -32,7 +32,7 @@ final class VideoCutSeekListener implements OnRangeChangedListener
         if ((!user) && (leftOld == this.cutView.leftValue) && ((leftOld != this.cutView.leftValue) || (rightOld != this.cutView.rightValue) || (!cutView.dragging)))
         {
           cutView.dragging = false;
-          cutView.callback.onCutRangeChanged((int)(cutView.pixelScale * rightValue), this.cutView.leftValue * cutView.pixelScale, cutView.rightValue * cutView.pixelScale);
+          cutView.callback.onCutRangeChanged((int)(cutView.pixelScale * rightValue), this.cutView.leftValue, cutView.rightValue);
         }
         else
         {

@@ -270,8 +270,9 @@ public class ActivityPostHelper extends GpuFilter {
         }
     }
 
+    /** Stops the preview and goes back to the first clip at once, so that the caller's next seek opens its clip. */
     public final void resetPlayer() {
-        handler.post(new DelayedResetTask(this));
+        resetPlayback(this);
     }
 
     public final void restartPlayback() {
@@ -446,8 +447,9 @@ public class ActivityPostHelper extends GpuFilter {
         selectSegment(this, curIndex + 1);
     }
 
+    /** A position at the timeline's end goes to the end of the last clip. */
     public final void seekTo(int position) {
-        VeInputRes res = resourceList != null ? resourceList.findResAtTime(position) : null;
+        VeInputRes res = resourceList != null ? resourceList.findResAtTime(Math.min(position, getTotalDuration() - 1)) : null;
         if (res == null) {
             return;
         }

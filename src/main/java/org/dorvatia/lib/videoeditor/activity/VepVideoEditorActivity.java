@@ -28,6 +28,7 @@ import org.dorvatia.lib.videoeditor.json.VeThemeJson;
 import org.dorvatia.lib.videoeditor.theme.JsonLoader;
 import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
 import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
+import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.videoeditor.view.FilterEditView;
 import org.dorvatia.lib.text.VepInstaTextView2;
@@ -44,7 +45,9 @@ import org.dorvatia.lib.videoeditor.view.VeImageListView;
 import org.dorvatia.lib.videoeditor.view.VeMainEditBarView;
 import org.dorvatia.lib.videoeditor.view.VeVideoImageShowView;
 import org.dorvatia.lib.videoeditor.view.VeVideoThemeView;
+import org.dorvatia.lib.videoeditor.view.VideoPlayerListener;
 import org.dorvatia.nsticker.NStickerItem;
+import org.dorvatia.nsticker.core.Sticker;
 
 /**
  * The template editor. It is opened by the multi video selector with the chosen clips in
@@ -53,7 +56,7 @@ import org.dorvatia.nsticker.NStickerItem;
  * that the theme library shows. Subclasses plug in the app's screens through the get...Class
  * hooks and the progress dialog.
  */
-public class VepVideoEditorActivity extends AppCompatActivity {
+public class VepVideoEditorActivity extends AppCompatActivity implements VideoPlayerListener {
     public ProcessDialogFragment progressDialog;
     public Handler handler = new Handler();
 
@@ -177,11 +180,18 @@ public class VepVideoEditorActivity extends AppCompatActivity {
         editBar = (VeMainEditBarView) findViewById(R.id.edit_bar);
         editBar.setListener(new EditMenuListener(this));
         editBar.findViewById(R.id.music).setOnClickListener(new MusicClickListener(this));
+        editBar.findViewById(R.id.movieSticker).setOnClickListener(new GifClickListener(this));
         timeSeekBar = (SeekBar) findViewById(R.id.time_seek_bar);
         timeSeekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
         rootLayout = (android.widget.FrameLayout) findViewById(R.id.panel_container);
         currentTimeView = (TextView) findViewById(R.id.current_time);
         totalTimeView = (TextView) findViewById(R.id.total_time);
+        videoView.setSizeListener(this);
+        onSeekTo(0);
+        // Home's Effect: the effect handed in is applied over the clips.
+        if (bottomType == VeBottomTypes.TYPE_APP_EFFECT - 1) {
+            applyEffect(this, (SpecialEffectRes) intent.getParcelableExtra("app_effect"));
+        }
 
         exportHandler = new ExportHandler(this);
         // The theme library lists this catalogue.
@@ -238,7 +248,40 @@ public class VepVideoEditorActivity extends AppCompatActivity {
             // A theme chosen in the theme library: listed after the download, then applied.
             themeView.reloadEffects();
             themeView.selectEffectByName(data.getStringExtra("theme"));
+        } else if (requestCode == 3 && resultCode == RESULT_OK && data != null) {
+            // The GIF chosen in the GIF library goes on the preview and into the GIF list (type 3).
+            Sticker gif = videoView.addTextSticker(data.getIntExtra("fileType", 0), data.getStringExtra("filePath"));
+            if (gif != null) {
+                StickerItem item = new StickerItem();
+                item.id = gif.id;
+                item.content = gif;
+                item.type = 3;
+                stickerManager.add(item);
+            }
+            showOverlayPanel(this, 3);
         }
+    }
+
+    /** The player's position, on each progress step and after an edit: the time bar and its times follow. */
+    @Override
+    public void onSeekTo(int position) {
+        int total = inputList.computeTotalDuration();
+        timeSeekBar.setMax(total);
+        timeSeekBar.setProgress(position);
+        totalTimeView.setText(String.format("%02d:%02d", total / 1000 / 60, total / 1000 % 60));
+        runOnUiThread(new TimeTextRunnable(this, position));
+    }
+
+    @Override
+    public void onPlayStateChanged(boolean paused) {
+    }
+
+    @Override
+    public void onProgress(int width, int height) {
+    }
+
+    @Override
+    public void onPositionChanged(int trimStart, int trimEnd, int musicStart, float audioVolume, float musicVolume) {
     }
 
     /** Stops the preview before an edit. */
@@ -249,12 +292,11 @@ public class VepVideoEditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the bottom panel of the given VeBottomTypes type: the theme panel for THEME, the music
-     * library for MUSIC; the type is kept for the panels of the other types.
+     * Shows the bottom panel of the given VeBottomTypes type: the music library for MUSIC; the type
+     * is kept for the panels of the other types. The theme panel stays shown beside them.
      */
     final void showPanel(int type) {
         panelType = type;
-        themeView.setVisibility(type == VeBottomTypes.THEME ? View.VISIBLE : View.GONE);
         if (type == VeBottomTypes.MUSIC) {
             openMusicLibrary();
         } else if (type == VeBottomTypes.TEXT && instaTextView == null) {

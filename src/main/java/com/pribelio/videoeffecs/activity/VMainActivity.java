@@ -552,8 +552,10 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected final void initAdapter() {
-        screenWidth = DisplayUtils.getScreenWidth(this);
-        screenHeight = DisplayUtils.getScreenHeight(this);
+        // Crossed as in the magic editor: every panel height below is their difference, which is
+        // height minus width.
+        screenWidth = DisplayUtils.getScreenHeight(this);
+        screenHeight = DisplayUtils.getScreenWidth(this);
         findViewById(R.id.back_button).setOnClickListener(new BackButtonClickListener(this));
 
         thumbnailRecyclerView.setLayoutManager(new VeWrapContentLinearLayoutManager(this, (byte) 0));
@@ -1081,10 +1083,9 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             stickerBar.setResultListener(new StickerResultListener(this));
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerBar.getLayoutParams();
-        // Example: a screen 1920 high gives a bar height of 1920 * 11 / 18 = 1173.
-        int height = (int) (DisplayUtils.getScreenHeight(this) * 11f / 18f);
+        // The bar is as tall as its sticker strip, so the preview above it stays in view.
         if (params == null) {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         stickerBar.setLayoutParams(params);
         params.gravity = Gravity.BOTTOM;
@@ -1611,9 +1612,9 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             adapter.selectItem(pos);
         }
 
-        // The last remaining item cannot be deleted. If any type 1 stickers exist, the whole
-        // sticker store is cleared, not only that type.
-        if (adapter.getItemCount() <= 1) {
+        // The last remaining clip cannot be deleted (the adapter also counts the add tile). If any
+        // type 1 stickers exist, the whole sticker store is cleared, not only that type.
+        if (inputList.getResCount() <= 1) {
             if (effectDataSource != null) {
                 if (effectDataSource.countByType(1) > 0) {
                     effectDataSource.clear();

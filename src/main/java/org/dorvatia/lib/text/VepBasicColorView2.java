@@ -63,8 +63,8 @@ public class VepBasicColorView2 extends FrameLayout {
         final int itemSize = (int) DisplayUtils.px2dip(context, context.getResources().getDimension(R.dimen.basic_color_gallery_h));
         final int galleryTotalHeight = (int) DisplayUtils.dip2px(context, itemSize);
 
-        // Uses the full width and the computed height, with a layout weight of 48.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, galleryTotalHeight, 48.0f);
+        // Uses the full width and the computed height; the colour grid below takes the rest.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, galleryTotalHeight);
         galleryView.setLayoutParams(lp);
 
         // Integer division applies; an itemSize of 48 gives sizes 9 and 36.

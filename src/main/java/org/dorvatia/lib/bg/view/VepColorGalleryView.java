@@ -40,7 +40,15 @@ public class VepColorGalleryView extends HorizontalScrollView {
     public final void setGalleryItemSize(int widthDp, int heightDp) {
         itemWidth = DisplayUtils.dpToPx(getContext(), widthDp);
         itemHeight = DisplayUtils.dpToPx(getContext(), heightDp);
+        // Asked again after the current pass too: a parent's onSizeChanged sets the size in the
+        // middle of a layout pass, which drops a plain requestLayout.
         strip.requestLayout();
+        strip.post(new Runnable() {
+            @Override
+            public void run() {
+                strip.requestLayout();
+            }
+        });
     }
 
     public final void setListener(OnColorSelectedListener listener) {

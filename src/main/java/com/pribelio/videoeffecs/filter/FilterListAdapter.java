@@ -145,7 +145,7 @@ public final class FilterListAdapter extends BaseAdapter
 
           AbstractResItem resItem = (AbstractResItem)this.items[i];
           resItem.setContext(this.context);
-          resItem.loadBitmap(new ThumbnailCallback(this, viewHolder));
+          resItem.loadBitmap(new ThumbnailCallback(this, viewHolder, resItem.getBitmap()));
           viewHolder.nameText.setText(resItem.getTag());
           
           // Both states are written on every bind because a reused view may still carry the other

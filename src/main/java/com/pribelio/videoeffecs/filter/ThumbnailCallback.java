@@ -13,17 +13,24 @@ final class ThumbnailCallback
 {
   final FilterListAdapter adapter;
   final ViewHolder        holder;
+  final Bitmap            source;
 
-  ThumbnailCallback(FilterListAdapter paramFilterListAdapter, ViewHolder paramViewHolder)
+  ThumbnailCallback(FilterListAdapter paramFilterListAdapter, ViewHolder paramViewHolder, Bitmap source)
   {
     this.adapter = paramFilterListAdapter;
     this.holder = paramViewHolder;
+    this.source = source;
   }
 
   @Override
   public final void onBitmapReady(Bitmap paramBitmap)
   {
-    if (paramBitmap != null && !paramBitmap.isRecycled())
+    if (paramBitmap != null && !paramBitmap.isRecycled()) {
       this.holder.thumbnail.setImageBitmap(paramBitmap);
+      // A filter that could not render hands back the list's shared source picture: not the
+      // adapter's to recycle.
+      if (paramBitmap != this.source)
+        this.holder.loadedBitmap = paramBitmap;
+    }
   }
 }

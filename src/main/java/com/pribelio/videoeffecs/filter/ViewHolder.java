@@ -12,11 +12,12 @@ final class ViewHolder
   public ImageView thumbnail;
   public View      container;
   public TextView  nameText;
+  /** The thumbnail ThumbnailCallback put in; the only bitmap recycleThumbnail recycles. */
+  Bitmap loadedBitmap;
 
   /**
-   * Detaches the image and recycles its bitmap. The cast fails for any drawable that is not a
-   * BitmapDrawable. The bitmap must not be shared with another view, because it is unusable once
-   * recycled.
+   * Detaches the image and recycles its bitmap when the adapter loaded it (not the layout's
+   * placeholder). The cast fails for any drawable that is not a BitmapDrawable.
    */
   public final void recycleThumbnail()
   {
@@ -27,9 +28,10 @@ final class ViewHolder
             BitmapDrawable localBitmapDrawable = (BitmapDrawable)drawable;
             localBitmapDrawable.setCallback(null);
             Bitmap localBitmap = localBitmapDrawable.getBitmap();
-            if ((localBitmap != null) && (!localBitmap.isRecycled()))
+            if ((localBitmap != null) && (localBitmap == this.loadedBitmap) && (!localBitmap.isRecycled()))
                 localBitmap.recycle();
         }
+        this.loadedBitmap = null;
     }
   }
 }

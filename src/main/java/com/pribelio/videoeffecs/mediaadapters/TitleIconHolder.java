@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.pribelio.videoeffecs.R;
 
 /**
- * Holds the title and icon views of one row. Both lookups assume the row layout defines tv_title
- * and iv_icon.
+ * Holds the title and icon views of one item_magic row, the label and icon that MagicViewHolder
+ * binds as well.
  */
 final class TitleIconHolder extends RecyclerView.ViewHolder {
     final EditorAdapter owner;
@@ -19,7 +19,7 @@ final class TitleIconHolder extends RecyclerView.ViewHolder {
     TitleIconHolder(final EditorAdapter owner, final View itemView) {
         super(itemView);
         this.owner = owner;
-        this.title = (TextView) itemView.findViewById(R.id.tv_title);
-        this.icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+        this.title = (TextView) itemView.findViewById(R.id.editor_action_label);
+        this.icon = (ImageView) itemView.findViewById(R.id.editor_action_icon);
     }
 }

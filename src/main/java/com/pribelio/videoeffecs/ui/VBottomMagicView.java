@@ -154,7 +154,7 @@ public class VBottomMagicView extends ConstraintLayout {
 
             set.clear(id);
 
-            set.connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END, bSize);
+            set.connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, bSize);
             set.connect(id, ConstraintSet.END, rightButton.getId(), ConstraintSet.START);
             set.connect(id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 

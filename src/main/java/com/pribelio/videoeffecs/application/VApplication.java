@@ -60,17 +60,11 @@ public class VApplication extends SsApplication implements AdSettings, RequestLi
         sources.put("facebook", new FacebookInterstitialAd());
         sources.put("vungle", new VungleInterstitialAdapter());
         new AdPreloader.Builder(activity).setPlacementId(INTERSTITIAL_PLACEMENT).setAdSlot(slot)
-                .setAdSourceMap(sources).setListener(new InterstitialListener(activity)).build().load();
+                .setAdSourceMap(sources).setListener(new InterstitialListener()).build().load();
     }
 
-    /** Shows the loaded interstitial while the screen that asked for it is still open. */
+    /** Shows the loaded interstitial, also when the screen that asked for it is leaving (exit ads). */
     static final class InterstitialListener implements LoadListener {
-
-        final Activity activity;
-
-        InterstitialListener(Activity activity) {
-            this.activity = activity;
-        }
 
         @Override
         public void onLoadStart(String adUnitId, String placementId, int[] adIds) {
@@ -78,9 +72,7 @@ public class VApplication extends SsApplication implements AdSettings, RequestLi
 
         @Override
         public void onAdLoaded(AdAdapter ad, List<AdFailure> adFailures) {
-            if (!activity.isFinishing()) {
-                ad.showAd();
-            }
+            ad.showAd();
         }
 
         @Override

@@ -38,8 +38,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * special effects, the particle tracks), switches effects and particles with the time, and hands
  * the clip's size, rotation, fit, background and image to the renderer through the callback.
  *
- * The preview's own drawing is plain: as a GpuFilter on the preview surface it draws its input
- * texture unchanged (no GL context runs under Robolectric to render more).
+ * The preview draws the same pipeline: each clip opened or seeked, and each applyFilter, hands the
+ * view the clip's pipeline through onFilterChanged.
  */
 public class ActivityPostHelper extends GpuFilter {
     final Context context;
@@ -340,11 +340,13 @@ public class ActivityPostHelper extends GpuFilter {
         curIndex = index;
         segmentIndex = index;
         VeInputRes res = resourceList.getRes(index);
+        currentRes = res;
         clipStart = (int) res.startTime;
         clipEnd = res.endTime > 0 ? (int) res.endTime : (int) res.mediaDuration;
         if (callback != null) {
             callback.onStateChanged(res.rotation3, res.flipHorizontal, res.flipVertical);
             callback.onIndexChanged(res.backgroundColor);
+            callback.onFilterChanged(getFilterGroup());
         }
         if (res.resType != 0 || res.cacheKey == null) {
             return;
@@ -455,8 +457,11 @@ public class ActivityPostHelper extends GpuFilter {
         int inClip = (int) res.startTime + position - resourceList.startTimeOf(res);
         if (index != curIndex || videoPlayer == null) {
             openClip(index, inClip);
-        } else if (videoPrepared) {
-            videoPlayer.seekTo(inClip);
+        } else {
+            applyFilter();
+            if (videoPrepared) {
+                videoPlayer.seekTo(inClip);
+            }
         }
         if (callback != null) {
             callback.onPositionChanged(position);
@@ -568,9 +573,10 @@ public class ActivityPostHelper extends GpuFilter {
 
     // ===== what is rendered =====
 
+    /** Hands the preview the current clip's pipeline, as the export draws it. */
     public final void applyFilter() {
         if (callback != null) {
-            callback.onFilterChanged(this);
+            callback.onFilterChanged(getFilterGroup());
         }
     }
 
@@ -779,10 +785,15 @@ public class ActivityPostHelper extends GpuFilter {
         return currentRes != null;
     }
 
-    /** The pipeline for the current clip: its filter, the special effects, one filter per particle track. */
+    /**
+     * The pipeline for the current clip: its filter (the one the filter panel set, else the parcelled
+     * type), the special effects, one filter per particle track.
+     */
     public final FilterGroup getFilterGroup() {
         List<GpuFilter> filters = new ArrayList<GpuFilter>();
-        if (currentRes != null && currentRes.filterType != null) {
+        if (currentRes != null && currentRes.filter != null) {
+            filters.add(FilterFactory.createFilter(context, currentRes.filter.getFilterType()));
+        } else if (currentRes != null && currentRes.filterType != null) {
             filters.add(FilterFactory.createFilter(context, currentRes.filterType));
         } else {
             filters.add(new GpuFilter());

@@ -975,7 +975,7 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
     @Override
     public final void onSeekDone() {
         if (null != videoView && null != player) {
-            videoView.setFilterSilently(player);
+            videoView.setFilterSilently(player.getFilterGroup());
         }
     }
 

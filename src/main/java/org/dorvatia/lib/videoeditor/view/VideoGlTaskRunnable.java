@@ -1,6 +1,6 @@
 package org.dorvatia.lib.videoeditor.view;
 
-/** Runs on the preview's GL thread: hands the player to the surface as its filter again. */
+/** Runs on the preview's GL thread: hands the surface the player's pipeline again. */
 final class VideoGlTaskRunnable implements Runnable {
     final VeVideoImageShowView videoView;
 
@@ -11,7 +11,7 @@ final class VideoGlTaskRunnable implements Runnable {
     @Override
     public void run() {
         if (this.videoView.videoView != null && this.videoView.player != null) {
-            this.videoView.videoView.setFilterSilently(this.videoView.player);
+            this.videoView.videoView.setFilterSilently(this.videoView.player.getFilterGroup());
         }
     }
 }

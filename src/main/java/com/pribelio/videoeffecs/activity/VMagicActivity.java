@@ -996,6 +996,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             this.stickerBarView.setCategory("instalens");
             stickerBarView.setActionListener(new MagicTabClickListener(this));
             stickerBarView.setResultListener(new StickerLoadCallback(this));
+            stickerBarView.setTargetActivityClass(VStickerOnlineStoreActivity.class);
         }
         FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) stickerBarView.getLayoutParams();
         // The sticker bar is 11/18 of the screen width, e.g. 1080 * 11 / 18 = 660 px.
@@ -1382,6 +1383,10 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             } else {
                 Log.i(TAG, "onActivityResult: no data from gifLibrary");
             }
+        } else if (requestCode == VepNStickerBarView.REQUEST_CODE_STORE && resultCode == RESULT_OK
+                && stickerBarView != null) {
+            // The store hands back the key of the pack it downloaded: the bar lists it.
+            stickerBarView.refresh();
         }
 
     }

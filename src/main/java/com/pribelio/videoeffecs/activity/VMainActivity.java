@@ -1079,6 +1079,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             stickerBar.setCategory("instalens");
             stickerBar.setActionListener(new AddClipClickListener(this));
             stickerBar.setResultListener(new StickerResultListener(this));
+            stickerBar.setTargetActivityClass(VStickerOnlineStoreActivity.class);
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerBar.getLayoutParams();
         // Example: a screen 1920 high gives a bar height of 1920 * 11 / 18 = 1173.
@@ -1365,6 +1366,10 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }
             }
+        } else if (requestCode == VepNStickerBarView.REQUEST_CODE_STORE && resultCode == RESULT_OK
+                && stickerBar != null) {
+            // The store hands back the key of the pack it downloaded: the bar lists it.
+            stickerBar.refresh();
         } else if (requestCode == REQUEST_CODE_GIF) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {

@@ -36,7 +36,7 @@ public final class StickerLoader {
 			String fileName, boolean isCache) {
 		// External storage is chosen once, before parsing, and only when it is mounted with more
 		// than 50 MB free.
-		boolean hasExtra = isStorageAvailable();
+		String cacheDir = getCacheDir(context);
 		try {
 			JSONObject root = new JSONObject(jsonData);
 			String statusStr = root.getString("status");
@@ -56,18 +56,6 @@ public final class StickerLoader {
 				return null;
 			}
 			
-			// The cache root is the package name with a ".sticker" suffix, under external storage
-			// or the app files directory.
-			String packname = context.getApplicationContext().getPackageName();
-			String cacheDir = null;
-			if (hasExtra) {
-				String extraDir = Environment.getExternalStorageDirectory().getPath();
-				cacheDir = extraDir + "/" + packname + ".sticker";
-			} else {
-				// 使用内部缓存
-				String internalDir = context.getFilesDir().getAbsolutePath();
-				cacheDir = internalDir + "/" + packname + ".sticker";
-			}
 			// 贴图根目录
 			File cacheFile = new File(cacheDir);
 			if (!cacheFile.exists()) {
@@ -351,6 +339,24 @@ public final class StickerLoader {
 		return null;
 	}
 	
+	/**
+	 * The cache root is the package name with a ".sticker" suffix, under external storage or the
+	 * app files directory; the packs unpack below it in .material/FUN_NAME/NAME/NAME.
+	 */
+	public static String getCacheDir(Context context) {
+		String packname = context.getApplicationContext().getPackageName();
+		String cacheDir = null;
+		if (isStorageAvailable()) {
+			String extraDir = Environment.getExternalStorageDirectory().getPath();
+			cacheDir = extraDir + "/" + packname + ".sticker";
+		} else {
+			// 使用内部缓存
+			String internalDir = context.getFilesDir().getAbsolutePath();
+			cacheDir = internalDir + "/" + packname + ".sticker";
+		}
+		return cacheDir;
+	}
+
 	/**
 	 * Canonical paths resolve "..", so a name cannot climb out of base. The appended separator
 	 * keeps "/x/.material2" from counting as inside "/x/.material", and base itself is not inside.

@@ -12,24 +12,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.dorvatia.lib.res.ResourceType;
 import org.dorvatia.lib.res.TypedResItem;
 import org.dorvatia.lib.utils.DisplayUtils;
+import org.dorvatia.nsticker.online.StickerLoader;
 
 /**
- * The editors' sticker bar: the stickers of one category (assets under sticker/CATEGORY) in a
- * strip, an add button and a "new" badge. A tapped sticker goes to the result listener as an
- * asset resource; the add button runs the action listener; the badge opens targetActivityClass
- * (the sticker store) with appName.
+ * The editors' sticker bar: the stickers of one category (assets under sticker/CATEGORY), then
+ * those of the downloaded packs in the order the settings screen saved, in a strip, an add button
+ * and a "new" badge. A tapped sticker goes to the result listener as an asset resource, or as an
+ * online one with its file path; the add button runs the action listener; the badge opens
+ * targetActivityClass (the sticker store) with appName, for a result (REQUEST_CODE_STORE) when the
+ * bar is in an activity.
  */
 public class VepNStickerBarView extends FrameLayout {
 
     /** Stickers per page of the online store grid, and its rows: 4 columns. */
     public static final int PAGESIZE = 8;
     public static final int PAGE_ROW_COUNT = 2;
+    /** The request code the badge starts the store with. */
+    public static final int REQUEST_CODE_STORE = 4;
 
     Context context;
     Class<?> targetActivityClass;
@@ -85,7 +92,11 @@ public class VepNStickerBarView extends FrameLayout {
         this.resultListener = resultListener;
     }
 
-    /** Lists the category's sticker images again. */
+    public final void setTargetActivityClass(Class<?> targetActivityClass) {
+        this.targetActivityClass = targetActivityClass;
+    }
+
+    /** Lists the category's sticker images and the downloaded packs' again. */
     public final void refresh() {
         strip.removeAllViews();
         if (category == null) {
@@ -101,7 +112,6 @@ public class VepNStickerBarView extends FrameLayout {
         if (names == null) {
             return;
         }
-        int size = DisplayUtils.dpToPx(context, 56);
         for (String name : names) {
             String path = dir + "/" + name;
             Bitmap bitmap = null;
@@ -110,14 +120,30 @@ public class VepNStickerBarView extends FrameLayout {
             } catch (IOException e) {
                 // not an image: left out of the strip
             }
-            if (bitmap == null) {
-                continue;
-            }
-            ImageView image = new ImageView(context);
-            image.setImageBitmap(bitmap);
-            image.setOnClickListener(new StickerClickListener(path, name));
-            strip.addView(image, new LinearLayout.LayoutParams(size, size));
+            addSticker(bitmap, path, name, ResourceType.ASSERT);
         }
+        // A pack unpacks into .material/sticker/NAME/NAME under the store's cache root.
+        for (StickerGroup group : new StickerGroupLoader(context).loadGroups()) {
+            File[] files = new File(StickerLoader.getCacheDir(context) + "/.material/sticker/"
+                    + group.getName() + "/" + group.getName()).listFiles();
+            if (files != null) {
+                Arrays.sort(files);
+                for (File file : files) {
+                    addSticker(BitmapFactory.decodeFile(file.getPath()), file.getPath(), group.getName(), ResourceType.ONLINE);
+                }
+            }
+        }
+    }
+
+    private void addSticker(Bitmap bitmap, String path, String name, ResourceType source) {
+        if (bitmap == null) {
+            return;
+        }
+        int size = DisplayUtils.dpToPx(context, 56);
+        ImageView image = new ImageView(context);
+        image.setImageBitmap(bitmap);
+        image.setOnClickListener(new StickerClickListener(path, name, source));
+        strip.addView(image, new LinearLayout.LayoutParams(size, size));
     }
 
     private final class AddClickListener implements View.OnClickListener {
@@ -132,10 +158,12 @@ public class VepNStickerBarView extends FrameLayout {
     private final class StickerClickListener implements View.OnClickListener {
         final String path;
         final String name;
+        final ResourceType source;
 
-        StickerClickListener(String path, String name) {
+        StickerClickListener(String path, String name, ResourceType source) {
             this.path = path;
             this.name = name;
+            this.source = source;
         }
 
         @Override
@@ -144,7 +172,7 @@ public class VepNStickerBarView extends FrameLayout {
                 TypedResItem res = new TypedResItem();
                 res.setLabel(name);
                 res.setPath(path);
-                res.setSourceType(ResourceType.ASSERT);
+                res.setSourceType(source);
                 resultListener.onStickerSelected(res);
             }
         }

@@ -33,6 +33,12 @@ public final class MusicResourceLoader {
     private static final Executor executor = Executors.newSingleThreadExecutor();
 
     /**
+     * The address of the online music list, with %d for the server (1 to 5) the request is spread
+     * to; a placeholder host, a setting so that it can be pointed elsewhere.
+     */
+    public static String onlineMusicUrl = "http://s%d.media-source.example/app/public/material/audio/getAudioNewList";
+
+    /**
      * 从assets目录将默认音乐文件复制到应用的外部文件目录，
      * 并写入数据库，然后启动在线音乐列表的加载
      */

@@ -2,6 +2,7 @@ package org.dorvatia.musiclibrary.resource;
 
 import android.content.Context;
 
+import java.util.Locale;
 import java.util.Random;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -30,8 +31,7 @@ final class OnlineMusicTask implements Runnable {
                 // 随机选择 1 到 5 号服务器
                 int serverIp = new Random().nextInt(5) + 1;
                 String online_music_list = OkHttpUtils
-                        .fetchString("http://s" + String.valueOf(serverIp) +
-                                ".media-source.example/app/public/material/audio/getAudioNewList");
+                        .fetchString(String.format(Locale.US, MusicResourceLoader.onlineMusicUrl, serverIp));
                 if (online_music_list.length() != 0) {
                     //如果存在则插入
                     MusicResourceLoader.insertOnlineMusic(context, online_music_list);

@@ -85,10 +85,11 @@ public class VepMLMusicExpandableIt extends VepExExpandableLayoutItem implements
     }
 
     /**
-     * Resets the seek bar first, then stops playback.
+     * Resets the seek bar first, then stops playback. ADD leaves with the closed row.
      */
     private void stopAndReset() {
         ((VepMLMusicCutView) findViewById(R.id.music_cut_view)).resetSeekBar();
+        findViewById(R.id.add_btn_container).setVisibility(View.GONE);
         stopPlay();
     }
 
@@ -105,10 +106,11 @@ public class VepMLMusicExpandableIt extends VepExExpandableLayoutItem implements
 
     /**
      * Needs bindMusic to have run first, because musicItem is dereferenced whenever a row callback
-     * is set.
+     * is set. Only a downloaded row opens, and its ADD shows while it is open.
      */
     private void startPlay() {
         this.playButton.setSelected(true);
+        findViewById(R.id.add_btn_container).setVisibility(View.VISIBLE);
         findViewById(R.id.music_duration).setVisibility(View.GONE);
         if (this.rowCallback != null) {
             this.rowCallback.bindRow(position, this.musicItem.getTitle(), this.musicItem.getFilePath(), this.musicItem.getDuration(), (ViewGroup) findViewById(R.id.head_gif_layout));
@@ -136,7 +138,9 @@ public class VepMLMusicExpandableIt extends VepExExpandableLayoutItem implements
             if (this.downloadListener != null) {
                 this.downloadListener.onDownloadClick();
             }
-        } else if ((id == R.id.add_btn_container || id == R.id.add_btn) && this.rowCallback != null) {
+        } else if ((id == R.id.add_btn_container || id == R.id.add_btn) && this.rowCallback != null
+                && findViewById(R.id.add_btn_container).getVisibility() == View.VISIBLE) {
+            // ADD acts where it shows: on the open downloaded row, the one startPlay bound last.
             this.rowCallback.onAddClick();
         }
     }

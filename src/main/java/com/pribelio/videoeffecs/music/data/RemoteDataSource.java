@@ -23,7 +23,8 @@ public class RemoteDataSource {
     private static final String TAG = "RemoteDataSource";
     private static final boolean DEBUG = true;
     private static final String SUB_PATH = "/audio/getAudioNewList";
-    private static final String REMOTE_MATERIALS_URL = "https://s1.material-server.example/Material_library/public/V1/VideoEffectsPlus/getGroupAudio";
+    /** The address of the online music list; a placeholder host, a setting so that it can be pointed elsewhere. */
+    public static String REMOTE_MATERIALS_URL = "https://s1.material-server.example/Material_library/public/V1/VideoEffectsPlus/getGroupAudio";
 
     //存储上次加载在线音乐日期
     private static final String PREFERENCE_NAME = "last_load_online_music_time";

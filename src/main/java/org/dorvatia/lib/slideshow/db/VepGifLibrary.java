@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Random;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -34,7 +33,8 @@ public class VepGifLibrary implements VepDatInterface {
     private static final String PREFERENCE_KEY = "new_time";
     private static final String TAG = "GifLibrary";
     private static final String SUB_PATH = "/stickers/getGifStickersList";
-    private static final String ONLINE_URL = "http://s1.materialhost.example/Material_library/public/V1/VideoEffectsPlus/getGroupGifStickers?statue=2";
+    /** The address of the GIF store list; a placeholder host, a setting so that it can be pointed elsewhere. */
+    public static String ONLINE_URL = "http://s1.materialhost.example/Material_library/public/V1/VideoEffectsPlus/getGroupGifStickers?statue=2";
 
     public static void init(Context context) {
         // Local seeding runs on the calling thread; only the online step is handed to the
@@ -98,12 +98,7 @@ public class VepGifLibrary implements VepDatInterface {
                 if (DailySyncUtils.shouldUpdate(context, PREFERENCE_NAME, PREFERENCE_KEY)) {
                     if (OkHttpUtils.isNetworkAvailable(context)) {
                         try {
-                            // Requests are spread over servers s1 to s5
-                            String onlineString = "http://s" + String.valueOf(new Random().nextInt(5) + 1)
-                                    + ".materialhost.example/MaterialHost/public/material" + SUB_PATH;
-                            String responseString = OkHttpUtils.fetchString(context != null
-                                    ? onlineString + "?package_name=com.photoeditor.videoeditor.collagemaker"
-                                    : onlineString);
+                            String responseString = OkHttpUtils.fetchString(ONLINE_URL);
                             // The timestamp is saved only after a non-empty response is parsed
                             // without throwing, so a failed or empty fetch is retried at the next
                             // check.

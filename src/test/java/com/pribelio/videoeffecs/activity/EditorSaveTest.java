@@ -126,5 +126,13 @@ public class EditorSaveTest {
         VepVideoConvertParam sent = saveThroughTheShareScreen(magic);
         assertEquals(90, sent.inputResList.get(0).rotation3);
         assertEquals(0, sent.inputResList.get(1).rotation3);
+
+        // Back from the share screen, the preview plays the edit again.
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "/sdcard/DCIM/portrait.mp4"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0));
+        magic.previewView.pausePlayer();
+        magic.onActivityResult(258, 304, new Intent().putExtra("isSaved", true));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(magic.previewView.isPlaying());
     }
 }

@@ -275,8 +275,9 @@ public class ActivityPostHelper extends GpuFilter {
         resetPlayback(this);
     }
 
+    /** Stops and resets the preview, then plays it from the start after 200 ms. */
     public final void restartPlayback() {
-        restartAt(0);
+        handler.post(new DelayedResetTask(this));
     }
 
     public final void refreshPlayer() {

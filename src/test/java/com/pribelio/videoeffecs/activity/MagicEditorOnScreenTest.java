@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
 import org.dorvatia.lib.utils.DisplayUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MagicEditorOnScreenTest {
     private static final int MAGIC = 0, FILTER = 4;
+    private ActivityController<VMagicActivity> controller;
 
     @Before
     public void deviceHasGles2() {
@@ -52,8 +55,16 @@ public class MagicEditorOnScreenTest {
                 .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
     }
 
+    /** Closes the editor, so that its window lays out no more once the test's application is gone. */
+    @After
+    public void closeEditor() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** The editor as the magic gallery opens it, with the tapped clip. */
-    private static VMagicActivity open() {
+    private VMagicActivity open() {
         VepVideoMediaItem clip = new VepVideoMediaItem();
         clip.setPath("/sdcard/a.mp4");
         clip.setDuration(5000);
@@ -63,7 +74,8 @@ public class MagicEditorOnScreenTest {
         clips.add(clip);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VMagicActivity.class)
                 .putParcelableArrayListExtra("video_and_image", clips);
-        VMagicActivity magic = Robolectric.buildActivity(VMagicActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VMagicActivity.class, intent).setup();
+        VMagicActivity magic = controller.get();
         layout(magic);
         return magic;
     }

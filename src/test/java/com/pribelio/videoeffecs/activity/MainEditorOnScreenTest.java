@@ -28,6 +28,7 @@ import com.vungle.warren.Vungle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MainEditorOnScreenTest {
     private static final int FILTER = 3, STICKER = 6, TEXT = 7;
+    private final List<ActivityController<VMainActivity>> editors = new ArrayList<>();
 
     @Before
     public void deviceHasGles2() {
@@ -75,10 +78,14 @@ public class MainEditorOnScreenTest {
     @After
     public void clearStickers() {
         StickerStore.getInstance().clear();
+        // Each editor is closed, so that its window lays out no more once the test's application is gone.
+        for (ActivityController<VMainActivity> editor : editors) {
+            editor.pause().stop().destroy();
+        }
     }
 
     /** The editor as the editor gallery opens it, with two clips. */
-    private static VMainActivity open() {
+    private VMainActivity open() {
         ArrayList<VepMediaItemRes> clips = new ArrayList<>();
         for (String path : new String[] {"/sdcard/a.mp4", "/sdcard/b.mp4"}) {
             VepVideoMediaItem item = new VepVideoMediaItem();
@@ -90,7 +97,9 @@ public class MainEditorOnScreenTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VMainActivity.class)
                 .putParcelableArrayListExtra("video_and_image", clips);
-        VMainActivity main = Robolectric.buildActivity(VMainActivity.class, intent).setup().get();
+        ActivityController<VMainActivity> editor = Robolectric.buildActivity(VMainActivity.class, intent).setup();
+        editors.add(editor);
+        VMainActivity main = editor.get();
         layout(main);
         return main;
     }

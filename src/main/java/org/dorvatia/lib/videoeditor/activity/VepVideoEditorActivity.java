@@ -584,6 +584,11 @@ public class VepVideoEditorActivity extends AppCompatActivity implements VideoPl
         param.tempDir = tempDir;
         param.musicPath = activity.musicPath;
         param.musicStart = activity.musicStart;
+        // The applied theme's folder and source (0: assets) for VideoExporter's theme step.
+        if (activity.inputList.theme != null) {
+            param.fontPath = activity.inputList.theme.localDir;
+            param.sourceType = activity.inputList.theme.resSource;
+        }
         param.videoImages = new ArrayList<>();
         if (stickers != null) {
             for (NStickerItem sticker : stickers) {

@@ -12,14 +12,17 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.dorvatia.lib.filter.gpu.preview.VideoExporter;
 import org.dorvatia.lib.filter.gpu.video.GPUVideoView;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.res.VepVideoMediaItem;
@@ -29,6 +32,8 @@ import org.dorvatia.lib.slideshow.save.ConvertService;
 import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
 import org.dorvatia.lib.videoeditor.res.ThemeManager2;
+import org.dorvatia.lib.videoeditor.theme.ThemeInfo;
+import org.dorvatia.lib.videoeditor.theme.VeThemeLoader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,12 +102,18 @@ public class TemplateSaveTest {
     }
 
     @Test
-    public void exportHandsTheClipsTrimRotationAndSongToTheShareScreenAndTheConvertService() throws Exception {
+    public void exportHandsTheClipsTrimRotationSongAndThemeToTheShareScreenAndTheConvertService() throws Exception {
         File song = file("Music/song.mp3");
         VepVideoEditorActivity editor = open();
         assertEquals(1000, editor.inputList.getRes(1).startTime);
         assertEquals(5000, editor.inputList.getRes(1).endTime);
         editor.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("filePath", song.getPath()).putExtra("startTime", 1500));
+        AdapterView<?> themes = editor.themeView.findViewById(R.id.hrzFilter);
+        for (int i = 0; i < themes.getAdapter().getCount(); i++) {
+            if ("Vintage".equals(((ThemeInfo) themes.getAdapter().getItem(i)).name)) {
+                themes.performItemClick(null, i, i);
+            }
+        }
 
         editor.editBar.findViewById(R.id.main_edit_arrow_down).performClick();
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
@@ -125,6 +136,10 @@ public class TemplateSaveTest {
         assertEquals(5000, sent.inputResList.get(1).endTime);
         assertEquals(song.getPath(), sent.musicPath);
         assertEquals(1500, sent.musicStart);
+        Field theme = VideoExporter.class.getDeclaredField("themeEditor");
+        theme.setAccessible(true);
+        VeThemeLoader loaded = (VeThemeLoader) theme.get(new VideoExporter(RuntimeEnvironment.getApplication(), sent));
+        assertEquals("Vintage", loaded.fileName);
 
         // The exporter needs MediaCodec and the native audio tools; the share screen's check ends the save.
         try {

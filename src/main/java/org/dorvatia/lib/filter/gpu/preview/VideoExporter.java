@@ -284,8 +284,9 @@ public class VideoExporter extends ExportBase implements FrameListener {
             }
         }
 
-        themeDir = param.musicPath;
-        themeType = param.musicStart;
+        // The template editor hands the applied theme's folder and source in fontPath and sourceType.
+        themeDir = param.fontPath;
+        themeType = param.sourceType;
         if (!TextUtils.isEmpty(themeDir)) {
             VeThemeJson themeDesc = JsonLoader.parseJson(context, themeDir + File.separator + "config.json",
                     themeType == 0, VeThemeJson.class);

@@ -58,7 +58,10 @@ public class AdMobRewardedVideoAdapter extends app.ad.BaseAdapter2
   public void destroyAd()
   {
     if (this.rewardedVideoAd != null)
+    {
+      this.state = this.STATE_CLOSED;
       MainThread.post(new DestroyRewardedVideoTask(this));
+    }
   }
 
   @Override

@@ -78,7 +78,7 @@ public class AdEventLogger {
             for (AdFailure adFailure : list) {
                 // The type column is padded to 25 characters and the code and message column to
                 // 65, so rows line up. Longer values are not cut.
-                stringBuilder.append("\n                               ").append(padColumn("type", 25, adFailure.getType(), adFailure.getSource())).append(padColumn("id", 65, adFailure.getCode() + "", adFailure.getMessage())).append(" ").append(adFailure.getAdSource().getName()).append(" ").append(adFailure.getAdSource().getIds());
+                stringBuilder.append("\n                               ").append(padColumn("type", 25, adFailure.getType(), adFailure.getSource())).append(padColumn("id", 65, adFailure.getCode() + "", adFailure.getMessage())).append(" ").append(adFailure.getAdSource().getName()).append(" ").append(Arrays.toString(adFailure.getAdSource().getIds()));
             }
             if (!TextUtils.isEmpty(stringBuilder.toString())) {
                 stringBuilder.insert(0, "\n                               ------------------------------------" + title + "------------------------------------");

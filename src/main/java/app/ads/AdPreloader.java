@@ -18,13 +18,14 @@ public class AdPreloader {
     private final long retryIntervalMs = 1000L;
     private final long timeoutMs = 60000L;
     long currentTimeoutMs = timeoutMs;
+    private volatile int loadGeneration;
     private Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
             // The message shows the timeout in whole seconds: 60000 / 1000 = 60.
             AdEventLogger.logAdFailure("adError", builder.adSlot.getAdUnitId(), "\u52a0\u8f7d\u8d85\u8fc7" + (currentTimeoutMs / 1000) + "s,\u53ef\u4ee5\u91cd\u65b0\u52a0\u8f7d\u8fd9\u4e2a\u5e7f\u544a\uff01", null, builder.adSlot.getAdIds());
             // This only sets the state and does not stop the request. A later onAdLoaded or
-            // onAdFailed still sets 2 or 3 and calls the listener.
+            // onAdFailed of the same request still sets 2 or 3 and calls the listener.
             builder.loadState = 4;
         }
     };
@@ -56,6 +57,7 @@ public class AdPreloader {
                 }
             } else {
                 builder.loadState = 1;
+                final int generation = ++loadGeneration;
                 // The timeout is armed before the request starts, so a request that never answers
                 // still leaves state 1.
                 scheduleTimeout(currentTimeoutMs);
@@ -64,6 +66,9 @@ public class AdPreloader {
                 build.setListener(new AdListener2() {
                     @Override
                     public void onAdLoaded(final AdAdapter ad, final List<AdFailure> adFailures) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // Cancelled first so the pending timeout task cannot later overwrite state
                         // 2 with 4.
                         cancelTimeout();
@@ -84,6 +89,9 @@ public class AdPreloader {
 
                     @Override
                     public void onAdFailed(final List<AdFailure> failureList) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         cancelTimeout();
                         AdEventLogger.logAdFailure("adError", builder.adSlot.getAdUnitId(), "Failure Details\uff1a", failureList, builder.adSlot.getAdIds());
                         builder.loadState = 3;

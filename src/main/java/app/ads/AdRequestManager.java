@@ -63,35 +63,65 @@ public class AdRequestManager {
         this.deviceInfo = DeviceUtils.buildDeviceInfo(appContext);
 
         SdkInitializer.init();
-        // The loaders run in a posted task, so they start after init returns. Any exception they
-        // throw there is swallowed and printed only in debug mode.
+        // The loaders run in a posted task, so they start after init returns. Each loader's
+        // exception is caught on its own, so the others still run; it is printed only in debug mode.
         MainThread.post(new Runnable() {
             @Override
             public void run() {
                 try {
                     // isEmpty treats null as empty, so an unset id skips that loader.
-                    if (!TextUtils.isEmpty(adConfig.getDisplayIoId())) {
-                        DisplayIoReceiverLoader.init(appContext, adConfig.getDisplayIoId(), isDebug());
+                    try {
+                        if (!TextUtils.isEmpty(adConfig.getDisplayIoId())) {
+                            DisplayIoReceiverLoader.init(appContext, adConfig.getDisplayIoId(), isDebug());
+                        }
+                    } catch (Exception e) {
+                        if (isDebug()) {
+                            ThrowableExtension.printStackTrace(e);
+                        }
                     }
 
-                    if (!TextUtils.isEmpty(adConfig.getVungleId())) {
-                        VungleReceiverLoader.init(appContext, adConfig.getVungleId(), isDebug());
+                    try {
+                        if (!TextUtils.isEmpty(adConfig.getVungleId())) {
+                            VungleReceiverLoader.init(appContext, adConfig.getVungleId(), isDebug());
+                        }
+                    } catch (Exception e) {
+                        if (isDebug()) {
+                            ThrowableExtension.printStackTrace(e);
+                        }
                     }
 
-                    if (!TextUtils.isEmpty(adConfig.getMinetoId())) {
-                        MinetoReceiverLoader.init(appContext, adConfig.getMinetoId(), isDebug());
+                    try {
+                        if (!TextUtils.isEmpty(adConfig.getMinetoId())) {
+                            MinetoReceiverLoader.init(appContext, adConfig.getMinetoId(), isDebug());
+                        }
+                    } catch (Exception e) {
+                        if (isDebug()) {
+                            ThrowableExtension.printStackTrace(e);
+                        }
                     }
 
-                    if (!TextUtils.isEmpty(adConfig.getMoPubId())) {
-                        MoPubReceiverLoader.init(appContext, adConfig.getMoPubId(), isDebug());
+                    try {
+                        if (!TextUtils.isEmpty(adConfig.getMoPubId())) {
+                            MoPubReceiverLoader.init(appContext, adConfig.getMoPubId(), isDebug());
+                        }
+                    } catch (Exception e) {
+                        if (isDebug()) {
+                            ThrowableExtension.printStackTrace(e);
+                        }
                     }
 
                     // These SDKs need an Activity, so they are set up once one is available
                     NoRecoveryActivity.requestActivity(new NoRecoveryActivity.ActivityCallback() {
                         @Override
                         public void onActivityReady(Activity activity) {
-                            if (!TextUtils.isEmpty(adConfig.getTcashId())) {
-                                TcashManager.getInstance().init(activity, adConfig.getTcashId());
+                            try {
+                                if (!TextUtils.isEmpty(adConfig.getTcashId())) {
+                                    TcashManager.getInstance().init(activity, adConfig.getTcashId());
+                                }
+                            } catch (Exception e) {
+                                if (isDebug()) {
+                                    ThrowableExtension.printStackTrace(e);
+                                }
                             }
 
                             if (!TextUtils.isEmpty(adConfig.getIronSourceId())) {

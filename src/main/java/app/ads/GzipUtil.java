@@ -52,6 +52,7 @@ public class GzipUtil
             }
         }
         catch (IOException e) {
+            return null;
         }
         return byte1.toString();
     }

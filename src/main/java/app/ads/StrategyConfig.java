@@ -26,9 +26,21 @@ public class StrategyConfig {
     }
 
     public boolean isTypeAllowed(int type) {
-        // Both lists are matched by substring. "0,5,6,7,8" blocks 0 and 5 to 8, and extras "15"
-        // would allow both 1 and 5.
-        return !filterTypes.contains(String.valueOf(type)) || (extraIds != null && extraIds
-                .contains(String.valueOf(type)));
+        // Both lists are matched by whole comma-separated entries. "0,5,6,7,8" blocks 0 and 5 to 8,
+        // and extras "15" allows only 15.
+        return !containsEntry(filterTypes, type) || containsEntry(extraIds, type);
+    }
+
+    private static boolean containsEntry(String list, int type) {
+        if (list == null) {
+            return false;
+        }
+        String value = String.valueOf(type);
+        for (String entry : list.split(",")) {
+            if (entry.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

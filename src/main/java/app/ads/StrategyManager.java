@@ -12,7 +12,7 @@ import app.api.AdType;
  */
 public class StrategyManager {
 
-    private static StrategyManager instance;
+    private static volatile StrategyManager instance;
 
     private Context context;
     private String appKey;

@@ -9,7 +9,7 @@ public class StrategySdk
   public static String appId;
   public static String publicKey;
   public static String secretKey;
-  private static StrategySdk instance;
+  private static volatile StrategySdk instance;
   private static boolean debug = false;
   public static LoadCallbackBase listener;
   private Context context;

@@ -7,8 +7,9 @@ import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import app.business.core.MainThread;
 
@@ -147,10 +148,10 @@ public class PriorityListRequest extends BaseTask implements HttpCallback {
     }
 
     /**
-     * Shared by all instances and guarded by the class lock in execute. Being weak-keyed, entries
-     * can disappear and are then reloaded from preferences.
+     * Shared by all instances. execute reads it under the class lock, saveToCache writes it from
+     * the response callback, so the map itself is synchronized.
      */
-    private static Map<String, String> cache = new WeakHashMap<>();
+    private static Map<String, String> cache = Collections.synchronizedMap(new HashMap<>());
     private Context context;
     PriorityRequestConfig params;
     private boolean debug;

@@ -6,9 +6,10 @@ import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
     private Context context;
     StrategyRequest config;
     private String cacheKey;
-    private static Map<String, String> sCache = new WeakHashMap<>();
+    private static Map<String, String> sCache = Collections.synchronizedMap(new HashMap<>());
     int strategyType;
     private static long lastFailureTime;
     private boolean isMainThread;

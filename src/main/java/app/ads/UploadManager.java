@@ -73,7 +73,7 @@ public class UploadManager {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            LogEntityFactory.saveToCache(getCache(), data, eventEntity.getCreateDate(), 3);
+            LogEntityFactory.saveToCache(getCache(), data, eventEntity.getCreateDate(), 1);
             Logger.log("UpLoadManager", "90-1 upload fail, add SQLite");
         }
     }

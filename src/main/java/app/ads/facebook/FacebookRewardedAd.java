@@ -14,6 +14,7 @@ import com.facebook.ads.internal.settings.AdInternalSettings;
 public class FacebookRewardedAd extends AbstractFacebookAd {
     RewardedVideoAd rewardedVideoAd;
     Context context;
+    private volatile boolean loadPosted;
 
     @Override
     public boolean isValid() {
@@ -30,6 +31,7 @@ public class FacebookRewardedAd extends AbstractFacebookAd {
         if (testAd) {
             AdInternalSettings.setTestMode(true);
         }
+        loadPosted = true;
         MainThread.post(new LoadRunnable(this, testAd, placementId, listener));
     }
 
@@ -46,9 +48,10 @@ public class FacebookRewardedAd extends AbstractFacebookAd {
 
     @Override
     public void destroyAd() {
-        if (rewardedVideoAd != null) {
-            // Posted only once an ad exists. Before LoadRunnable has run, the field is still null
-            // and nothing is posted.
+        if (rewardedVideoAd != null || loadPosted) {
+            // Posted once an ad exists or a LoadRunnable has been posted; it then runs after
+            // that LoadRunnable on the main thread.
+            loadPosted = false;
             MainThread.post(new DestroyRunnable(this));
         }
     }

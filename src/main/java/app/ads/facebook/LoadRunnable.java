@@ -28,6 +28,9 @@ class LoadRunnable implements Runnable {
         // Test mode is set from the flag on every run, so a false value also clears a mode turned
         // on by an earlier test load.
         AdInternalSettings.setTestMode(testMode);
+        if (owner.rewardedVideoAd != null) {
+            owner.rewardedVideoAd.destroy();
+        }
         owner.rewardedVideoAd = new RewardedVideoAd(owner.context, placementId);
         // The listener keeps this runnable so it can reach both the owner and the caller's
         // listener.

@@ -65,7 +65,7 @@ public class ApiRequest<P extends BaseResponse, T extends BaseResponse> extends 
         JSONObject responseJSON;
         try {
             responseJSON = new JSONObject(responseData);
-            JSONObject statusJSON = responseJSON.optJSONObject("status");
+            JSONObject statusJSON = responseJSON.getJSONObject("status");
             int statusCode = statusJSON.optInt("code");
             if (statusCode == 200) {
                 String successData = responseJSON.optString("data", "");

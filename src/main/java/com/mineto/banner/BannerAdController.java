@@ -160,6 +160,10 @@ public class BannerAdController extends BaseAdController
         // With a non-null bannerView, this builds a fresh tracker on every load. It also clears
         // visibilityHandled so the next visible report counts.
         if(impressionTracker == null || bannerView != null) {
+            if(impressionTracker != null) {
+                impressionTracker.untrack(bannerView);
+                impressionTracker.clear();
+            }
             impressionTracker = new VisibilityTracker(context);
             impressionTracker.setListener(this);
             impressionTracker.track(bannerView, getCreative());

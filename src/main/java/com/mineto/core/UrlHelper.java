@@ -22,7 +22,7 @@ public class UrlHelper {
         return instance;
     }
 
-    // The host is the part between the second and the third '/'
+    // The host is the part between the second '/' and the third '/' (or the end)
     private String extractHost(String url) {
         int st = 0;
         int et = 0;
@@ -40,6 +40,13 @@ public class UrlHelper {
             }
         }
 
+        if (count < 2) {
+            return "";
+        }
+        if (count == 2) {
+            et = url.length();
+        }
+
         String host = url.substring(st + 1, et);
         return host;
     }
@@ -48,9 +55,10 @@ public class UrlHelper {
         if (!TextUtils.isEmpty(host)) {
             String origin = this.extractHost(url);
             if (!TextUtils.isEmpty(origin)) {
-                // replace swaps every occurrence of the old host, including any in the path or
-                // query.
-                url = url.replace(origin, host);
+                // Only the first occurrence of the old host is swapped; the path and query are
+                // kept as they are.
+                int idx = url.indexOf(origin);
+                url = url.substring(0, idx) + host + url.substring(idx + origin.length());
             }
         }
 

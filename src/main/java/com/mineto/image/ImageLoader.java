@@ -11,14 +11,14 @@ public class ImageLoader {
     }
 
     /**
-     * The first caller's context is kept as given and reused. Context arguments on later calls are
+     * The first caller's application context is kept and reused. Context arguments on later calls are
      * ignored.
      */
     public static ImageLoader getInstance(Context context) {
         if (instance == null) {
             synchronized(ImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader(context);
+                    instance = new ImageLoader(context.getApplicationContext());
                 }
             }
         }

@@ -45,8 +45,9 @@ public class ImageRequest extends BackgroundTask {
     }
 
     private void saveToCache(Bitmap bitmap) {
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(this.cacheFile);
+            out = new FileOutputStream(this.cacheFile);
             // The image is always stored as PNG, whatever the source format. The quality value has
             // no effect for PNG.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -54,6 +55,14 @@ public class ImageRequest extends BackgroundTask {
             out.close();
         } catch (Exception e) {
             Logger.debugThrowable(e);
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException closeError) {
+                    Logger.debugThrowable(closeError);
+                }
+            }
+            this.cacheFile.delete();
         }
 
     }
@@ -72,7 +81,9 @@ public class ImageRequest extends BackgroundTask {
             if (urlConnection.getResponseCode() == 200) {
                 is = urlConnection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
-                this.saveToCache(bitmap);
+                if (bitmap != null) {
+                    this.saveToCache(bitmap);
+                }
             }
         } catch (Throwable t) {
             if (is != null) {

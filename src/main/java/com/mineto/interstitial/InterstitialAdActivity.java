@@ -44,13 +44,13 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
     private AdWebView webView;
     /**
      * Set once state is saved, so onDestroy keeps the cache and manager entries for a recreated
-     * activity. Reset only in loadFromIntent.
+     * activity. Reset in loadFromIntent and onResume.
      */
     private boolean savedState;
     InterstitialAdEvents listener;
     Timer timer;
     /**
-     * Seconds left before the close button appears. Only the posted UI runnable decrements it.
+     * Seconds left before the close button appears. Only the timer task decrements it.
      */
     int countdown = 0;
 
@@ -62,6 +62,10 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
         countdown = StrategyController.getInstance().getConfig().getCloseCountdown();
 
         setOrientation(config.getOrientation());
+        if(timer != null) {
+            timer.cancel();
+        }
+        root.removeAllViews();
 
         webView = WebViewCache.getInstance().get(creative.getId());
         listener = InterstitialAdManager.getInstance().getAd(creative.getId());
@@ -134,12 +138,13 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
             // Fires at once and then every 1000 ms off the UI thread, so all view changes are
             // posted. Example: countdown 3 shows 3, 2, 1, and the fourth tick (about 3000 ms) sees
             // 0 and shows close.
-            timer = new Timer();
+            final Timer countdownTimer = new Timer();
+            timer = countdownTimer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if(countdown <= 0) {
-                        timer.cancel();
+                        countdownTimer.cancel();
                         ThreadUtils.post(new Runnable() {
                             @Override
                             public void run() {
@@ -148,13 +153,13 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
                             }
                         });
                     } else {
+                        final int value = countdown--;
                         ThreadUtils.post(new Runnable() {
                             @Override
                             public void run() {
                                 closeButton.setVisibility(View.GONE);
                                 countdownView.setVisibility(View.VISIBLE);
-                                countdownView.setText(String.valueOf(countdown));
-                                countdown--;
+                                countdownView.setText(String.valueOf(value));
                             }
                         });
                     }
@@ -252,6 +257,12 @@ public class InterstitialAdActivity extends Activity implements AdChoiceCallback
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         loadFromIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        savedState = false;
     }
 
     @Override

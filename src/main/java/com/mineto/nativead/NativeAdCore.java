@@ -51,8 +51,7 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vis
     private String placementId;
     NativeAd nativeAd;
     /**
-     * Set once impression URLs have been opened. It is reset after a successful load only when a
-     * listener is set.
+     * Set once impression URLs have been opened. It is reset after a successful load.
      */
     boolean impressionSent;
 
@@ -77,8 +76,8 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vis
 
     /**
      * The id is marked as seen before the owner check, so a view owned elsewhere still uses up
-     * this id. Impression URLs and the callback need a listener. Without one, nothing is sent and
-     * impressionSent stays false, but the tracker is still released.
+     * this id. Impression URLs are sent whether or not a listener is set; only the callback needs
+     * one. The tracker is then released.
      */
     private void recordImpression(View container, NativeCreative adData) {
         if (adData != null && !this.impressedIds.contains(adData.getAdId())) {
@@ -86,10 +85,12 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vis
             // Only views whose tracked owner id equals this core's identity hash count as this
             // ad's impression.
             if (this.viewTracker.getOwnerId(container) == System.identityHashCode(this)) {
-                if (this.listener != null && !this.impressionSent) {
+                if (!this.impressionSent) {
                     this.impressionSent = true;
                     AdLauncher.getInstance(this.context).reportUrls(adData.getImpressionUrls());
-                    this.listener.adImpression(this.nativeAd);
+                    if (this.listener != null) {
+                        this.listener.adImpression(this.nativeAd);
+                    }
                 }
                 releaseTracker(container);
             }
@@ -140,9 +141,9 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vis
                             // ad.
                             NativeAdCore.this.loadTime = System.currentTimeMillis();
                             AdLauncher.getInstance(NativeAdCore.this.context).sendPixel(NativeAdCore.this.adItem.getLoadTrackingUrl());
+                            NativeAdCore.this.impressionSent = false;
                             if (NativeAdCore.this.listener != null) {
                                 NativeAdCore.this.listener.onAdLoaded(NativeAdCore.this.nativeAd);
-                                NativeAdCore.this.impressionSent = false;
                             }
                         } else if (NativeAdCore.this.listener != null) {
                             NativeAdCore.this.listener.onError(NativeAdCore.this.nativeAd, new MinetoAdError(2002, "No Ads"));
@@ -335,7 +336,7 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vis
     }
 
     /**
-     * The tracker reference is dropped without calling destroy, unlike releaseTracker. destroyed
+     * The tracker is cleared and destroyed before its reference is dropped. destroyed
      * is never reset, so this core cannot become loaded again.
      */
     public void destroy() {
@@ -345,6 +346,10 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vis
         this.adExtra = null;
         this.adConfig = null;
         this.adSession = null;
+        if (this.viewTracker != null) {
+            this.viewTracker.clear();
+            this.viewTracker.destroy();
+        }
         this.viewTracker = null;
         this.impressionSent = false;
         if (this.impressedIds != null) {

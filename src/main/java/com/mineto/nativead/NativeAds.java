@@ -95,10 +95,11 @@ public class NativeAds {
                         if (response != null) {
                             NativeAds.this.adConfig = response.getAdChoiceInfo();
                             NativeAds.this.adSession = response.getSession();
-                            // A new list replaces any earlier batch, but shownCount is not reset.
-                            // A reload therefore starts handing out from the old count.
+                            // A new list replaces any earlier batch, and shownCount is reset.
+                            // A reload therefore starts handing out from the first new ad.
                             if (response.getItems() != null && response.getItems().size() > 0) {
                                 NativeAds.this.ads = new ArrayList();
+                                NativeAds.this.shownCount = 0;
                                 for (AdItem adItem : response.getItems()) {
                                     if (NativeAds.this.isAdValid(adItem)) {
                                         NativeAds.this.ads.add(adItem);

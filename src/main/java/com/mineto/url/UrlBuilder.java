@@ -34,7 +34,7 @@ public class UrlBuilder {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        url = getScheme() + url.replace("https://", "").replace("http://", "");
+        url = (url.startsWith("https://") ? "https://" : getScheme()) + url.replace("https://", "").replace("http://", "");
         return url;
     }
 

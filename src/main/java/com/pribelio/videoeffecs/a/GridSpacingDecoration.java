@@ -23,15 +23,15 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         if (childAdapterPosition != -1) {
-            // Span count and last-row size are taken from the first laid-out item and kept for
-            // this instance.
+            // Span count is taken from the first laid-out item and kept for this instance; the
+            // last-row size follows the current item count.
             if (!this.initialized) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 this.spanCount = gridLayoutManager.getSpanCount();
-                this.rowCount = gridLayoutManager.getItemCount() / this.spanCount;
-                this.lastRowCount = gridLayoutManager.getItemCount() % this.spanCount;
                 this.initialized = true;
             }
+            this.rowCount = recyclerView.getAdapter().getItemCount() / this.spanCount;
+            this.lastRowCount = recyclerView.getAdapter().getItemCount() % this.spanCount;
             // A full last row leaves remainder 0, so the whole span counts as the last row. With 9
             // items and 3 spans, that is positions 6 to 8.
             if (this.lastRowCount == 0) {

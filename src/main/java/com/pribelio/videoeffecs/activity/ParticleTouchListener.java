@@ -65,7 +65,7 @@ final class ParticleTouchListener implements RendererCallback
     {
         parent.magicActivity.setToolVisibility(0);
         // A stroke whose bar never grew gets posY set 0.02 past posX, so the start and end differ.
-        if ((parent.magicActivity.magicPreviewView != null) && (parent.magicActivity.mediaBar.posX == parent.magicActivity.mediaBar.posY))
+        if ((parent.magicActivity.magicPreviewView != null) && (parent.magicActivity.mediaBar != null) && (parent.magicActivity.mediaBar.posX == parent.magicActivity.mediaBar.posY))
         {
             parent.magicActivity.mediaBar.posY = (parent.magicActivity.mediaBar.posX + 0.02F);
             parent.magicActivity.magicPreviewView.invalidateColors();
@@ -73,7 +73,7 @@ final class ParticleTouchListener implements RendererCallback
 
         // A tap (exactly one segment) has its end nudged 0.01 on both axes and sets paused. Any
         // longer track clears paused.
-        if (parent.magicActivity.particleTrack.getTrackCount() == 1)
+        if (parent.magicActivity.particleTrack != null && parent.magicActivity.particleTrack.getTrackCount() == 1)
         {
             List list = parent.magicActivity.particleTrack.getTracks();
             Track last = (Track)list.get(0);
@@ -81,7 +81,7 @@ final class ParticleTouchListener implements RendererCallback
             point.x += 0.01F;
             point.y += 0.01F;
             parent.magicActivity.paused = true;
-        } else
+        } else if (parent.magicActivity.particleTrack != null)
             parent.magicActivity.paused = false;
 
         // Both are cleared, so setColor calls after this skip the track and bar updates.
@@ -108,7 +108,8 @@ final class ParticleTouchListener implements RendererCallback
 
             }
 
-            parent.magicActivity.magicPreviewView.invalidateColors();
+            if (parent.magicActivity.magicPreviewView != null)
+                parent.magicActivity.magicPreviewView.invalidateColors();
         }
 
     }

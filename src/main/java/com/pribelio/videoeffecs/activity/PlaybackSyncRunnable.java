@@ -34,7 +34,7 @@ final class PlaybackSyncRunnable implements Runnable {
         // While inProgress, a preview that is not playing has its player stopped before
         // resetInProgress runs.
         if(this.activity.inProgress) {
-            if(!this.activity.previewView.isPlaying()) {
+            if(this.activity.previewView != null && !this.activity.previewView.isPlaying()) {
                 this.activity.previewView.stopPlayer();
             }
 

@@ -51,7 +51,9 @@ final class StickerLoadCallback implements StickerCallback
     }
    }
    VMagicActivity.resetSaved(magicActivity);
-   magicActivity.previewView.seekTo(0);
+   if (magicActivity.previewView != null) {
+    magicActivity.previewView.seekTo(0);
+   }
   } else {
    magicActivity.hideBottomPanels();
    Toast.makeText(magicActivity, "Resource Load fail !", Toast.LENGTH_LONG).show();

@@ -33,8 +33,8 @@ final class StickerLoadCallback implements StickerCallback
   }
   if (target != null) {
    if (magicActivity.previewView != null) {
-    // The add is rejected once the preview already holds more than 15 stickers.
-    if (magicActivity.previewView.getStickerCount() > 15)
+    // The add is rejected once the preview already holds 15 stickers.
+    if (magicActivity.previewView.getStickerCount() >= 15)
     {
      Toast.makeText(magicActivity, "you can add at most 15 stickers", Toast.LENGTH_LONG).show();
      return;

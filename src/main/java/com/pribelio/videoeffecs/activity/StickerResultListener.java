@@ -39,7 +39,7 @@ final class StickerResultListener implements StickerCallback {
             if(this.activity.previewView != null) {
                 // Past the sticker limit the method returns early, so the editor is not refreshed
                 // and stickerView is not updated.
-                if(this.activity.previewView.getStickerCount() > 15) {
+                if(this.activity.previewView.getStickerCount() >= 15) {
                     Toast.makeText(this.activity, "you can add at most 15 stickers", 1).show();
                     return;
                 }
@@ -57,7 +57,9 @@ final class StickerResultListener implements StickerCallback {
             }
 
             VMainActivity.resetSaved(this.activity);
-            this.activity.previewView.seekTo(0);
+            if(this.activity.previewView != null) {
+                this.activity.previewView.seekTo(0);
+            }
         } else {
             this.activity.hideBottomPanels();
             Toast.makeText(this.activity, "Resource Load fail !", 1).show();

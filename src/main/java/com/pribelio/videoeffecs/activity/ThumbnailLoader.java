@@ -33,10 +33,16 @@ final class ThumbnailLoader implements io.reactivex.ObservableOnSubscribe<Bitmap
         (int) inputRes.mediaDuration,
         size * 4,
         size * 5);
-    emitter.onNext(MediaUtils.mergeBitmaps(bitmaps, size * 24, size * 5));
+    Bitmap merged = MediaUtils.mergeBitmaps(bitmaps, size * 24, size * 5);
+    if (merged != null) {
+      emitter.onNext(merged);
+    }
     emitter.onComplete();
     if (!assertionsDisabled && bitmaps == null) {
       throw new AssertionError();
+    }
+    if (bitmaps == null) {
+      return;
     }
     // Source frames are recycled only after the merged bitmap has been built and emitted.
     for (Bitmap bitmap : bitmaps) {

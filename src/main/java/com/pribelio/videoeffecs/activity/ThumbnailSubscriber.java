@@ -26,7 +26,9 @@ final class ThumbnailSubscriber implements ObservableOnSubscribe<Bitmap> {
         int s = DisplayUtils.dpToPx(this.activity, 10);
         Bitmap[] images = MediaUtils.extractSixFrames(this.res.cacheKey, (int)this.res.mediaDuration, (int)this.res.mediaDuration, s * 4, s * 5);
         Bitmap merge = MediaUtils.mergeBitmaps(images, s * 4 * 6, s * 5);
-        emitter.onNext(merge);
+        if(merge != null) {
+            emitter.onNext(merge);
+        }
         emitter.onComplete();
         // Source frames are recycled only after the merged bitmap has been passed on. A null array
         // and null entries are skipped.

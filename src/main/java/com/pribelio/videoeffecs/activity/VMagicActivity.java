@@ -274,7 +274,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                     NStickerItem sticker = (NStickerItem) stickers.get(i);
                     if (sticker != null) {
                         StickerItem item = elementManager.findById(sticker.id);
-                        if (item.content instanceof GifSticker) {
+                        if (item != null && item.content instanceof GifSticker) {
                             VeVideoGif gif = new VeVideoGif();
                             gif.stickerName = ((GifSticker) item.content).getSource();
                             gif.fileType = ((GifSticker) item.content).getSourceType();
@@ -481,7 +481,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         if (savedInstanceState != null) {
             if (editFragment == null) {
                 editFragment = (VideoEditFragment) getSupportFragmentManager()
-                        .findFragmentByTag(VideoEditFragment.class.getName());
+                        .findFragmentByTag(EditToolbarFragment.class.getName());
             }
         }
 
@@ -1425,6 +1425,9 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - screenHeight - DisplayUtils.dpToPx(this, 48)));
         // Thumbnails for the cut bar are loaded asynchronously. The handle is kept so onDestroy
         // can dispose it.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = io.reactivex.Observable.create(new ThumbnailLoader(this, res))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1542,8 +1545,11 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         if (cc <= 1) {
             if (elementManager != null) {
                 int imageCount = elementManager.countByType(1);
-                if (imageCount > 0) {
-                    elementManager.clear();
+                for (int i = imageCount - 1; i >= 0; i--) {
+                    StickerItem ele = elementManager.getItemAt(i, 1);
+                    if (ele != null) {
+                        elementManager.removeById(ele.id);
+                    }
                 }
             }
             Toast.makeText(this, "please add more", Toast.LENGTH_SHORT).show();

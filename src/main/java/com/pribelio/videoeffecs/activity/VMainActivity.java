@@ -1616,12 +1616,15 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             adapter.selectItem(pos);
         }
 
-        // The last remaining clip cannot be deleted (the adapter also counts the add tile). If any
-        // type 1 stickers exist, the whole sticker store is cleared, not only that type.
+        // The last remaining clip cannot be deleted (the adapter also counts the add tile). Type 1
+        // stickers are removed from the sticker store; other types are kept.
         if (inputList.getResCount() <= 1) {
             if (effectDataSource != null) {
-                if (effectDataSource.countByType(1) > 0) {
-                    effectDataSource.clear();
+                for (int i = effectDataSource.countByType(1) - 1; i >= 0; i--) {
+                    StickerItem ele = effectDataSource.getItemAt(i, 1);
+                    if (ele != null) {
+                        effectDataSource.removeById(ele.id);
+                    }
                 }
             }
             Toast.makeText(this, "please add more", Toast.LENGTH_SHORT).show();

@@ -287,6 +287,27 @@ public class MainEditorPanelsTest {
         assertTrue(main.bottomContainer.indexOfChild(main.stickerView) >= 0);
     }
 
+    @Test
+    public void deletingTheOnlyClipDropsItsImageStickersAndKeepsTheText() {
+        if (VepInstaTextView2.getFonts() == null || VepInstaTextView2.getFonts().isEmpty()) {
+            VepInstaTextView2.setFonts(Collections.singletonList(Typeface.DEFAULT));
+        }
+        VMainActivity main = open(clip("/sdcard/a.mp4", 5000));
+        tapAction(main, STICKER);
+        ViewGroup row = (ViewGroup) find(main.bottomContainer, VepNStickerBarView.class).getChildAt(0);
+        ((ViewGroup) ((ViewGroup) row.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+        tapAction(main, TEXT);
+        find(main.instaTextView, VepTextFixedView2.class).setText("Hello");
+        ShadowLooper.idleMainLooper();
+        findButton(main.instaTextView, "Done").performClick();
+        ShadowLooper.idleMainLooper();
+
+        tapTool(main, R.id.delete_button);
+        assertEquals(1, main.inputList.getResCount());
+        assertEquals(0, main.effectDataSource.countByType(1));
+        assertEquals(1, main.effectDataSource.countByType(2));
+    }
+
     private static Button findButton(View root, String label) {
         if (root instanceof Button && label.equals(((Button) root).getText().toString())) {
             return (Button) root;

@@ -1419,6 +1419,9 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 );
                 // The subscription is kept so that onDestroy can dispose it if the thumbnails are
                 // still loading.
+                if (disposable != null) {
+                    disposable.dispose();
+                }
                 disposable = io.reactivex.Observable.create(new ThumbnailSubscriber(this, res))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -65,7 +65,8 @@ public class VShareActivity extends SsShareActivity {
         else
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(toShare));
 
-        intent.setType("plain/text");
+        intent.setType(isShareMode() || param.convertMode == 0 || param.convertMode == 3 || param.convertMode == 4
+                ? "video/mp4" : (param.keepAudio ? "audio/mp3" : "audio/wav"));
         // The chooser result returns under request code 10001, the same code as a direct package
         // share.
         startActivityForResult(Intent.createChooser(intent, "share"), 10001);

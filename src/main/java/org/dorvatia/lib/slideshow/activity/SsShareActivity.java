@@ -690,7 +690,8 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                     "Audio create by " + getResources().getString(R.string.app_name));
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.filePath)));
-        shareIntent.setType("plain/text");
+        shareIntent.setType(isShareMode || convertParam.convertMode == 0 || convertParam.convertMode == 3
+                || convertParam.convertMode == 4 ? "video/mp4" : (convertParam.useHardwareEncoder ? "audio/mp3" : "audio/wav"));
         this.startActivityForResult(Intent.createChooser(shareIntent, "share"), 10001);
     }
 

@@ -322,7 +322,6 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 if (transaction != null) {
                     transaction.remove(activity.processFragment);
-                    transaction.addToBackStack(null);
                     transaction.commit();
                 }
                 activity.processFragment = null;
@@ -810,7 +809,6 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
                 if (processFragment != null && ft1 != null) {
                     ft1.remove(processFragment);
-                    ft1.addToBackStack(null);
                     ft1.commit();
                 }
                 processFragment = null;

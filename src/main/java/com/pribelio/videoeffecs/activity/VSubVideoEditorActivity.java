@@ -94,7 +94,6 @@ public class VSubVideoEditorActivity extends VepVideoEditorActivity implements B
                 FragmentTransaction transaction = manager.beginTransaction();
                 if (transaction != null) {
                     transaction.remove(progressDialog);
-                    transaction.addToBackStack(null);
                     transaction.commit();
                 }
                 progressDialog = null;
@@ -133,7 +132,6 @@ public class VSubVideoEditorActivity extends VepVideoEditorActivity implements B
                 FragmentTransaction transaction = manager.beginTransaction();
                 if (progressDialog != null && transaction != null) {
                     transaction.remove(progressDialog);
-                    transaction.addToBackStack(null);
                     transaction.commit();
                 }
                 progressDialog = null;

@@ -39,7 +39,6 @@ public class VepFragmentActivityTemplate extends FragmentActivity {
 						.beginTransaction();
 				if (transaction != null) {
 					transaction.remove(processDialog);
-					transaction.addToBackStack(null);
 					transaction.commit();
 				}
 				processDialog = null;
@@ -61,7 +60,6 @@ public class VepFragmentActivityTemplate extends FragmentActivity {
 						.beginTransaction();
 				if (transaction != null) {
 					transaction.remove(processDialog);
-					transaction.addToBackStack(null);
 					transaction.commit();
 				}
 				processDialog = null;
@@ -93,7 +91,6 @@ public class VepFragmentActivityTemplate extends FragmentActivity {
 						.beginTransaction();
 				if (processDialog != null && transaction != null) {
 					transaction.remove(processDialog);
-					transaction.addToBackStack(null);
 					transaction.commit();
 				}
 				

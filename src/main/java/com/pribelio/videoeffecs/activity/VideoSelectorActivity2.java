@@ -170,8 +170,8 @@ public class VideoSelectorActivity2 extends VepSingleVideoSelectorActivity {
      * Opens the reverse editor unless the video is shorter than one second.
      */
     private void openReverseIfValid(Uri uri) {
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
             String mVideoPath = MediaUtils.getPath(this, uri);
             Log.i("HomeActivtity", "mVideoPath" + mVideoPath);
             File f = new File(mVideoPath);
@@ -196,6 +196,11 @@ public class VideoSelectorActivity2 extends VepSingleVideoSelectorActivity {
         }catch (Exception e)
         {
             Toast.makeText(this,R.string.reverse_error_video,Toast.LENGTH_LONG).show();
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -31,8 +32,8 @@ public final class FilterListAdapter extends BaseAdapter
   private List<ViewHolder> holders     = new ArrayList<ViewHolder>();
   private int selectedPosition         = 0;
   /**
-   * Maps each position to the view last returned for it by getView. A recycled view can still be
-   * listed under older positions.
+   * Maps each position to the view last returned for it by getView. A recycled view is listed only
+   * under the position it was last bound to.
    */
   HashMap<Integer, View>   itemViews   = new HashMap<Integer, View>();
 
@@ -160,7 +161,8 @@ public final class FilterListAdapter extends BaseAdapter
               viewHolder.nameText.setBackgroundColor(this.context.getResources().getColor(R.color.bar_clear_color));
           }
       }
-      // Replaces any earlier view stored for this position.
+      // Replaces any earlier view stored for this position and drops older positions of this view.
+      this.itemViews.values().removeAll(Collections.singleton(paramView));
       this.itemViews.put(i, paramView);
       return paramView;
   }

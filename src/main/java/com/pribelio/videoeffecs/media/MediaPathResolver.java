@@ -79,10 +79,17 @@ public final class MediaPathResolver {
             }
         }
         else if ("com.android.providers.downloads.documents".equals(paramUri.getAuthority())) {
-            // Download document ids are parsed as a numeric row id. A non-numeric id throws
-            // NumberFormatException.
-            long docId = Long.valueOf(DocumentsContract.getDocumentId(paramUri)).longValue();
-            return "file:///" + queryDataPath(paramContext, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), docId), null, null);
+            // Download document ids are parsed as a numeric row id. A non-numeric id gives
+            // null.
+            long docId;
+            try {
+                docId = Long.valueOf(DocumentsContract.getDocumentId(paramUri)).longValue();
+            }
+            catch (NumberFormatException e) {
+                return null;
+            }
+            String downloadPath = queryDataPath(paramContext, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), docId), null, null);
+            return downloadPath == null ? null : "file:///" + downloadPath;
         }
 
         if ("com.android.providers.media.documents".equals(paramUri.getAuthority())) {
@@ -102,7 +109,8 @@ public final class MediaPathResolver {
                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             }
 
-            return "file:///" + queryDataPath(paramContext, contentUri, "_id=?", new String[]{docId[1]});
+            String mediaPath = queryDataPath(paramContext, contentUri, "_id=?", new String[]{docId[1]});
+            return mediaPath == null ? null : "file:///" + mediaPath;
         }
         return paramUri.getPath();
     }

@@ -176,7 +176,9 @@ public class MediaUtils {
 		Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				mediaInfoList, where, null, null);
 
-		if (cursor != null && cursor.moveToFirst()) {
+		if (cursor != null && !cursor.moveToFirst()) {
+			cursor.close();
+		} else if (cursor != null) {
 			int bucketIdx = cursor
 					.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
 			int bucketNameIdx = cursor
@@ -308,7 +310,7 @@ public class MediaUtils {
 		FFmpegMediaMetadataRetriever metadataRetriever = new FFmpegMediaMetadataRetriever();
 		try {
 			if (mediaItemList != null) {
-				for (VepMediaItemRes item : mediaItemList) {
+				for (VepMediaItemRes item : new ArrayList<VepMediaItemRes>(mediaItemList)) {
 					VepVideoMediaItem videoItem = (VepVideoMediaItem) item;
 					if (item != null) {
 						try {
@@ -316,6 +318,7 @@ public class MediaUtils {
 						} catch (IllegalArgumentException e) {
 							ThrowableExtension.printStackTrace(e);
 							mediaItemList.remove(item);
+							continue;
 						}
 	
 						int rotation = Integer
@@ -365,8 +368,8 @@ public class MediaUtils {
 		}
 		boolean needReload = false;
 		String prevPath = null;
-		// A path equal to the one held from the last call gives an array of three nulls without
-		// decoding.
+		// A path equal to one still being decoded by an earlier call gives an array of three nulls
+		// without decoding.
 		if (!recentPaths.empty()){
 			prevPath = recentPaths.pop();
 			if (prevPath == null || !prevPath.equals(videoPath)) {
@@ -388,8 +391,10 @@ public class MediaUtils {
 			metadataRetriever.setDataSource(videoPath);
 		} catch (IllegalArgumentException e) {
 			metadataRetriever.release();
+			recentPaths.clear();
 			return null;
 		}
+		try {
 		String strVideoWidth = metadataRetriever
 				.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 		videoWidth = Integer.parseInt(strVideoWidth);
@@ -430,17 +435,17 @@ public class MediaUtils {
 			outWidth = t;
 		}
 		// Retriever times are the millisecond values times 1000, so with start 0 and end 3000 the
-		// frames are at 500000, 1500000 and 2500000. This int product allows ranges up to
-		// 2,147,483 ms.
-		int step = (end - start) * 1000 / 3;
-		int addition = step / 2;
+		// frames are at 500000, 1500000 and 2500000. The products are taken in long, so long
+		// ranges do not overflow.
+		long step = (end - start) * 1000L / 3;
+		long addition = step / 2;
 		for (int i = 0; i < bitmapList.length; i++) {
 			bitmapList[i] = metadataRetriever
-					.getScaledFrameAtTime(start * 1000 + i * step
+					.getScaledFrameAtTime(start * 1000L + i * step
 							+ addition, outWidth, outHeight);
 			// Retries with OPTION_CLOSEST when the default lookup gives no frame.
 			if (bitmapList[i] == null) {
-				bitmapList[i] = metadataRetriever.getScaledFrameAtTime(start * 1000 + i * step
+				bitmapList[i] = metadataRetriever.getScaledFrameAtTime(start * 1000L + i * step
 						+ addition, FFmpegMediaMetadataRetriever.OPTION_CLOSEST, outWidth, outHeight);
 			}
 			if (bitmapList[i] != null) {
@@ -454,9 +459,11 @@ public class MediaUtils {
 				bitmapList[i] = bitmapList[i - 1];
 			}
 		}
-		metadataRetriever.release();
-		// Cleared after a full decode, so the next call always decodes again.
-		recentPaths.clear();
+		} finally {
+			metadataRetriever.release();
+			// Cleared after every decode attempt, so the next call always decodes again.
+			recentPaths.clear();
+		}
 		return bitmapList;
 	}
 	
@@ -480,6 +487,7 @@ public class MediaUtils {
 			metadataRetriever.release();
 			return null;
 		}
+		try {
 		String strRotation = metadataRetriever
 				.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ROTATE);
 		rotation = Integer.parseInt(strRotation);
@@ -517,12 +525,12 @@ public class MediaUtils {
 		Matrix m = new Matrix();
 		Bitmap[] bitmapList = new Bitmap[6];
 		
-		int step = (end - start) * 1000 / 6;
+		long step = (end - start) * 1000L / 6;
 		for (int i = 0; i < bitmapList.length; i++) {
 			bitmapList[i] = metadataRetriever
-					.getScaledFrameAtTime(start * 1000 + i * step, outWidth, outHeight);
+					.getScaledFrameAtTime(start * 1000L + i * step, outWidth, outHeight);
 			if (bitmapList[i] == null) {
-				bitmapList[i] = metadataRetriever.getScaledFrameAtTime(start * 1000 + i * step,
+				bitmapList[i] = metadataRetriever.getScaledFrameAtTime(start * 1000L + i * step,
 						FFmpegMediaMetadataRetriever.OPTION_CLOSEST, outWidth, outHeight);
 			}
 			if (bitmapList[i] != null) {
@@ -535,8 +543,10 @@ public class MediaUtils {
 				bitmapList[i] = bitmapList[i - 1];
 			}
 		}
-		metadataRetriever.release();
 		return bitmapList;
+		} finally {
+			metadataRetriever.release();
+		}
 	}
 	
 	
@@ -589,6 +599,7 @@ public class MediaUtils {
 			metadataRetriever.release();
 			return null;
 		}
+		try {
 		
 		String strRotation = metadataRetriever
 				.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_ROTATE);
@@ -602,6 +613,10 @@ public class MediaUtils {
 				.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 		videoHeight = Integer.parseInt(strVideoHeight);
 
+		} catch (NumberFormatException e) {
+			metadataRetriever.release();
+			throw e;
+		}
 		int outWidth = dstWidth;
 		int outHeight = dstHeight;
 		Matrix m = new Matrix();
@@ -625,9 +640,9 @@ public class MediaUtils {
 		}
 
 		Bitmap result = metadataRetriever
-				.getScaledFrameAtTime(time * 1000, outWidth, outHeight);
+				.getScaledFrameAtTime(time * 1000L, outWidth, outHeight);
 		if (result == null) {
-			result = metadataRetriever.getScaledFrameAtTime(time * 1000,
+			result = metadataRetriever.getScaledFrameAtTime(time * 1000L,
 					FFmpegMediaMetadataRetriever.OPTION_CLOSEST, outWidth, outHeight);
 		}
 		if (result != null) {

@@ -30,6 +30,7 @@ final class MediaItemClickListener implements View.OnClickListener {
             }
         } else {
             this.adapter.setSelectedPosition(position);
+            this.holder.videoLayout.setSelected(true);
         }
         // The listener gets the row's state after the toggle, whichever branch ran.
         if (this.adapter.listener != null) {

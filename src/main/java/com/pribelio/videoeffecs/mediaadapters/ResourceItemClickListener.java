@@ -29,6 +29,7 @@ final class ResourceItemClickListener implements View.OnClickListener {
             }
         } else {
             this.adapter.setSelectedPosition(position);
+            this.holder.resourceLayout.setSelected(true);
         }
         if (this.adapter.listener != null) {
             this.adapter.listener.onSelectionChanged(this.holder.resourceLayout.isSelected());

@@ -117,6 +117,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
     public final void insertItem(final int index, final VepMediaItemRes item) {
         if (item != null) {
             this.mediaItems.add(index + 1, item);
+            if (this.selectedPosition != -1 && this.selectedPosition >= index + 1) {
+                this.selectedPosition++;
+            }
             this.notifyItemInserted(index + 1);
         }
     }
@@ -133,6 +136,11 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
     public final void removeItem(final int position) {
         if (position >= 0 && position <= this.getItemCount() - 1 && this.mediaItems.size() > 0) {
             this.mediaItems.remove(position);
+            if (this.selectedPosition == position) {
+                this.selectedPosition = -1;
+            } else if (this.selectedPosition > position) {
+                this.selectedPosition--;
+            }
             this.notifyItemRemoved(position);
         }
     }

@@ -121,6 +121,7 @@ public final class MusicResourceLoader {
                                 //开始插入数据库操作
                                 db.insert("DownloadMusic", null, values);
                             }
+                            cursor.close();
                         }
                     } catch (Exception e) {
                         if (cursor != null) {

@@ -91,6 +91,7 @@ public class RemoteDataSource {
                             continue;
                         }
                         int i = cursor.getCount();
+                        cursor.close();
                         if (i > 0) {
                             continue;
                         }
@@ -125,6 +126,8 @@ public class RemoteDataSource {
                         ThrowableExtension.printStackTrace(closeException);
                     }
                 }
+                database.close();
+                throw new RuntimeException(e);
             }
         }
         database.close();

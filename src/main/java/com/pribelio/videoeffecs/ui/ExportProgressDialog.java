@@ -114,7 +114,7 @@ public final class ExportProgressDialog extends FrameLayout {
             this.progressBar.setProgress(0);
             this.animatedProgress = 0;
             this.targetProgress = 0;
-            this.statusText.setText(this.context.getString(R.string.zip_extract_complete));
+            this.statusText.setText("");
             this.timer = new Timer();
             // Ticks every 30 ms after a 20 ms delay. At one step per tick, 0 to 100 takes about 3
             // s.

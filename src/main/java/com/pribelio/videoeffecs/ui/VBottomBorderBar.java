@@ -93,7 +93,7 @@ public class VBottomBorderBar extends ConstraintLayout {
         set.clone(bar.content);
         set.connect(panelId, ConstraintSet.TOP, bar.toolbar.getId(), ConstraintSet.BOTTOM);
         set.connect(panelId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.connect(panelId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        set.connect(panelId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.connect(panelId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         set.applyTo(bar.content);
     }

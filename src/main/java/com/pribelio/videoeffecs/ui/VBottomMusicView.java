@@ -50,7 +50,7 @@ public class VBottomMusicView extends ConstraintLayout {
         set.connect(panel.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.connect(panel.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
-        set.connect(musicList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.connect(musicList.getId(), ConstraintSet.TOP, panel.getId(), ConstraintSet.BOTTOM);
         set.connect(musicList.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 
         set.connect(musicList.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);

@@ -51,6 +51,7 @@ final class MagicAdapter extends RecyclerView.Adapter {
         this.magics.add(VeMagicBean.fromAssets(magicView.getContext(), "file:///android_asset/", ids[9], "config.json"));
         this.magics.add(VeMagicBean.fromAssets(magicView.getContext(), "file:///android_asset/", ids[10], "config.json"));
         this.magics.add(VeMagicBean.fromAssets(magicView.getContext(), "file:///android_asset/", ids[11], "config.json"));
+        this.magics.removeAll(java.util.Collections.singleton((VeMagicBean) null));
     }
 
     /**

@@ -79,10 +79,10 @@ public class VHomeMagicFinger extends FrameLayout {
             magicBean4.setIconName("magic/love-effect.gif");
         }
 
-        magicBeans.add(magicBean1);
-        magicBeans.add(magicBean2);
-        magicBeans.add(magicBean3);
-        magicBeans.add(magicBean4);
+        if (magicBean1 != null) magicBeans.add(magicBean1);
+        if (magicBean2 != null) magicBeans.add(magicBean2);
+        if (magicBean3 != null) magicBeans.add(magicBean3);
+        if (magicBean4 != null) magicBeans.add(magicBean4);
 
 
         // Two columns. For example, a 1080 px screen with 40 dp = 120 px gives (1080 - 120) / 2 =

@@ -24,8 +24,8 @@ final class ThumbnailLoaderRunnable implements Runnable {
     @Override
     public final void run() {
         if(this.view.videoPath != null && this.view.mediaInfo != null) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 System.currentTimeMillis();
                 retriever.setDataSource(this.view.videoPath);
                 System.currentTimeMillis();
@@ -56,7 +56,7 @@ final class ThumbnailLoaderRunnable implements Runnable {
                                 canvas.drawBitmap(frame, new Rect(left, top, side + left, side + top), new Rect(0, 0, thumbSize, thumbSize), null);
                                 frame.recycle();
                                 if(this.view.frameBitmaps == null) {
-                                    frame.recycle();
+                                    cropped.recycle();
                                     break;
                                 }
 
@@ -72,10 +72,17 @@ final class ThumbnailLoaderRunnable implements Runnable {
                     }
                 }
 
-                retriever.release();
             }
             catch(Exception e) {
                 ThrowableExtension.printStackTrace(((Throwable)e));
+            }
+            finally {
+                try {
+                    retriever.release();
+                }
+                catch(Exception e) {
+                    ThrowableExtension.printStackTrace(((Throwable)e));
+                }
             }
         }
     }

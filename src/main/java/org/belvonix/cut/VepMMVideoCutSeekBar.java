@@ -236,7 +236,7 @@ public class VepMMVideoCutSeekBar extends SeekBar{
 		// progress 45000 give 90 * 0.5 = 45 s, shown as "00:45".
 		int total = (int)(max / 1000 * (progress * 1.0f / max));
 		int min = 0;
-		if(total > 60){
+		if(total >= 60){
 			min = (int)(total / 60);
 		}
 		int s = total - min * 60;

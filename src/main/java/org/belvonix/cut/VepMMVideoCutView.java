@@ -409,7 +409,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 			int currentPosition = videoView.getCurrentPosition();
 			long totalDuration = mediaInfo.getDuration();
 			// Example: position 30000 of 60000 puts the marker halfway across splitWidth.
-			int margin = (int)(currentPosition * splitWidth * 1.0f / totalDuration);
+			int margin = (int)((long)currentPosition * splitWidth * 1.0f / totalDuration);
 			if(seekSplit != null){
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)seekSplit.getLayoutParams();
 				lp.leftMargin = margin;

@@ -36,8 +36,9 @@ public final class VideoMetadata {
     public static VideoMetadata fromPath(String path) {
         int rotationValue = 0;
         VideoMetadata metadata = null;
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             metadata = new VideoMetadata();
             metadata.height = Float.parseFloat(retriever.extractMetadata(19));
@@ -48,12 +49,20 @@ public final class VideoMetadata {
             if(rotationValue >= 0) {
                 metadata.rotation = ((float)rotationValue);
             }
-
-            retriever.release();
         }
         catch(Exception e) {
             ThrowableExtension.printStackTrace(((Throwable)e));
             metadata = null;
+        }
+        finally {
+            if(retriever != null) {
+                try {
+                    retriever.release();
+                }
+                catch(Exception releaseError) {
+                    ThrowableExtension.printStackTrace(((Throwable)releaseError));
+                }
+            }
         }
 
         return metadata;

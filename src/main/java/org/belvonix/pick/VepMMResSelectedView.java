@@ -106,6 +106,7 @@ public class VepMMResSelectedView extends LinearLayout implements View.OnClickLi
 
     public final void setMaxCount() {
         this.maxCount = 50;
+        this.updateInfo(this.adapter.getItemCount());
     }
 
     @Override
@@ -127,6 +128,7 @@ public class VepMMResSelectedView extends LinearLayout implements View.OnClickLi
         if(v.getId() == R.id.btn_confirm && this.listener != null) {
             if(this.adapter.getItemCount() == 0) {
                 this.listener.onNoneSelected();
+                return;
             }
 
             List paths = new ArrayList<>();

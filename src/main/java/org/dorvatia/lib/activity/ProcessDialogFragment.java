@@ -18,8 +18,17 @@ public final class ProcessDialogFragment extends DialogFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("useCustomStyle", useCustomStyle);
+	}
+
+	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Bundle args = getArguments();
+		if (savedInstanceState != null) {
+			useCustomStyle = savedInstanceState.getInt("useCustomStyle", useCustomStyle);
+		}
 		// Arguments must be set before showing, with the message under "text".
 		String text = args.getString("text");
 		

@@ -809,7 +809,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
                 if (processFragment != null && ft1 != null) {
                     ft1.remove(processFragment);
-                    ft1.commit();
+                    ft1.commitAllowingStateLoss();
                 }
                 processFragment = null;
             }

@@ -117,8 +117,8 @@ public class VSubVideoEditorActivity extends VepVideoEditorActivity implements B
     }
 
     /**
-     * dismissAllowingStateLoss avoids the state-loss exception. The follow-up remove transaction
-     * uses commit, and any exception from it is swallowed. The field ends null either way.
+     * dismissAllowingStateLoss and commitAllowingStateLoss avoid the state-loss exception, so the
+     * field ends null.
      */
     @Override
     public final void dismissProcessDialog()
@@ -132,7 +132,7 @@ public class VSubVideoEditorActivity extends VepVideoEditorActivity implements B
                 FragmentTransaction transaction = manager.beginTransaction();
                 if (progressDialog != null && transaction != null) {
                     transaction.remove(progressDialog);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
                 progressDialog = null;
             }

@@ -91,7 +91,7 @@ public class VepFragmentActivityTemplate extends FragmentActivity {
 						.beginTransaction();
 				if (processDialog != null && transaction != null) {
 					transaction.remove(processDialog);
-					transaction.commit();
+					transaction.commitAllowingStateLoss();
 				}
 				
 				processDialog = null;

@@ -63,9 +63,8 @@ public final class WavRecorder {
 		 running = true;
 	        long datasize = 0;
 	        byte[] data = new byte[bs];
-	        try {
-	            FileInputStream fis = new FileInputStream(pcmPath);
-	            FileOutputStream fos = new FileOutputStream(wavPath);
+	        try (FileInputStream fis = new FileInputStream(pcmPath);
+	             FileOutputStream fos = new FileOutputStream(wavPath)) {
 
 	            // The size fields use the PCM file length; only its low 4 bytes are written.
 	            datasize = fis.getChannel().size();

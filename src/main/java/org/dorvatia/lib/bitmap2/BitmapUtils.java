@@ -48,13 +48,16 @@ public final class BitmapUtils {
 						Cursor cursor = context.getContentResolver().query(uri,
 								orientationColumn, null, null, null);
 						String picturePath = "";
-						if (cursor != null && cursor.moveToFirst()) {
-							int columnIndex = cursor
-									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-							picturePath = cursor.getString(columnIndex);
-						}
-						if (cursor != null) {
-							cursor.close();
+						try {
+							if (cursor != null && cursor.moveToFirst()) {
+								int columnIndex = cursor
+										.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+								picturePath = cursor.getString(columnIndex);
+							}
+						} finally {
+							if (cursor != null) {
+								cursor.close();
+							}
 						}
 						ExifInterface exif = new ExifInterface(picturePath);
 						rotateAngle = (int) BitmapDecoder.orientationToDegrees(exif.getAttributeInt(
@@ -140,14 +143,14 @@ public final class BitmapUtils {
 		} catch (OutOfMemoryError ex) {
 			try {
 				result = Bitmap.createScaledBitmap(decoded,
-						(int) (nWidth / 0.9f), (int) (nHeight / 0.9f), true);
+						(int) (nWidth * 0.9f), (int) (nHeight * 0.9f), true);
 			} catch (OutOfMemoryError ex1) {
 				try {
 					result = Bitmap.createScaledBitmap(decoded,
-							(int) (nWidth / 0.8f), (int) (nHeight / 0.8f), true);
+							(int) (nWidth * 0.8f), (int) (nHeight * 0.8f), true);
 				} catch (OutOfMemoryError ex2) {
 					result = Bitmap.createScaledBitmap(decoded,
-							(int) (nWidth / 0.6f), (int) (nHeight / 0.6f), true);
+							(int) (nWidth * 0.6f), (int) (nHeight * 0.6f), true);
 				}
 			}
 		}

@@ -181,6 +181,7 @@ public final class CaretController {
   public final void stopBlink() {
     if (this.scheduled) {
       this.timer.cancel();
+      this.timer = new Timer();
       this.scheduled = false;
     }
   }

@@ -82,7 +82,7 @@ public final class FontListAdapter extends BaseAdapter {
     TextView second;
 
     // A recycled row keeps its previous text, typeface and listener. The branches below overwrite
-    // only the slots that have an entry.
+    // the slots that have an entry and clear an empty second slot.
     if (convertView == null) {
       LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
       LinearLayout fontItem = (LinearLayout) inflater.inflate(R.layout.vep_text_font_item_view, null);
@@ -118,6 +118,11 @@ public final class FontListAdapter extends BaseAdapter {
       second.setTypeface(this.typefaces.get(position * 2 + 1));
       second.setTag(position * 2 + 1);
       second.setOnClickListener(new FontClickListener(this));
+    } else {
+      second.setText("");
+      second.setTypeface(Typeface.DEFAULT);
+      second.setTag(null);
+      second.setOnClickListener(null);
     }
 
     // 다운로드 가능한 폰트 표시

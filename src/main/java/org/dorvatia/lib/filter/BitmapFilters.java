@@ -42,12 +42,15 @@ public final class BitmapFilters {
     }
 
     /**
-     * A null factory result or a null or recycled bitmap gives a plain GpuFilter, so this never
-     * returns null.
+     * A factory filter that takes no bitmap is returned as is. Otherwise a null factory result or
+     * a null or recycled bitmap gives a plain GpuFilter, so this never returns null.
      */
     public static GpuFilter createFilter(Context context, GPUFilterType filterType, Bitmap bitmap) {
-        BitmapFilter bitmapFilter = (BitmapFilter) FilterFactory.createFilter(context, filterType);
-        GpuFilter filter = bitmapFilter;
+        GpuFilter filter = FilterFactory.createFilter(context, filterType);
+        if (filter != null && !(filter instanceof BitmapFilter)) {
+            return filter;
+        }
+        BitmapFilter bitmapFilter = (BitmapFilter) filter;
         if (filter != null && bitmap != null && !bitmap.isRecycled()){
             bitmapFilter.setBitmap(bitmap);
         }else{

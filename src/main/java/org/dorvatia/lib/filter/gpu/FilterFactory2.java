@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.dorvatia.lib.filter.gpu.base.BitmapFilter;
@@ -27,7 +28,10 @@ public final class FilterFactory2
             // newInstance needs an accessible no-arg constructor. Otherwise the exception is
             // caught and the plain GpuFilter is returned.
             final BitmapFilter bitmapFilter = clazz.newInstance();
-            final Bitmap decodeStream = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetPath));
+            final Bitmap decodeStream;
+            try (InputStream in = context.getResources().getAssets().open(assetPath)) {
+                decodeStream = BitmapFactory.decodeStream(in);
+            }
             // decodeStream returns null when the asset is not a decodable image.
             if (decodeStream == null) {
                 return gpuFilter;
@@ -48,7 +52,10 @@ public final class FilterFactory2
         final GpuFilter gpuFilter = new GpuFilter();
         try {
             final BitmapFilter bitmapFilter = clazz.newInstance();
-            final Bitmap decodeStream = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetPath));
+            final Bitmap decodeStream;
+            try (InputStream in = context.getResources().getAssets().open(assetPath)) {
+                decodeStream = BitmapFactory.decodeStream(in);
+            }
             if (decodeStream == null) {
                 return gpuFilter;
             }
@@ -78,10 +85,10 @@ public final class FilterFactory2
     
     public static GpuFilter loadPointFilterFromAsset(final Context context, final String assetPath, final PointF pointF, final float radius, final Class<? extends BitmapFilter> clazz) {
         Bitmap decodeStream = null;
-        try {
+        try (InputStream in = context.getResources().getAssets().open(assetPath)) {
             // If the asset cannot be opened, decodeStream stays null, and the radial filter below
             // is still built and handed that null bitmap.
-            decodeStream = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetPath));
+            decodeStream = BitmapFactory.decodeStream(in);
         }
         catch (IOException ex) {
             ThrowableExtension.printStackTrace(ex);

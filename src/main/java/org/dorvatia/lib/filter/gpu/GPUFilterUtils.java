@@ -97,9 +97,9 @@ public final class GPUFilterUtils {
             for (GpuFilter f : ((FilterGroup) filter).getFilters()) {
                 if (f instanceof BitmapFilter) {
                     Bitmap bitmap = ((BitmapFilter) f).getBitmap();
-                    // stops at the first bitmap filter without a live bitmap
+                    // skips bitmap filters without a live bitmap
                     if (bitmap == null || bitmap.isRecycled()) {
-                        break;
+                        continue;
                     }
                     bitmap.recycle();
                 }

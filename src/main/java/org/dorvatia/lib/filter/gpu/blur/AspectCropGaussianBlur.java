@@ -146,11 +146,13 @@ public final class AspectCropGaussianBlur extends GpuFilter {
     public final void onInit() {
         super.onInit();
 
-        applyOffsets();
         texelWidthOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelWidthOffset");
         texelHeightOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelHeightOffset");
         imgRectLocation = GLES20.glGetUniformLocation(getProgram(), "imgRect");
         aspectLocation = GLES20.glGetUniformLocation(getProgram(), "aspect");
+        if (outputWidth > 0 && outputHeight > 0) {
+            applyOffsets();
+        }
     }
 
     @Override

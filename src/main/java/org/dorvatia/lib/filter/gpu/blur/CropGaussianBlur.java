@@ -149,10 +149,12 @@ public final class CropGaussianBlur extends GpuFilter {
     public final void onInit() {
         super.onInit();
 
-        applyOffsets();
         texelWidthOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelWidthOffset");
         texelHeightOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelHeightOffset");
         imgRectLocation = GLES20.glGetUniformLocation(getProgram(), "imgRect");
+        if (outputWidth > 0 && outputHeight > 0) {
+            applyOffsets();
+        }
     }
 
     @Override

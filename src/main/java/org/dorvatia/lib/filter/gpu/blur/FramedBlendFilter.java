@@ -196,11 +196,13 @@ public final class FramedBlendFilter extends BitmapFilter implements PassAwareFi
     public final void onInit() {
         super.onInit();
 
-        applyOffsets();
         texelOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelOffset");
         imgRectLocation = GLES20.glGetUniformLocation(getProgram(), "imgRect");
         aspectLocation = GLES20.glGetUniformLocation(getProgram(), "aspect");
         rotateLocation = GLES20.glGetUniformLocation(getProgram(), "rotate");
+        if (outputWidth > 0 && outputHeight > 0) {
+            applyOffsets();
+        }
     }
 
     @Override

@@ -143,13 +143,13 @@ public final class TiltShiftBlurFilter extends BitmapFilter implements PassAware
                     "       if(rotate<0.5){" +
                     "           nx = min(imgRect.r ,imgRect.b);\n" +
                     "           ny = min(imgRect.g ,imgRect.a);\n" +
-                    "           nx = (textureCoordinate2.x - nx) / (1.0 - nx - nx);" +
-                    "           ny = (textureCoordinate2.y - ny) / (1.0 - ny - ny);" +
+                    "           nx = (textureCoordinate2.x - nx) / (max(imgRect.r ,imgRect.b) - nx);" +
+                    "           ny = (textureCoordinate2.y - ny) / (max(imgRect.g ,imgRect.a) - ny);" +
                     "       }else{" +
                     "           nx = min(imgRect.g ,imgRect.a);\n" +
                     "           ny = min(imgRect.r ,imgRect.b);\n" +
-                    "           nx = (textureCoordinate2.x - nx) / (1.0 - nx - nx);" +
-                    "           ny = (textureCoordinate2.y - ny) / (1.0 - ny - ny);" +
+                    "           nx = (textureCoordinate2.x - nx) / (max(imgRect.g ,imgRect.a) - nx);" +
+                    "           ny = (textureCoordinate2.y - ny) / (max(imgRect.r ,imgRect.b) - ny);" +
                     "       }" +
                     "       gl_FragColor = texture2D(inputImageTexture2,vec2(nx,ny));"+
                     "   }"+
@@ -163,11 +163,13 @@ public final class TiltShiftBlurFilter extends BitmapFilter implements PassAware
     @Override
     public final void onInit() {
         super.onInit();
-        updateTexelOffsets();
         texelWidthOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelWidthOffset");
         texelHeightOffsetLocation = GLES20.glGetUniformLocation(getProgram(), "texelHeightOffset");
         imgRectLocation = GLES20.glGetUniformLocation(getProgram(), "imgRect");
         rotateLocation = GLES20.glGetUniformLocation(getProgram(), "rotate");
+        if (outputWidth > 0 && outputHeight > 0) {
+            updateTexelOffsets();
+        }
     }
 
     @Override

@@ -20,9 +20,9 @@ public abstract class TransitionFilterBase extends BitmapFilter {
     private int transPercentLocation;
     private float scale;
     private float percent;
-    private PointF offset;
-    private PointF offset2;
-    private PointF offset3;
+    private PointF offset = new PointF();
+    private PointF offset2 = new PointF();
+    private PointF offset3 = new PointF();
     int width;
     int height;
     private boolean jitterEnabled;
@@ -104,7 +104,7 @@ public abstract class TransitionFilterBase extends BitmapFilter {
     }
 
     Random random;
-    private PointF position;
+    private PointF position = new PointF();
 
     /**
      * mainStart and mainEnd wrap the body strings built by the subclasses.

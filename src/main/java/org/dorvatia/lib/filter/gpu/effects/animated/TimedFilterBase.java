@@ -138,6 +138,7 @@ public abstract class TimedFilterBase extends BitmapFilter {
 
             // In seconds. With the external clock, currentTime 2500 and startTime 1000 give 1.5.
             // Otherwise it is wall time minus paused time.
+            if (startTime < 0 && startNanos < 0) startNanos = System.nanoTime();
             updateAnimation(startTime >= 0 ? (currentTime - startTime) / 1000F : (System.nanoTime() - startNanos - pausedNanos) / 1000000000F);
             GLES20.glDisable(GLES20.GL_BLEND);
 
@@ -150,8 +151,8 @@ public abstract class TimedFilterBase extends BitmapFilter {
     protected long startNanos = -1;
 
     /**
-     * startTime is kept. startNanos = -1 lets the subclass restart its clock on the next onInit,
-     * and firstFrame re-triggers the opening burst.
+     * startTime is kept. startNanos = -1 restarts the wall clock at the next draw, and firstFrame
+     * re-triggers the opening burst.
      */
     public final void reset() {
         startNanos = -1;
@@ -182,5 +183,6 @@ public abstract class TimedFilterBase extends BitmapFilter {
     public final void stopTimer() {
         timerRunning = false;
         if (pauseStartNanos > 0 && startNanos > 0) pausedNanos += System.nanoTime() - pauseStartNanos;
+        pauseStartNanos = 0;
     }
 }

@@ -101,7 +101,7 @@ public class VeParticleTrack implements Parcelable, Cloneable {
      */
     private VeParticleTrack deepCopy() throws CloneNotSupportedException {
         VeParticleTrack particleTrack = (VeParticleTrack) super.clone();
-        particleTrack.magicBean = this.magicBean.copy();
+        particleTrack.magicBean = this.magicBean == null ? null : this.magicBean.copy();
         particleTrack.tracks = new ArrayList();
         for (Track track : this.tracks) {
             if (track != null) {

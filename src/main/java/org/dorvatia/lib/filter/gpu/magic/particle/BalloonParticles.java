@@ -47,7 +47,7 @@ public final class BalloonParticles extends ParticleEffectBase {
                 "     gl_Position=vec4(curPosition.x,curPosition.y,0.0,1.0);\n" +
                 "     float index=mod(floor(random*1000.0),ranks[0]*ranks[1]);" +
                 "     ranks[3]=mod(index,ranks[1]);" +
-                "     ranks[2]=(index-ranks[3])/ranks[0];" +
+                "     ranks[2]=(index-ranks[3])/ranks[1];" +
                 "     ranks[3]=floor(ranks[3]);ranks[2]=floor(ranks[2]);" +
                 "     if(ranks[2]<0.0){ranks[2]=0.0;}" +
                 "     if(ranks[2]>=ranks[0]){ranks[2]=ranks[0]-1.0;}" +

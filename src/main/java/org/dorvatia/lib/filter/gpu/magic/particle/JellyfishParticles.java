@@ -70,7 +70,7 @@ public final class JellyfishParticles extends ParticleEffectBase {
                 "    float addIndex=floor(time[0]/dt);" +
                 "    float curIndex=mod(rotation[2]+addIndex,ranks[0]*ranks[1]);" +
                 "    float ranks3=mod(curIndex,ranks[1]);" +
-                "    float ranks2=(curIndex-ranks3)/ranks[0];" +
+                "    float ranks2=(curIndex-ranks3)/ranks[1];" +
                 "    ranks3=floor(ranks3);ranks2=floor(ranks2);" +
                 "    if(ranks2<0.0||ranks2>=ranks[0]){ranks2=0.0;}" +
                 "    if(ranks3<0.0||ranks3>=ranks[1]){ranks3=0.0;}" +

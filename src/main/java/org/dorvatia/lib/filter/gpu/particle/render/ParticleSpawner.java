@@ -67,7 +67,7 @@ public final class ParticleSpawner {
         this.color = color;
         this.angleSpread = angleSpread;
         this.speedSpread = speedSpread;
-        // emit rotates baseDirection, which is copied only here; setVelocity does not change it.
+        // emit rotates baseDirection, which is copied here and again in setVelocity.
         // Index 3 stays 0, so the vector is treated as a direction.
         baseDirection[0] = velocity.x;
         baseDirection[1] = velocity.y;
@@ -81,6 +81,9 @@ public final class ParticleSpawner {
 
     public final void setVelocity(final Vector3 velocity) {
         this.velocity = velocity;
+        baseDirection[0] = velocity.x;
+        baseDirection[1] = velocity.y;
+        baseDirection[2] = velocity.z;
     }
 
     public final void setColor(final int color) {

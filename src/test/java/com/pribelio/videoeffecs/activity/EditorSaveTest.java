@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.dorvatia.lib.res.VepMediaItemRes;
@@ -30,7 +31,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A save from the main and the magic editor: two clips (the first portrait, rotation 90) and a
@@ -101,10 +101,21 @@ public class EditorSaveTest {
         } catch (UnsatisfiedLinkError expected) {
             // the native step
         }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // The encoder can't start here, so the service retries at lower sizes, each retry meeting
+        // the native step again, until the size is too small.
+        for (int retry = 0; retry < 5; retry++) {
+            try {
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                break;
+            } catch (UnsatisfiedLinkError expected) {
+                // the native step of a retry
+            }
+        }
         assertTrue(screen.isFinishing());
         assertEquals(304, Shadows.shadowOf(screen).getResultCode());
-        assertEquals(screen.getString(org.dorvatia.lib.slideshow.R.string.video_is_failure), ShadowToast.getTextOfLatestToast());
+        // The failed encoder start is reported to the share screen as a failure.
+        List<Intent> states = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(ConvertService.STATE_FAILED, states.get(states.size() - 1).getIntExtra("state", -1));
         return sent;
     }
 

@@ -114,7 +114,16 @@ public class ReverseSaveTest {
         } catch (UnsatisfiedLinkError expected) {
             // the native step
         }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // The encoder can't start here, so the service retries at lower sizes, each retry meeting
+        // the native step again, until the size is too small.
+        for (int retry = 0; retry < 5; retry++) {
+            try {
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                break;
+            } catch (UnsatisfiedLinkError expected) {
+                // the native step of a retry
+            }
+        }
         assertTrue(share.isFinishing());
     }
 }

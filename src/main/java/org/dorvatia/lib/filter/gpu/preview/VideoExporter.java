@@ -104,6 +104,8 @@ public class VideoExporter extends ExportBase implements FrameListener {
     // ===== Surface/GL =====
     SurfaceTexture surfaceTexture = null;
     private InputSurface inputSurface = null;
+    private Surface decoderSurface = null;
+    private SurfaceTexture decoderSurfaceTexture = null;
 
     // ===== 缓冲区 =====
     private MediaCodec.BufferInfo videoBufferInfo = new MediaCodec.BufferInfo();
@@ -736,12 +738,13 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 boolean reachedEnd = false;
                 int idle = 0;
                 boolean eof = read == -1;
-                while (!inputDone && !released) {
+                while (!inputDone && !released && running) {
                     Log.e("VideoUtils", "hasCalledRelease:" + released);
                     int inIdx = -1;
                     try {
                         inIdx = audioEncoder.dequeueInputBuffer(10000);
                     } catch (Exception e) {
+                        throw new IOException(e);
                     }
                     if (inIdx >= 0) {
                         ByteBuffer inputBuf = inputs[inIdx];
@@ -798,7 +801,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 if (inputDone) {
                     drainAudioEncoder(true);
                 }
-                failed = false;
+                failed = !running;
             } catch (FileNotFoundException e) {
                 ThrowableExtension.printStackTrace(e);
                 failed = true;
@@ -1184,7 +1187,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                     bitrate = (int) (outWidth * outHeight * param.frameRate * 1.0f * 0.07f * 4);
                 }
                 if (bitrate % 64 != 0) {
-                    bitrate += bitrate % 64;
+                    bitrate += 64 - bitrate % 64;
                 }
             }
 
@@ -1390,6 +1393,17 @@ public class VideoExporter extends ExportBase implements FrameListener {
         surfaceTexture = st;
     }
 
+    private Surface getDecoderSurface(SurfaceTexture st) {
+        if ((decoderSurface == null) || (decoderSurfaceTexture != st)) {
+            if (decoderSurface != null) {
+                decoderSurface.release();
+            }
+            decoderSurface = new Surface(st);
+            decoderSurfaceTexture = st;
+        }
+        return decoderSurface;
+    }
+
     // ===== 视频解码器打开 =====
 
     private boolean openDecoder(MediaFormat fmt, SurfaceTexture st) {
@@ -1427,7 +1441,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                                 // polling.
                                 videoDecoder.setCallback(new VideoCodecCallback(this));
                                 try {
-                                    videoDecoder.configure(fmt, new Surface(st), null, 0);
+                                    videoDecoder.configure(fmt, getDecoderSurface(st), null, 0);
                                     ret = true;
                                     break;
                                 } catch (IllegalArgumentException | MediaCodec.CryptoException | MediaCodec.CodecException e) {
@@ -1441,7 +1455,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                     ret = true;
                     try {
                         videoDecoder = MediaCodec.createDecoderByType(mime);
-                        videoDecoder.configure(fmt, new Surface(st), null, 0);
+                        videoDecoder.configure(fmt, getDecoderSurface(st), null, 0);
                         videoDecoder.start();
                     } catch (IOException e3) {
                         ret = false;
@@ -1528,9 +1542,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
     final boolean seekToStart() {
         if (videoExtractor != null) {
             try {
-                // The multiply is int arithmetic, so startMs must stay below 2147483 for the
-                // microsecond value to fit.
-                long seekUs = startMs * 1000;
+                long seekUs = startMs * 1000L;
                 videoExtractor.seekTo(seekUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             } catch (Exception e) {
                 return false;
@@ -1563,7 +1575,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 if (codec == videoDecoder) {
                     // Samples at or past the trim end are replaced by end-of-stream, so frames
                     // beyond endMs never reach the decoder.
-                    if ((endMs != -1) && (pts >= endMs * 1000)) {
+                    if ((endMs != -1) && (pts >= endMs * 1000L)) {
                         try {
                             codec.queueInputBuffer(inIdx, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             return true;
@@ -1581,6 +1593,9 @@ public class VideoExporter extends ExportBase implements FrameListener {
                     // end of the file.
                     if (ext.advance()) {
                         ret = false;
+                    }
+                    if (ret && (size >= 0)) {
+                        return false;
                     }
                     if (ret) {
                         try {
@@ -2041,6 +2056,16 @@ public class VideoExporter extends ExportBase implements FrameListener {
             inputSurface = null;
         }
 
+        try {
+            if (decoderSurface != null) {
+                decoderSurface.release();
+            }
+        } catch (Exception e10) {
+        } finally {
+            decoderSurface = null;
+            decoderSurfaceTexture = null;
+        }
+
         // The muxer is stopped after the encoders, since stop() finalizes the file.
         try {
             if (muxer != null) {
@@ -2338,6 +2363,11 @@ public class VideoExporter extends ExportBase implements FrameListener {
                 handler.sendEmptyMessage(277);
                 return;
             }
+            // prepareEncoder's release() nulled handler and set released, so 277 would be dropped;
+            // its outcome is reported here directly.
+            if (progressCallback != null) {
+                progressCallback.stop();
+            }
             return;
         }
 
@@ -2458,7 +2488,7 @@ public class VideoExporter extends ExportBase implements FrameListener {
                         lastPtsUs = bufInfo.presentationTimeUs;
                         // Frames before the trim start, decoded after seeking to the previous sync
                         // frame, are rendered but not counted.
-                        if (lastPtsUs >= startMs * 1000) {
+                        if (lastPtsUs >= startMs * 1000L) {
                             if (firstPtsUs == -1) {
                                 firstPtsUs = lastPtsUs;
                             }
@@ -2475,12 +2505,14 @@ public class VideoExporter extends ExportBase implements FrameListener {
                                 frameDrawn = true;
                                 frameOffset = true;
                                 swapBuffers();
-                                surfaceTexture.updateTexImage();
                                 gotFrame = true;
                             }
                         }
-                        // Render is true so the frame reaches the surface texture updated above.
+                        // Render is true so the frame reaches the surface texture updated below.
                         videoDecoder.releaseOutputBuffer(outIdx, true);
+                        if (gotFrame) {
+                            surfaceTexture.updateTexImage();
+                        }
                         idleCount = 0;
                     } else {
                         videoDecoder.releaseOutputBuffer(outIdx, false);
@@ -2558,7 +2590,8 @@ public class VideoExporter extends ExportBase implements FrameListener {
                             silence[i] = 0;
                         }
 
-                        ByteBuffer inputBuf = ByteBuffer.allocateDirect(8192).order(ByteOrder.nativeOrder());
+                        ByteBuffer inputBuf = audioEncoder.getInputBuffers()[inIdx];
+                        inputBuf.clear();
                         inputBuf.put(silence).position(0);
                         inputBuf.limit(8192);
 

@@ -180,7 +180,7 @@ public class GPUVideoView extends GLSurfaceView {
     public final void setFilter(GpuFilter filter) {
         // Bitmaps held by the previous filter are recycled here, so they must not be shared with
         // the new filter.
-        if (this.filter != null) {
+        if (this.filter != null && this.filter != filter) {
             releaseOldFilter();
         }
         this.filter = filter;
@@ -190,7 +190,7 @@ public class GPUVideoView extends GLSurfaceView {
 
     // 设置滤镜效果不需要去刷新
     public final void setFilterNoRender(GpuFilter filter) {
-        if (this.filter != null) {
+        if (this.filter != null && this.filter != filter) {
             releaseOldFilter();
         }
         this.filter = filter;

@@ -72,10 +72,10 @@ public final class VideoFilterGroup extends FilterGroup {
                             filter.onOutputSizeChanged(outputWidth, outputHeight, outputMode);
                             GLES20.glClearColor(backgroundColor[0], backgroundColor[1], backgroundColor[2], backgroundColor[3]);
                             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-                            // Index 0 samples the input texture with the caller's buffers. Later
-                            // passes sample a framebuffer texture with the group's own buffers.
-                            // draw2Texture records that index 0 was drawn.
-                            if (i == 0) {
+                            // The first enabled pass samples the input texture with the caller's
+                            // buffers. Later passes sample a framebuffer texture with the group's
+                            // own buffers. draw2Texture records that the first pass was drawn.
+                            if (!draw2Texture) {
                                 filter.setFromFrameBuffer(false);
                                 // PassAwareFilter sees the original input only during its own
                                 // draw; it is reset to -1 right after.
@@ -140,7 +140,7 @@ public final class VideoFilterGroup extends FilterGroup {
                                 } else {
                                     GLES20.glClearColor(0f, 0f, 0f, 1f);
                                 }
-                                // When index 0 was not drawn offscreen, for example with a single
+                                // When no earlier pass was drawn offscreen, for example with a single
                                 // enabled filter, the final filter is treated as reading the raw
                                 // input with the caller's buffers.
                                 if (!draw2Texture) {

@@ -26,7 +26,7 @@ final class BucketImageCallback implements org.dorvatia.lib.image.loader.BitmapL
 			ImageView view = (ImageView) this.adapter.listView.findViewWithTag("PhotoSelector" + data.getBucketId());
 			if (b == null || b.isRecycled() || view == null) {
 				if (b != null) {
-					b.isRecycled();
+					b.recycle();
 				}
 			} else {
 				view.setImageBitmap(b);

@@ -29,6 +29,7 @@ public final class ShaderUtils {
                 GLES20.GL_FRAGMENT_SHADER, faceSource);
         if (fragmentShader == 0) {
             Log.d("Load Program", "Fragment Shader Failed");
+            GLES20.glDeleteShader(vertexShader);
             return 0;
         }
 
@@ -48,9 +49,12 @@ public final class ShaderUtils {
             Log.e("Load Program", error);
             AnalyticsHelper.getInstance().putBundleValue("glsl", "glsl_error", error);
             AnalyticsHelper.getInstance().reportEvent("glsl", "glsl_error", error);
+            GLES20.glDeleteProgram(program);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             return 0;
         }
-        // Shaders are deleted only after a successful link. Once attached, deletion just flags
+        // Shaders are deleted here after a successful link. Once attached, deletion just flags
         // them, and the program keeps them until it is itself deleted.
         GLES20.glDeleteShader(vertexShader);
         GLES20.glDeleteShader(fragmentShader);

@@ -34,8 +34,9 @@ public final class VideoInfo {
      * numeric, because the parse calls throw.
      */
     public static VideoInfo fromPath(String videoPath) {
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
 
             VideoInfo videoInfo = new VideoInfo();
@@ -51,6 +52,13 @@ public final class VideoInfo {
             return videoInfo;
         } catch (Exception openFileException) {
             ThrowableExtension.printStackTrace(openFileException);
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception releaseException) {
+                    ThrowableExtension.printStackTrace(releaseException);
+                }
+            }
         }
         return null;
     }

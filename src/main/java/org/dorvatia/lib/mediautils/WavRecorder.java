@@ -33,7 +33,7 @@ public final class WavRecorder {
     private String wavFilePath = storageDir + "/" + wavFileName;
     private String rawFilePath = storageDir + "/" + rawFileName;
 
-    private boolean convertingWav = false;
+    private volatile boolean convertingWav = false;
     private ProgressListener progressListener = null;
 
     public static synchronized WavRecorder getInstance() {
@@ -76,8 +76,8 @@ public final class WavRecorder {
         int RECORDER_BPP = 16;
         long RECORDER_CHANNELS = channelCount;
 
-        FileInputStream in;
-        FileOutputStream out;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         // The RIFF size excludes the 8 bytes of "RIFF" and the size field itself. For example,
         // 88,200 PCM bytes give 88,236.
         long totalWavSize = 36;//除去ChunkID、ChunkSize
@@ -112,7 +112,7 @@ public final class WavRecorder {
                     (byte) ((byteRate >> 8) & 0xff),
                     (byte) ((byteRate >> 16) & 0xff),
                     (byte) ((byteRate >> 24) & 0xff),
-                    2, 0,//每次量化需要存储的总字节数，此处是2*8/8
+                    (byte) (RECORDER_CHANNELS * RECORDER_BPP / 8), 0,//每次量化需要存储的总字节数，此处是声道数*16/8
                     16, 0,//每个采样点需要的bit位数
                     'd', 'a', 't', 'a',//表征开始记录波形的字符串‘data’
                     (byte) (totalAudioLen & 0xff),
@@ -143,6 +143,21 @@ public final class WavRecorder {
             ThrowableExtension.printStackTrace(e);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
         }
 
         return success;

@@ -68,6 +68,7 @@ public final class ReverseController  {
         if (reverseParam != null) {
 
             Activity act = activity;
+            MediaMetadataRetriever retriever = null;
             try {
                 if (act != null) {
                     File file = new File(reverseParam.inputFileName);
@@ -75,7 +76,7 @@ public final class ReverseController  {
                         ret = -1;
                         return ret;
                     }
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(reverseParam.inputFileName);
                     String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     int width = 0;
@@ -108,6 +109,7 @@ public final class ReverseController  {
                         rotation -= 360;
                     }
                     retriever.release();
+                    retriever = null;
                     if (height == 0 || width == 0 || duration == 0) {
                         ret = -1;
                         return ret;
@@ -184,6 +186,13 @@ public final class ReverseController  {
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (Exception re) {
+                        ThrowableExtension.printStackTrace(re);
+                    }
+                }
             }
         }
         ret = -1;

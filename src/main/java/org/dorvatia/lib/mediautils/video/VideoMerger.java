@@ -69,9 +69,11 @@ public final class VideoMerger {
                 // Builds the whole output container in memory before writing it.
                 Container out = new DefaultMp4Builder().build(resultMovie);
 
-                FileChannel fc = new RandomAccessFile(String.format(target), "rw").getChannel();
-                out.writeContainer(fc);
-                fc.close();
+                try (RandomAccessFile raf = new RandomAccessFile(target, "rw")) {
+                    FileChannel fc = raf.getChannel();
+                    out.writeContainer(fc);
+                    fc.close();
+                }
 
                 result = target;
             } catch (Exception e) {

@@ -136,8 +136,7 @@ public final class AssetResItem extends TypedResItem {
 			String asset) {
 		Bitmap bitmap = null;
 
-		try {
-			InputStream is = context.getAssets().open(asset);
+		try (InputStream is = context.getAssets().open(asset)) {
 			bitmap = BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			ThrowableExtension.printStackTrace(e);

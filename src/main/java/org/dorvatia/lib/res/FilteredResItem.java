@@ -69,11 +69,15 @@ public class FilteredResItem extends TypedResItem {
 
 	@Override
 	public final void loadBitmap(final BitmapCallback callback) {
-		// A cached, unrecycled result is delivered synchronously on the caller's thread. Otherwise
-		// it arrives later through the filter callback.
+		// A cached, unrecycled result, or null when there is no source bitmap, is delivered
+		// synchronously on the caller's thread. Otherwise it arrives later through the filter callback.
 		if ((filteredBitmap != null) && (!filteredBitmap.isRecycled()))
 		{
 			callback.onBitmapReady(filteredBitmap);
+		} else if (this.sourceBitmap == null)
+		{
+			// No source bitmap to filter: report no result instead of leaving the caller waiting.
+			callback.onBitmapReady(null);
 		} else {
 			try
 			{

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.os.Parcel;
@@ -172,14 +173,16 @@ public class VepVideoMediaItem extends VepMediaItemRes implements
 				}
 			}
 			if (src == null) {
-				// A path that yields no frame returns null at once. The content uri fallback below
-				// runs only when no path was found or the crop came back null or recycled.
-				return null;
+				// A path from the thumbnails table is an image file, which the retriever cannot open.
+				src = BitmapFactory.decodeFile(fileName);
 			}
-
-			// OPTIONS_RECYCLE_INPUT recycles src after the crop.
-			bitmap = ThumbnailUtils.extractThumbnail(src, size, size,
-					ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+			if (src != null) {
+				// A path that yields no frame leaves bitmap null, so the content uri fallback below
+				// runs, as it does when no path was found or the crop came back null or recycled.
+				// OPTIONS_RECYCLE_INPUT recycles src after the crop.
+				bitmap = ThumbnailUtils.extractThumbnail(src, size, size,
+						ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+			}
 		}
 
 		// if thumbnail is null, extract one
@@ -303,6 +306,8 @@ public class VepVideoMediaItem extends VepMediaItemRes implements
 		copy.endTime = this.endTime;
 		copy.duration = this.duration;
 		copy.rotation = this.rotation;
+		copy.rotation2 = this.rotation2;
+		copy.selected = this.selected;
 		copy.hasAudio = this.hasAudio;
 
 		return copy;

@@ -5,11 +5,13 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.Locale;
 
 final class MoreShareClickListener implements View.OnClickListener {
     final SsShareActivity activity;
@@ -29,7 +31,7 @@ final class MoreShareClickListener implements View.OnClickListener {
                     ContentValues values = new ContentValues(1);
                     values.put("_data", f.getAbsolutePath());
                     // Registers the file through the legacy _data column to get a content uri.
-                    Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    Uri uri = activity.getContentResolver().insert(mediaTableFor(f), values);
                     // A null uri falls through to the media scan below.
                     if (uri != null) {
                         activity.shareToAllApps(uri);
@@ -49,6 +51,19 @@ final class MoreShareClickListener implements View.OnClickListener {
 
             }
         }
+    }
+
+    static Uri mediaTableFor(File f) {
+        String name = f.getName();
+        int dot = name.lastIndexOf('.');
+        String mime = dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
+        if (mime != null && mime.startsWith("video/")) {
+            return MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        }
+        if (mime != null && mime.startsWith("audio/")) {
+            return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        }
+        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     }
 
     /**

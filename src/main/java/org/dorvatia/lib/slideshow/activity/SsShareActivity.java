@@ -720,7 +720,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                         // Inserting the path into the media store yields a content uri. When the
                         // insert returns null, the file is scanned and the listener shares once a
                         // uri is known.
-                        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        Uri uri = getContentResolver().insert(MoreShareClickListener.mediaTableFor(file), contentValues);
                         if (uri != null) {
                             shareViaPackage(packageName, uri);
                         } else {
@@ -1016,7 +1016,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                     contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     // Same media-store lookup as sharing. An exception ends here without scanning,
                     // while a null uri falls through to the scan.
-                    Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    Uri uri = getContentResolver().insert(MoreShareClickListener.mediaTableFor(file), contentValues);
                     if (uri != null) {
                         openVideo(uri);
                         return;

@@ -225,6 +225,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
             int duration = 0;
             int rotation = 0;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
             retriever.setDataSource(url);
             String widthString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             if (!TextUtils.isEmpty(widthString)) {
@@ -250,11 +251,13 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
             while (rotation > 360) {
                 rotation -= 360;
             }
+            } finally {
             // Released before the sizes are used; every value needed has already been read.
             try {
                 retriever.release();
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+            }
             }
             if (height != 0 && width != 0 && duration != 0) {
                 inputRes = new VeInputRes();
@@ -472,6 +475,7 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                 // are ignored.
                 if (activity.isSaving) {
                     activity.isSaving = false;
+                    activity.deleteOnDestroy = false;
                     try {
                         MediaScannerConnection.scanFile(activity, new String[]{activity.filePath}, null, new ScanCompleteListener(activity));
                     } catch (Exception e) {
@@ -1184,7 +1188,6 @@ public class SsShareActivity extends VepFragmentActivityTemplate {
                     awaitingWritePermission = true;
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivityForResult(intent, ringtoneType);
                 }
             } else {

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -190,5 +191,22 @@ public class SsShareActivityTest {
         ask.findViewById(R.id.view_yes).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(304, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aSaveThatEndsAfterBackAndNoKeepsItsFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File out = file("kept.mp4");
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ActivityController<SsShareActivity> screen = Robolectric.buildActivity(SsShareActivity.class,
+                new Intent().putExtra("param", param(0, out.getPath()))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.view_no).performClick();
+        app.sendBroadcast(new Intent(ConvertService.broadcastAction).putExtra("state", ConvertService.STATE_DONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        assertTrue(out.exists());
     }
 }

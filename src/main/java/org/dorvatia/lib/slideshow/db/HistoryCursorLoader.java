@@ -150,7 +150,6 @@ public class HistoryCursorLoader extends CursorLoader implements VepDatInterface
             values.put("_data", data);
             // replace returns -1 on failure. Only a stored row triggers the reload signal.
             long rowid = database.replace(GifSQLiteDBHelper.GIF_HISTORY_TABLE, null, values);
-            database.close();
             if (rowid > 0L) {
                 notifyChange(context);
             }
@@ -162,7 +161,6 @@ public class HistoryCursorLoader extends CursorLoader implements VepDatInterface
         if (database.isOpen()) {
             int count = database.delete(GifSQLiteDBHelper.GIF_HISTORY_TABLE, "(" + "_data" + "=?)", new String[]{data});
 
-            database.close();
             // Nothing is signalled when no row matched.
             if (count > 0) {
                 notifyChange(context);

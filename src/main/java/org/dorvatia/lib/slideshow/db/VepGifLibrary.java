@@ -83,8 +83,6 @@ public class VepGifLibrary implements VepDatInterface {
                         database.insert("Gif_ResourceInfo", null, values);
                     }
                 }
-
-                database.close();
             }
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
@@ -187,8 +185,6 @@ public class VepGifLibrary implements VepDatInterface {
             if (needReorganize) {
                 database.execSQL("VACUUM");
             }
-
-            database.close();
         }
     }
 

@@ -81,8 +81,6 @@ final class DownloadReceiver extends BroadcastReceiver {
                         if (cursor != null) {
                             cursor.close();
                         }
-                        // The database is closed after every completed write.
-                        database.close();
                     }
                 }
             }

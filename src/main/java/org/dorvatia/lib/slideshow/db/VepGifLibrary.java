@@ -45,8 +45,9 @@ public class VepGifLibrary implements VepDatInterface {
 
     private static void initLocalResource(Context context) {
         AssetManager assetManager = context.getAssets();
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = assetManager.open("gif/native_gif.json");
+            inputStream = assetManager.open("gif/native_gif.json");
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             VepGifResourceBean gifBean = (new Gson()).fromJson(inputStreamReader, VepGifResourceBean.class);
             // Set from the asset count even when no rows are inserted.
@@ -86,6 +87,14 @@ public class VepGifLibrary implements VepDatInterface {
             }
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+            }
         }
     }
 

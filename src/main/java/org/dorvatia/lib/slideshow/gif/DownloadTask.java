@@ -45,7 +45,13 @@ final class DownloadTask implements Runnable {
             this.loader.handler.post(new DownloadResultDelivery(this, bitmap));
         } catch (Exception e) {
             if(this.listener != null) {
-                this.listener.onFailure();
+                final ImageLoadListener failed = this.listener;
+                this.loader.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed.onFailure();
+                    }
+                });
             }
         }
     }

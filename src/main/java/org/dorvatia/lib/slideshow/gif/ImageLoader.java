@@ -17,8 +17,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Process-wide singleton. Five worker threads run downloads and decodes, and successful results
- * are posted back through handler.
+ * Process-wide singleton. Five worker threads run downloads and decodes, and results, failures
+ * included, are posted back through handler.
  */
 public final class ImageLoader {
     static String tag = "AsyncImageLoader";

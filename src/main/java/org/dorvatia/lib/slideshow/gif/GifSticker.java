@@ -65,7 +65,11 @@ public final class GifSticker extends Sticker {
             // keeps the sign, so a nowAtFrame below frameOffset gives a negative value and no
             // update.
             int relativeFrameNum = nowAtFrame - this.frameOffset;
-            relativeFrameNum %= this.gifDrawable.getDuration();
+            int totalDuration = this.gifDrawable.getDuration();
+            if(totalDuration <= 0) {
+                return false;
+            }
+            relativeFrameNum %= totalDuration;
 
             if(relativeFrameNum >= 0) {
                 int frameDuration = 0;

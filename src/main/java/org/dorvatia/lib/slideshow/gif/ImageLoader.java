@@ -83,22 +83,29 @@ public final class ImageLoader {
             if(con.getResponseCode() == 200) {
                 int fileSize = con.getContentLength();
                 InputStream inputStream = con.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(targetPath);
-                byte[] buffer = new byte[4096];
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(targetPath);
+                    try {
+                        byte[] buffer = new byte[4096];
 
-                int len;
-                while((len = inputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, len);
+                        int len;
+                        while((len = inputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, len);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-
-                inputStream.close();
-                fileOutputStream.close();
             } else {
                 throw new RuntimeException(String.valueOf(con.getResponseCode()));
             }
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             throw e;
+        } finally {
+            con.disconnect();
         }
     }
 }

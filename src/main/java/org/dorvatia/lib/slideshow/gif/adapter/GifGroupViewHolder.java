@@ -50,7 +50,9 @@ final class GifGroupViewHolder extends RecyclerView.ViewHolder implements Observ
         }
         indicator = (PageIndicatorView) itemView.findViewById(R.id.page_indicator);
         title = (TextView) itemView.findViewById(R.id.gif_group_name);
-        pager.addOnPageChangeListener(new PageChangeListener(this, owner));
+        if (pager != null) {
+            pager.addOnPageChangeListener(new PageChangeListener(this, owner));
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public final class GifPageAdapter extends PagerAdapter {
         for (DownloadInfo info : children) {
             View v = LayoutInflater.from(context).inflate(R.layout.ve_view_gif_pager_grid_item, null);
             MaterialItemImageView imageView = (MaterialItemImageView) v.findViewById(R.id.gif_grid_image);
-            // Every image view is kept so recycle() can free its bitmap.
+            // Every image view of a live page is kept so recycle() can free its bitmap.
             images.add(imageView);
             ImageView gifDownloadIcon = (ImageView) v.findViewById(R.id.gif_download_icon);
             // State 2 shows the download icon; state 0 shows the local bitmap. Any other state
@@ -121,17 +122,35 @@ public final class GifPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (container.getChildCount() > 0) {
-            View v = container.getChildAt(0);
-            if (v instanceof MyGridLayout) {
-                ((MyGridLayout) v).recycleImages();
+        View page = (View) object;
+        if (images != null) {
+            for (int i = images.size() - 1; i >= 0; i--) {
+                if (isInside(images.get(i), page)) {
+                    images.remove(i);
+                }
             }
         }
+        View v = page.findViewById(R.id.gif_grid_view);
+        if (v instanceof MyGridLayout) {
+            ((MyGridLayout) v).recycleImages();
+        }
+        container.removeView(page);
+    }
+
+    private static boolean isInside(View child, View ancestor) {
+        ViewParent parent = child.getParent();
+        while (parent != null) {
+            if (parent == ancestor) {
+                return true;
+            }
+            parent = parent.getParent();
+        }
+        return false;
     }
 
     /**
-     * Frees the bitmaps of every image created, then nulls images and context. No page may be
-     * instantiated after this.
+     * Frees the bitmaps of every image on a page not yet destroyed, then nulls images and context.
+     * No page may be instantiated after this.
      */
     public void recycle() {
         for (MaterialItemImageView image : images) {

@@ -56,8 +56,8 @@ public class GifLibraryFragment extends Fragment implements GifGridCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The adapter shares the groups list by reference. The loader callbacks append to that
-        // list and then call notifyDataSetChanged.
+        // The adapter shares the groups list by reference. The loader callbacks refill that list
+        // and then call notifyDataSetChanged.
         adapter = new GifGridAdapter(getHostActivity());
         adapter.setListener(this);
         adapter.setGroups(groups);

@@ -31,9 +31,10 @@ final class GifLibraryLoaderCallbacks implements LoaderManager.LoaderCallbacks<C
         // A null, closed or empty cursor leaves the groups untouched and shows a toast only when
         // there is no network.
         if (cursor != null && !cursor.isClosed() && cursor.getCount() > 0 && cursor.moveToFirst()) {
-            // Only the names list is reset per load. The groups list keeps its entries, and each
-            // name first seen in this load adds a new group.
+            // The names and groups lists are reset per load, and each name first seen in this
+            // load adds a new group.
             fragment.groupNames.clear();
+            fragment.groups.clear();
             do {
                 // Rows with a null or empty group name are skipped.
                 String name = cursor.getString(cursor.getColumnIndex("_group"));
@@ -70,8 +71,7 @@ final class GifLibraryLoaderCallbacks implements LoaderManager.LoaderCallbacks<C
                     }
                 }
             } while (cursor.moveToNext());
-            // Closed only after every row has been copied into a DownloadInfo.
-            cursor.close();
+            // The cursor is owned by the loader and is not closed here.
             if (fragment.adapter != null) {
                 fragment.adapter.notifyDataSetChanged();
             }

@@ -54,6 +54,7 @@ public class MyGridLayout extends ViewGroup {
             this.horizontalSpacing = a.getInteger(R.styleable.MyGridLayout_horizontal_spacing, DEFAULT_HORIZONTAL_SPACING);
             this.verticalSpacing = a.getInteger(R.styleable.MyGridLayout_vertical_spacing, DEFAULT_VERTICAL_SPACING);
             this.itemHeight = a.getInteger(R.styleable.MyGridLayout_itemHeight, DEFAULT_ITEM_HEIGHT);
+            a.recycle();
         }
     }
 

@@ -37,9 +37,9 @@ public abstract class BaseGifFragment<T extends ItemListAdapter<DownloadInfo, It
     @Override
     public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        // The old cursor is closed before the new one is stored. LoadMoreRunnable always reads
+        // A different old cursor is closed before the new one is stored. LoadMoreRunnable always reads
         // whichever cursor is held in this field.
-        if (this.cursor != null) {
+        if (this.cursor != null && this.cursor != cursor) {
             this.cursor.close();
         }
 
@@ -130,7 +130,8 @@ public abstract class BaseGifFragment<T extends ItemListAdapter<DownloadInfo, It
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.cursor != null && !this.cursor.isClosed()) {
+        if (this.cursor != null && !this.cursor.isClosed()
+                && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             this.cursor.close();
         }
 

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.dorvatia.lib.slideshow.R;
@@ -69,6 +70,15 @@ public final class GifLibraryFragment extends BaseGifFragment {
 
         // Paths the caller already uses. This may be null, in which case no path counts as used.
         this.usedPaths = this.getActivity().getIntent().getStringArrayExtra("used");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Queued deletions still run; the worker thread ends once they are done.
+        if (this.executor instanceof ExecutorService) {
+            ((ExecutorService) this.executor).shutdown();
+        }
     }
 
     @Override
@@ -197,6 +207,7 @@ public final class GifLibraryFragment extends BaseGifFragment {
         if (this.isAdded()) {
             // initLoader reuses a loader whose id already exists, so a fresh id forces a new load.
             // Nothing happens while the fragment is not added.
+            getLoaderManager().destroyLoader(loaderId);
             getLoaderManager().initLoader(++loaderId, getArguments(), this);
         }
     }

@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.dorvatia.lib.res.TypedResItem;
 
@@ -232,10 +233,10 @@ public class VepBorderRes
      */
     private static Bitmap loadAsset(Context context, String fileName) {
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = context.getAssets().open(fileName)) {
             // Names are opened as given, relative to the assets root. BitmapFactory also returns
             // null for data it cannot decode.
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(fileName));
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -75,13 +76,14 @@ public final class ImageListAdapter extends BaseAdapter
     }
 
     /**
-     * Adds without clearing first, so images already selected are added a second time. Visible
-     * markers change only when getView runs again.
+     * Clears first, so each image is selected once. Visible markers change only when getView
+     * runs again.
      */
     public final void selectAll()
     {
         if (selectedImages == null)
             selectedImages = new ArrayList<VepVideoImageRes>();
+        selectedImages.clear();
         if (images != null)
             selectedImages.addAll(images);
     }
@@ -235,8 +237,8 @@ public final class ImageListAdapter extends BaseAdapter
                 // Decoded once from assets and shared by every add cell, and decoded again only if
                 // recycled. If decoding fails, the cell shows no image.
                 if (addBitmap == null || addBitmap.isRecycled()) {
-                    try {
-                        addBitmap = BitmapFactory.decodeStream(this.context.getAssets().open("add.png"));
+                    try (InputStream in = this.context.getAssets().open("add.png")) {
+                        addBitmap = BitmapFactory.decodeStream(in);
                     } catch (Exception e) {
                     	ThrowableExtension.printStackTrace(e);
                     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -115,15 +116,17 @@ public final class TransitionListAdapter extends BaseAdapter
     }
 
     /**
-     * Adds without clearing first, so images already selected are added again. Markers update only
-     * when getView runs again.
+     * Images already selected are removed before all are added, so none appears twice. Markers update
+     * only when getView runs again.
      */
     public final void selectAll()
     {
         if (selectedImages == null)
             selectedImages = new ArrayList<VepVideoImageRes>();
-        if (this.images != null)
+        if (this.images != null) {
+            selectedImages.removeAll(images);
             selectedImages.addAll(images);
+        }
     }
 
     public final void clearSelection()
@@ -225,10 +228,20 @@ public final class TransitionListAdapter extends BaseAdapter
                     transBitmap = this.transBitmapCache.get(this.noneTransKey);
 
                 if (transBitmap == null || transBitmap.isRecycled()) {
+                    InputStream in = null;
                     try {
-                        transBitmap = BitmapFactory.decodeStream(this.context.getResources().getAssets().open("trans/group/none.jpg"));
+                        in = this.context.getResources().getAssets().open("trans/group/none.jpg");
+                        transBitmap = BitmapFactory.decodeStream(in);
                     } catch (Exception e) {
                     	ThrowableExtension.printStackTrace(e);
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (Exception e) {
+                                ThrowableExtension.printStackTrace(e);
+                            }
+                        }
                     }
                     // Only a decoded bitmap is cached. On failure the cell shows no preview, and
                     // the asset is read again next time.

@@ -186,6 +186,7 @@ public class DragGridView extends GridView {
             break;
         // 手指松开
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             // 移除长按启动拖动的runnable
             handler.removeCallbacks(longPressRunnable);
             // 移除滚屏移动的runnable
@@ -256,11 +257,12 @@ public class DragGridView extends GridView {
 
                 // 处理当前滑动到grid范围上下的情况
                 handler.post(scrollRunnable);
-                // The scroll task is posted on every move and is removed on ACTION_UP in
-                // dispatchTouchEvent.
+                // The scroll task is posted on every move and is removed on ACTION_UP or
+                // ACTION_CANCEL in dispatchTouchEvent.
                 break;
             // 手指松开
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 恢复view的显示
                 View view = getChildAt(dragPosition - getFirstVisiblePosition());
                 // If the dragged slot has scrolled off-screen, there is no view to show again, so

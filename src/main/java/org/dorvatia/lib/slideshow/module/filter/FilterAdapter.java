@@ -177,7 +177,8 @@ public final class FilterAdapter extends BaseAdapter {
       }
     }
 
-    // Keeps the last view bound for each position, which setSelectedPosition reads.
+    // Keeps each view only under the position it was last bound to, which setSelectedPosition reads.
+    viewCache.values().remove(convertView);
     viewCache.put(position, convertView);
     return convertView;
   }

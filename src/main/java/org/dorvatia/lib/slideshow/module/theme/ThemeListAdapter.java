@@ -218,6 +218,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 				}
 			}
 			// Recycled views are cached too, under the position they were just bound to.
+			this.viewCache.values().remove(rowView);
 			this.viewCache.put(position, rowView);
 		}
 

@@ -40,8 +40,8 @@ public final class SpecialEffectAdapter extends BaseAdapter {
     TextView selectedText;
     View selectedLayout;
     /**
-     * Holds the last view bound for each position. Rows are reused, so an entry can point at a
-     * view that now shows another position.
+     * Holds the last view bound for each position. Rows are reused, so an entry is dropped
+     * when its view is bound to another position.
      */
     HashMap<Integer, View> viewCache = new HashMap<>();
     String logTag = "SpecialEffectAdapter";
@@ -206,6 +206,7 @@ public final class SpecialEffectAdapter extends BaseAdapter {
                         getColor(R.color.white));
             }
         }
+        viewCache.values().remove(view);
         viewCache.put(position, view);
         return view;
     }

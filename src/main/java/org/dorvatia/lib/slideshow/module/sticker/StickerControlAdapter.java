@@ -127,6 +127,7 @@ public final class StickerControlAdapter extends BaseAdapter {
     SsMyImageView imageView = (SsMyImageView) rowView.findViewById(R.id.sticker_control_row_img);
 
     if (imageView != null && trackItem != null) {
+      com.bumptech.glide.Glide.with(this.context).clear(imageView);
       // Cleared first, so a reused row never shows the previous item's image.
       imageView.setImageBitmap(null);
 

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.facebook.ads.NativeAd;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -133,8 +134,8 @@ public class ThemeItem {
 		if ((this.bitmap == null) || (this.bitmap.isRecycled())) {
 			// resSource 0: bundled in assets, otherwise a downloaded file in localDir
 			if (this.resSource == 0) {
-				try {
-					this.bitmap = BitmapFactory.decodeStream(context.getAssets().open(this.imageFileName));
+				try (InputStream in = context.getAssets().open(this.imageFileName)) {
+					this.bitmap = BitmapFactory.decodeStream(in);
 				} catch (Exception e) {
 					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}

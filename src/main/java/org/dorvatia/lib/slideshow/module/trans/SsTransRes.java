@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * A transition or filter resource that is passed around as a Parcelable. Only some of its fields
@@ -169,8 +170,8 @@ public class SsTransRes implements Parcelable {
 		Bitmap bitmap = null;
 		if (this.imageSaveType == SsTransRes.ResSaveType.ASSETS) {
 			if ((context != null) && (this.imagePath != null)) {
-				try {
-					bitmap = BitmapFactory.decodeStream(context.getAssets().open(this.imagePath));
+				try (InputStream in = context.getAssets().open(this.imagePath)) {
+					bitmap = BitmapFactory.decodeStream(in);
 				} catch (Exception e) {
 					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
@@ -252,6 +253,11 @@ public class SsTransRes implements Parcelable {
 		res.pivotEnd = this.pivotEnd;
 		res.tag = this.tag;
 		res.sortOrder = this.sortOrder;
+		res.imageCount = this.imageCount;
+		res.imageIndex = this.imageIndex;
+		res.filterType = this.filterType;
+		res.filterMode = this.filterMode;
+		res.status = this.status;
 		return res;
 	}
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -28,8 +29,8 @@ public final class TransResAdapter2 extends ArrayAdapter<SsTransRes> {
 	public int selectedPosition = -1;
 	private int highlightColor = Color.rgb(0, 235, 232);
 	/**
-	 * Maps a position to the last view returned for it. Because rows are reused, the same view can
-	 * stay listed under several positions.
+	 * Maps a position to the last view returned for it. A reused row stays listed only under the
+	 * position it was last bound to.
 	 */
 	HashMap<Integer, View> viewCache = new HashMap();
 	private int iconWidth = 52;
@@ -130,16 +131,18 @@ public final class TransResAdapter2 extends ArrayAdapter<SsTransRes> {
 					if (bitmap != null && !bitmap.isRecycled()) {
 						bitmap.recycle();
 					}
+					iconView.setImageDrawable(null);
 				}
 			}
 
 			holder.title.setText(iconRes.name);
 			holder.normalIndicator.setText(iconRes.getName(this.context));
-			// A null or recycled bitmap leaves the icon's drawable as it is.
+			// A null or recycled bitmap leaves the icon without a drawable.
 			if (bmp != null && !bmp.isRecycled())  {
 				holder.icon.setImageBitmap(bmp);
 			}
 			
+			this.viewCache.values().removeAll(Collections.singleton(v));
 			this.viewCache.put(position, v);
 			return v;
 		} catch (Exception ex) {

@@ -22,12 +22,12 @@ public final class MediaStoreAudioLookup {
 	public static Uri findAudioUriByPath(Context context, String filePath) {
 		Cursor cursor = null;
 		try {
-			// filePath is bound as a LIKE pattern, so '%' and '_' in it act as wildcards. Only the
+			// filePath is compared for exact equality, so '%' and '_' in it match literally. Only the
 			// first matching row is used.
 			cursor = context.getContentResolver().query(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					new String[] { MediaStore.Audio.Media._ID },
-					"(_DATA LIKE ?)",
+					"(_DATA = ?)",
 					new String[] { filePath },
 					null);
 			if (cursor == null || !cursor.moveToFirst()) {

@@ -22,7 +22,7 @@ public final class SlideShowPaths {
 	/**DCIM目录*/
 	public static String dcimDir = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + "DCIM";
 	/**隐藏临时目录*/
-	public static String hiddenTempDir = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + "./Temp";
+	public static String hiddenTempDir = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + ".Temp";
 
 	public static String mediaRootDir = null;
 

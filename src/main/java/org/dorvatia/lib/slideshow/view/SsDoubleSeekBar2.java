@@ -295,7 +295,7 @@ public class SsDoubleSeekBar2 extends AppCompatSeekBar {
 	    } else {
 	      // maxProgress is treated as milliseconds, and maxProgress/1000 is integer division. E.g.
 	      // max 90000 at progress 45000 gives 45 s, shown as "00:45"; 754 s gives "12:34".
-	      int seconds = (int) ((maxProgress/1000) * progress * 1.f / maxProgress);
+	      int seconds = (int) ((maxProgress/1000) * (double) progress / maxProgress);
 	      int minutes = (seconds >= 60) ? (seconds / 60) : 0;// non zero from 60 seconds on
 	      seconds -= minutes * 60;
 	      final String seconds_str = String.format("%d:%d", minutes, seconds);// format time e.g. 2:51

@@ -51,6 +51,7 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
     boolean completed = false;
     Handler handler = new Handler();
     private VideoInfo mediaDefaults = null;
+    private Surface videoSurface = null;
 
     public SsVideoShowView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,6 +96,7 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
 
         // Completion is scheduled for the time left until getEndTime, not endPosition; for
         // example, end 5000 ms and position 2000 ms gives a 3000 ms delay.
+        handler.removeCallbacks(completionTask);
         handler.postDelayed(completionTask, getEndTime() - getCurrentPosition());
         // Clears any pending poll so that only one polling chain runs after start.
         handler.removeCallbacks(progressPoller);
@@ -171,19 +173,22 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
         try {
             Surface s = new Surface(surface);
             mediaPlayer.setSurface(s);
+            if (videoSurface != null) {
+                videoSurface.release();
+            }
+            videoSurface = s;
             try {
-                // A failure here is caught so the prepared check below still runs.
-                mediaPlayer.prepare();
+                // A failure here is caught so the seek below still runs.
+                // Skipped once OnVideoPreparedListener has set prepared, so a later surface does not
+                // start playback again.
+                if (!prepared) {
+                    mediaPlayer.setOnPreparedListener(new OnVideoPreparedListener(this));
+                    mediaPlayer.prepare();
+                }
             } catch (Exception ex) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             }
 
-            // Skipped once OnVideoPreparedListener has set prepared, so a later surface does not
-            // start playback again.
-            if (!prepared) {
-                mediaPlayer.setOnPreparedListener(new OnVideoPreparedListener(this));
-                mediaPlayer.prepare();
-            }
             // Reapplies the current position on the new surface.
             mediaPlayer.seekTo(getCurrentPosition());
         } catch (Exception ex) {
@@ -196,9 +201,8 @@ public class SsVideoShowView extends RelativeLayout implements TextureView.Surfa
         if (mediaPlayer != null) {
             pause();
         }
-        // Returning false leaves releasing the SurfaceTexture to its owner rather than the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override

@@ -19,9 +19,10 @@ final class AddTextRunnable implements Runnable {
                     DoneListener doneListener = owner.doneListener;
                 }
 
-                // Any exception from setStyledText is discarded.
+                // Any exception from setStyledText is logged.
                 owner.editTextView.setStyledText(text);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

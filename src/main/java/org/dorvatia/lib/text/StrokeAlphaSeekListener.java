@@ -15,7 +15,7 @@ final class StrokeAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     {
         // This runs on every progress change, programmatic ones included, because fromUser is
         // ignored.
-        view.strokeHost.setStrokeAlpha(DisplayUtils.dpToPx(view.getContext(), i));
+        view.strokeHost.setStrokeAlpha(i);
         // Asks for a repaint so the new alpha shows while dragging.
         view.strokeHost.invalidate();
     }

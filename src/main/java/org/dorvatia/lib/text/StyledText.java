@@ -493,15 +493,11 @@ public final class StyledText {
 	}
 
 	/**
-	 * The previous shader bitmap is recycled here, so this object owns any bitmap passed in. Null
-	 * clears the shader without a relayout.
+	 * The bitmap is not recycled here: callers pass shared ColorList bitmaps that are picked again
+	 * later. Null clears the shader without a relayout.
 	 */
 	public final void setShaderBitmap(Bitmap bitmap) {
 		paint.setShader(null);
-		if (null != shaderBitmap) {
-			shaderBitmap.recycle();
-			shaderBitmap = null;
-		}
 		shaderBitmap = bitmap;
 		if (bitmap != null) {
 			BitmapShader shader = new BitmapShader(bitmap,

@@ -87,7 +87,7 @@ public final class TextSticker extends Sticker {
     public final void draw(Canvas canvas) {
         super.draw(canvas);
         if (null != bitmap) {
-            Matrix drawable = matrix;
+            Matrix drawable = new Matrix(matrix);
             Bitmap baseBitmap = super.getBitmap();
             if (null != baseBitmap) {
                 int bitmapWidth = baseBitmap.getWidth();

@@ -16,8 +16,9 @@ final class FetchTask implements Runnable {
 	@Override
 	public final void run() {
 		String result = null;
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(loader.url)
+			conn = (HttpURLConnection) new URL(loader.url)
 					.openConnection();
 			conn.setConnectTimeout(loader.connectTimeout);
 			conn.setReadTimeout(loader.readTimeout);
@@ -32,6 +33,10 @@ final class FetchTask implements Runnable {
 			}
 		} catch (Exception e) {
 			// it's all right, just pass to delivery
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		// Posted to the loader's handler, so the callback runs on the thread that called load.
 		loader.handler.post(new ResultDelivery(this, result));

@@ -40,9 +40,10 @@ public final class HttpTextLoader {
 
 	public static String readAll(InputStream iStream) {
 		StringBuilder sb = new StringBuilder();
+		BufferedReader br = null;
 		try {
 			String line;
-			BufferedReader br = new BufferedReader(new InputStreamReader(
+			br = new BufferedReader(new InputStreamReader(
 					iStream));
 			// readLine strips line breaks, so multi-line text comes back joined with no
 			// separators.
@@ -54,6 +55,13 @@ public final class HttpTextLoader {
 		} catch (Exception e) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			return "";
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 
 	}

@@ -22,6 +22,7 @@ final class SelectorTouchListener implements View.OnTouchListener {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				imageView.showNormalImage();
 				break;
 			}

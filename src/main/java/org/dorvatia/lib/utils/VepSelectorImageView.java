@@ -74,7 +74,14 @@ public class VepSelectorImageView extends ImageView {
 			op.inInputShareable = true;
 			InputStream is = getResources().openRawResource(resId);
 			if (is != null) {
-				b = BitmapFactory.decodeStream(is, null, op);
+				try {
+					b = BitmapFactory.decodeStream(is, null, op);
+				} finally {
+					try {
+						is.close();
+					} catch (java.io.IOException ignored) {
+					}
+				}
 			}
 			if (b != null) {
 				setImageBitmap(b);
@@ -94,7 +101,11 @@ public class VepSelectorImageView extends ImageView {
 				op.inInputShareable = true;
 				InputStream is = getResources().getAssets().open(path);
 				if (is != null) {
-					b = BitmapFactory.decodeStream(is, null, op);
+					try {
+						b = BitmapFactory.decodeStream(is, null, op);
+					} finally {
+						is.close();
+					}
 				}
 				if (b != null) {
 					setImageBitmap(b);
@@ -128,9 +139,9 @@ public class VepSelectorImageView extends ImageView {
 	public void setSelected(boolean selected) {
 		super.setSelected(selected);
 		if (selected) {
-			showNormalImage();
-		} else {
 			showSelectedImage();
+		} else {
+			showNormalImage();
 		}
 	}
 

@@ -24,9 +24,9 @@ public final class ZipExtractor {
 		int buffer = 4096;
 		try {
 			String strEntry; // save temp entry's name
-			FileInputStream fis = new FileInputStream(zipPath);
-			// zip stream
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+			try (FileInputStream fis = new FileInputStream(zipPath);
+					// zip stream
+					ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))) {
 			// The separator on the end stops "/x/out" from also matching "/x/output/...".
 			String targetRoot = new File(targetFolder).getCanonicalPath() + File.separator;
 			ZipEntry entry; // the temp file entry of zis
@@ -47,19 +47,21 @@ public final class ZipExtractor {
 					if (!entryDir.exists()) {
 						entryDir.mkdirs();
 					}
-					FileOutputStream fos = new FileOutputStream(entryFile);
+					try (FileOutputStream fos = new FileOutputStream(entryFile)) {
 					int count;
 					// read returns -1 at the end of the current entry.
 					while ((count = zis.read(data)) > 0) {
 						fos.write(data, 0, count);
 					}
 					fos.close();
+					}
 				} else {
 					entryFile.mkdirs();
 				}
 				zis.closeEntry();
 			}
 			zis.close();
+			}
 		} catch (IOException e) {
 			// An I/O error stops extraction. Files already written are kept.
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -60,6 +60,12 @@ public class VepMultiVideoSelectorActivity extends
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.vep_video_ps_multi_selector);
+		// A grid restored after recreation is reused, so ItemClickListener does not stack a second one.
+		albumFragment = (VideoGridFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.video_sel_container);
+		if (albumFragment != null) {
+			albumFragment.setListener(this);
+		}
 		
 		// Initialised here and in onStart, and released in onStop and onDestroy, following the
 		// lifecycle.

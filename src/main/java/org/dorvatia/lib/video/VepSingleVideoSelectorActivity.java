@@ -84,6 +84,8 @@ public abstract class VepSingleVideoSelectorActivity extends
 			for (int i = 0; i < groups.size(); i++) {
 				allItems.addAll(groups.get(i));
 			}
+			albumFragment = (VideoGridFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.video_sel_container);
 			if (albumFragment == null) {
 
 				albumFragment = new VideoGridFragment();
@@ -100,7 +102,9 @@ public abstract class VepSingleVideoSelectorActivity extends
 						.commitAllowingStateLoss();
 			} else if (albumFragment != null) {
 				albumFragment.clearImages();
+				albumFragment.enableSingleMode();
 				albumFragment.setContext(this);
+				albumFragment.setListener(this);
 				albumFragment.setItems(allItems);
 				FragmentTransaction ft = getSupportFragmentManager()
 						.beginTransaction();

@@ -32,7 +32,7 @@ final class AlbumThumbnailCallback implements BitmapCallback {
 				imageView.setImageBitmap(bitmap);
 				adapter.thumbnails.put(item.getTitle(), bitmap);
 			} else if (bitmap != null) {
-				bitmap.isRecycled();
+				bitmap.recycle();
 			}
 		} else {
 			// With no list view, the captured holder is used, and the bitmap it held before is

@@ -22,12 +22,11 @@ final class ConfirmExitClickListener implements DialogInterface.OnClickListener 
             VepVideoReverseActivity.lastReverseTime = System.currentTimeMillis();
         }
         // Progress, flags and shared state are reset whether or not a task was running.
-        activity.isExiting = true;
         activity.dismissProgress();
         activity.isConvertSuccess = false;
         activity.isProcessing = false;
         VepVideoReverseActivity.clearOutputFile(activity);
-        if (!activity.isExiting) {
+        if (activity.isExiting) {
             activity.finishWithResult();
         } else {
             activity.isExiting = false;

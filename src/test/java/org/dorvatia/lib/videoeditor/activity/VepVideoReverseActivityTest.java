@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,5 +110,22 @@ public class VepVideoReverseActivityTest {
         assertTrue(result.getBooleanExtra("reverse_result", false));
         assertEquals(activity.outputFile, result.getStringExtra("reverse_output"));
         assertEquals(2, result.getIntExtra("mInsertPos", -1));
+    }
+
+    @Test
+    public void backWhileReversingAsksAndYesStopsAndLeaves() {
+        // The screen binds the reverse service, as it is bound on a device.
+        VepReverseService bound = Robolectric.buildService(VepReverseService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, VepReverseService.class), bound.onBind(null));
+        VepVideoReverseActivity activity = startReverse();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.reverseTask);
+        assertTrue(activity.isFinishing());
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("reverse_result", true));
     }
 }

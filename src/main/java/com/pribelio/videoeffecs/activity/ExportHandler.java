@@ -35,9 +35,8 @@ final class ExportHandler extends Handler {
             if (!file.exists()) {
               file.mkdirs();
             } else {
-              // An existing directory is deleted and recreated; File.delete fails on a non-empty
-              // directory, which then stays in place.
-              file.delete();
+              // An existing directory is deleted with its contents and recreated.
+              deleteRecursively(file);
               file.mkdirs();
             }
           } catch (Exception e) {
@@ -68,5 +67,15 @@ final class ExportHandler extends Handler {
           activity.beginSaveVideo(null);
         }
       }
+    }
+
+    private static void deleteRecursively(File file) {
+      File[] children = file.listFiles();
+      if (children != null) {
+        for (File child : children) {
+          deleteRecursively(child);
+        }
+      }
+      file.delete();
     }
   }

@@ -42,7 +42,7 @@ final class ExportHandler
         }
         else
         {
-          localFile.delete();
+          deleteRecursively(localFile);
           localFile.mkdirs();
         }
       }
@@ -86,5 +86,16 @@ final class ExportHandler
     }
     // Runs for every message code, handled or not.
     super.handleMessage(paramMessage);
+  }
+  
+  private static void deleteRecursively(File paramFile)
+  {
+    File[] arrayOfFile = paramFile.listFiles();
+    if (arrayOfFile != null) {
+      for (File localFile : arrayOfFile) {
+        deleteRecursively(localFile);
+      }
+    }
+    paramFile.delete();
   }
 }

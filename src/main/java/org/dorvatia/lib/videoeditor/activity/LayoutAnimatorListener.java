@@ -12,7 +12,7 @@ final class LayoutAnimatorListener
   LayoutAnimatorListener(VepVideoEditorActivity paramVepVideoEditorActivity)
   {
     this.activity = paramVepVideoEditorActivity;
-    this.relayoutOnEnd = false;
+    this.relayoutOnEnd = true;
   }
   
   @Override

@@ -15,9 +15,9 @@ final class PlayerCompletionListener implements IMediaPlayer.OnCompletionListene
 
     @Override
     public final void onCompletion(IMediaPlayer mp) {
-        // Only full-sequence playback reacts to a clip ending; in any other state this listener
-        // does nothing.
-        if (this.owner.started && this.owner.playMode == PlayMode.FULL) {
+        // Only full-sequence and single-clip playback react to a clip ending; in any other state
+        // this listener does nothing.
+        if (this.owner.playMode == PlayMode.SINGLE || (this.owner.started && this.owner.playMode == PlayMode.FULL)) {
             // Pause failures of any kind, including Errors, are swallowed so the hand-off below
             // still runs.
             if (mp != null) {

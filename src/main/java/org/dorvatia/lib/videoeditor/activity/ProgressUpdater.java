@@ -31,7 +31,7 @@ final class ProgressUpdater implements Runnable {
                     // A clip of 100 ms or less is finished straight away.
                     if (this.owner.clipEnd - this.owner.clipStart > 100) {
                         // Within 150 ms of clipEnd nothing is re-posted. For example, clipEnd 5000
-                        // and position 4900 stop the loop here.
+                        // and position 4900 finish the clip here.
                         if (((int) this.owner.videoPlayer.getCurrentPosition()) + 150 < this.owner.clipEnd) {
                             curTime = System.currentTimeMillis();
                             // Listeners hear at most once per second, while the loop re-posts on
@@ -52,6 +52,7 @@ final class ProgressUpdater implements Runnable {
                             this.owner.postProgressUpdate();
                             return;
                         }
+                        this.owner.finishClip();
                         return;
                     }
                     this.owner.finishClip();

@@ -30,8 +30,11 @@ final class StartPlaybackTask implements Runnable {
                             this.owner.videoPlayer.start();
                             this.owner.onVideoStarted();
                         } catch (Exception ex) {
-                            // A failed start is only logged; no callback is sent.
+                            // A failed start is logged and reported as not playing.
                             ThrowableExtension.printStackTrace(ex);
+                            if (this.owner.callback != null) {
+                                this.owner.callback.onPlayingChanged(false);
+                            }
                         }
                     } else if (this.owner.callback != null) {
                         this.owner.callback.onPlayingChanged(false);

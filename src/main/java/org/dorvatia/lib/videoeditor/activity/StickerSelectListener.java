@@ -36,9 +36,9 @@ final class StickerSelectListener implements StickerCallback{
 		}
 		if(bitmap!=null){
 			if (activity.videoView != null) {
-				// When the video view reports more than 15 stickers, the method returns before
+				// When the video view already holds 15 or more stickers, the method returns before
 				// updating the panel or posting.
-				if(activity.videoView.getStickerCount()>15){
+				if(activity.videoView.getStickerCount()>=15){
 					Toast.makeText(activity, "you can add at most 15 stickers", Toast.LENGTH_LONG).show();
 					return;
 				}

@@ -271,7 +271,9 @@ public final class VeResourceList implements TimelineListener {
         if (this.resList != null) {
             this.resList.clear();
         }
-        this.pendingTasks.clear();
+        synchronized (this.pendingTasks) {
+            this.pendingTasks.clear();
+        }
         if (this.loader != null) {
             this.loader.release();
             this.loader = null;

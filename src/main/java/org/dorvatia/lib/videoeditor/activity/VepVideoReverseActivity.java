@@ -148,6 +148,7 @@ public class VepVideoReverseActivity extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
             outState.putBoolean("isConvertSuccess", isConvertSuccess);
+            outState.putString("outputFile", outputFile);
         }
         super.onSaveInstanceState(outState);
     }
@@ -163,6 +164,7 @@ public class VepVideoReverseActivity extends Activity {
         // Restore the saved flag before any other setup in onCreate.
         if (savedInstanceState != null) {
             boolean temp = savedInstanceState.getBoolean("isConvertSuccess", false);
+            outputFile = savedInstanceState.getString("outputFile");
             if (temp) {
                 isConvertSuccess = temp;
             }
@@ -248,8 +250,8 @@ public class VepVideoReverseActivity extends Activity {
         centerTimer = (TextView) findViewById(R.id.centerTimerDesc);
 
         leftTimer.setText(formatTime(startTime, false));
-        rightTimer.setText(formatTime((endTime - startTime), false));
-        centerTimer.setText(formatTime(endTime, true));
+        rightTimer.setText(formatTime(endTime, false));
+        centerTimer.setText(formatTime((endTime - startTime), true));
 
         videoView = (VideoView)findViewById(R.id.video_view);
         startPlayback();

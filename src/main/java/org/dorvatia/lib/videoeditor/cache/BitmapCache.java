@@ -174,8 +174,15 @@ public final class BitmapCache {
 				}
 			} else if (pendingTasks != null) {
 				synchronized (pendingTasks) {
-					if (pendingTasks.contains(file)) {
-						pendingTasks.remove(file);
+					for (int i = pendingTasks.size() - 1; i >= 0; i--) {
+						final ImageRequest request = pendingTasks.get(i);
+						String key = request.getPath();
+						if (key == null) {
+							key = request.getFilePath();
+						}
+						if (file.equals(key)) {
+							pendingTasks.remove(i);
+						}
 					}
 				}
 			}
@@ -1076,9 +1083,10 @@ public final class BitmapCache {
 	 */
 	public static Bitmap extractVideoFrame(String videoPath, int frameTime) {
 		Bitmap bitmap = null;
+		MediaMetadataRetriever retriever = null;
 		try {
 			if (videoPath != null) {
-				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				retriever = new MediaMetadataRetriever();
 				retriever.setDataSource(videoPath);
 				String time = retriever
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -1103,11 +1111,18 @@ public final class BitmapCache {
 					}
 					bitmap = retriever.getFrameAtTime(frameTime * 1000L,
 							MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
-					retriever.release();		
 				}
 			}
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);
+		} finally {
+			if (retriever != null) {
+				try {
+					retriever.release();
+				} catch (Exception e) {
+					ThrowableExtension.printStackTrace(e);
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -1149,8 +1164,11 @@ public final class BitmapCache {
 			byte[] bytes = array.toByteArray();
 			int length = bytes.length;
 			FileOutputStream fos = new FileOutputStream(path);
-			fos.write(bytes, 0, length);
-			fos.close();
+			try {
+				fos.write(bytes, 0, length);
+			} finally {
+				fos.close();
+			}
 			array.close();
 			if (recycle) {
 				b.recycle();

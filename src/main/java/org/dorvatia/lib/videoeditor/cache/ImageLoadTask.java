@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -638,12 +639,13 @@ final class ImageLoadTask implements Runnable
                             {
                                 for (String key : toCache.keySet())
                                 {
-                                    Bitmap tmp = toCache.remove(0);
+                                    Bitmap tmp = toCache.get(key);
                                     
                                     if ((tmp != null) && !tmp.isRecycled()) {
                                         tmp.recycle();
                                     }
                                 }
+                                toCache.clear();
                             }
                         }
                     }
@@ -666,7 +668,15 @@ final class ImageLoadTask implements Runnable
                     {
                         if (this.request.isFromAssets())
                         {
-                            bitmap = BitmapFactory.decodeStream(this.request.getContext().getAssets().open(path));
+                            InputStream in = this.request.getContext().getAssets().open(path);
+                            try
+                            {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
+                            finally
+                            {
+                                in.close();
+                            }
                         }
                         else
                         {

@@ -54,11 +54,13 @@ public final class AsyncImageLoader {
         connection.setRequestProperty("Accept-Encoding", "identity");
         connection.setDoInput(true);
 
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             if (connection.getResponseCode() == 200) {
                 final int contentLength = connection.getContentLength();// content length
-                InputStream is = connection.getInputStream();
-                FileOutputStream fos = new FileOutputStream(filePath);
+                is = connection.getInputStream();
+                fos = new FileOutputStream(filePath);
                 byte[] buffer = new byte[4096];// 4kb
                 int len = 0;
                 int totalLen = 0;
@@ -81,6 +83,20 @@ public final class AsyncImageLoader {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // The exception is passed to a_2.a and then rethrown to the caller.
             throw e;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            connection.disconnect();
         }
     }
 }

@@ -19,7 +19,7 @@ import org.dorvatia.lib.slideshow.module.theme.ThemeItem;
  * package-visible so SortThemesTask can sort it in place.
  */
 public class ThemeManager2 {
-	private static ThemeManager2 instance = null;
+	private static volatile ThemeManager2 instance = null;
     private ThemeManager2() {    }
     private List<ThemeItem> loadedThemes = new ArrayList<>();
     List<ThemeItem> themes = new ArrayList<>();

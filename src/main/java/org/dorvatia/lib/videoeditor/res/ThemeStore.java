@@ -44,18 +44,20 @@ public class ThemeStore {
 
     public static void addThemeName(Context context, String name) {
         String respons = Prefs.getPreference(context, "sp_theme_store", "key_theme_store");
-        // With nothing stored, an empty array is saved and this name is not added.
+        // With nothing stored, an array holding only this name is saved.
         if (TextUtils.isEmpty(respons)) {
-            saveThemes(context, new JSONArray().toString());
+            saveThemes(context, new JSONArray().put(name).toString());
         } else {
             try {
                 JSONArray array = new JSONArray(respons);
                 List<String> list = new ArrayList<>();
-                // New names go to the front, and duplicates are kept. If the stored text is
-                // malformed, nothing is saved.
+                // New names go to the front, and an earlier copy of the same name is dropped.
+                // If the stored text is malformed, nothing is saved.
                 list.add(name);
                 for (int i = 0; i < array.length(); ++i) {
-                    list.add(array.getString(i));
+                    if (!array.getString(i).equals(name)) {
+                        list.add(array.getString(i));
+                    }
                 }
                 saveThemes(context, new JSONArray(list).toString());
             } catch (Exception e) {

@@ -54,15 +54,15 @@ final class ThemeAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Exchanges only the two given entries. A position out of range leaves both the list and the
-   * saved order unchanged.
+   * Moves the entry at fromPosition to toPosition, shifting those between, as notifyItemMoved
+   * shows it. A position out of range leaves both the list and the saved order unchanged.
    */
   public final void moveItem(int fromPosition, int toPosition) {
     if (fromPosition < 0 || toPosition < 0 ||
             fromPosition >= themes.size() || toPosition >= themes.size()) {
       return;
     }
-    Collections.swap(themes, fromPosition, toPosition);
+    themes.add(toPosition, themes.remove(fromPosition));
     saveOrder();
   }
 

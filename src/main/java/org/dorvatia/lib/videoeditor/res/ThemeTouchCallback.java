@@ -24,8 +24,10 @@ final class ThemeTouchCallback extends ItemTouchHelper.Callback {
   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
     // The view is told of the move first. moveItem then ignores out-of-range positions and saves
     // the new order.
-    adapter.notifyItemMoved(fromViewHolder.getAdapterPosition(), toViewHolder.getAdapterPosition());
-    adapter.moveItem(fromViewHolder.getAdapterPosition(), toViewHolder.getAdapterPosition());
+    int from = fromViewHolder.getAdapterPosition();
+    int to = toViewHolder.getAdapterPosition();
+    adapter.notifyItemMoved(from, to);
+    adapter.moveItem(from, to);
     return true;
   }
 

@@ -139,6 +139,8 @@ public class MainEditorPanelsTest {
         tapTool(main, R.id.copy_button);
         assertEquals(2, main.inputList.getResCount());
         assertNotSame(main.inputList.getRes(0), main.inputList.getRes(1));
+        // The copy keeps the clip's blurred background, as the export draws it.
+        assertTrue(main.inputList.getRes(0).blurBackground && main.inputList.getRes(1).blurBackground);
         assertEquals(3, main.videoRecyclerView.getAdapter().getItemCount());
         assertEquals("00:10", main.totalTimeText.getText().toString());
 

@@ -306,6 +306,10 @@ public class VeInputRes extends VepVideoImageRes implements Parcelable {
         InPutRes.sortIndex = sortIndex;
         InPutRes.mirrored = mirrored;
         InPutRes.reversed = reversed;
+        InPutRes.sourcePath = sourcePath;
+        InPutRes.volume = volume;
+        InPutRes.blurBackground = blurBackground;
+        InPutRes.fitCenter = fitCenter;
         InPutRes.enabled = vir.enabled;
         InPutRes.transitionType = vir.transitionType;
         InPutRes.looping = vir.looping;

@@ -50,10 +50,11 @@ public final class JsonLoader {
             // Lines are joined without separators. Raw newlines cannot occur inside JSON strings,
             // so only whitespace is lost. On IOException the text read so far is returned,
             // possibly empty.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(new FileInputStream(new File(fileName))));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(new FileInputStream(new File(fileName))))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
@@ -66,11 +67,12 @@ public final class JsonLoader {
         try {
             AssetManager assetManager = ctx.getAssets();
             // fileName is resolved against the assets root, not the file system.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);

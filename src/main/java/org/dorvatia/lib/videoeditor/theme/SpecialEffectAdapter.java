@@ -31,8 +31,8 @@ public final class SpecialEffectAdapter extends BaseAdapter{
     private int selectedIndex = -1;
     /**
      * Last view returned for each position, so select() can restyle a cell without rebinding.
-     * Entries are overwritten, never removed, so one recycled view can stay stored under several
-     * positions.
+     * A recycled view's old entry is removed when it is stored under a new position, so each view
+     * is stored under at most one position.
      */
     HashMap<Integer,View> views = new HashMap<>();
     NativeAd nativeAd;
@@ -191,6 +191,7 @@ public final class SpecialEffectAdapter extends BaseAdapter{
                 }
             }
             // Records this view for select(); this happens even when items is null.
+            this.views.values().remove(convertView);
             this.views.put(position, convertView);
         }
 

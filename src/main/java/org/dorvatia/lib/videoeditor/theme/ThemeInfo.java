@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public final class ThemeInfo{
@@ -29,9 +31,11 @@ public final class ThemeInfo{
         Bitmap bitmap = null;
         try {
             if (this.imagePath != null)
-                if (this.sourceType == 0)
-                    bitmap = BitmapFactory.decodeStream(context.getAssets().open(this.imagePath));
-                else
+                if (this.sourceType == 0) {
+                    try (InputStream in = context.getAssets().open(this.imagePath)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                } else
                     bitmap = BitmapFactory.decodeFile(this.imagePath);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

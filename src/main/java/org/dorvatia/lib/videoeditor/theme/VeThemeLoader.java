@@ -129,7 +129,9 @@ public final class VeThemeLoader extends ThemeItem {
                     if (effectItem.transEffectType == 1) {
                         SpecialEffectProvider provider = new SpecialEffectProvider();
                         specialEffectRes = provider.findByName(effectItem.effectName);
-                        specialEffectRes.tag2 = effectItem;
+                        if (specialEffectRes != null) {
+                            specialEffectRes.tag2 = effectItem;
+                        }
                     } else if (effectRes != null) {
                         specialEffectRes = new SpecialEffectRes();
                         specialEffectRes.setLabel(effectRes.name); // name

@@ -30,8 +30,8 @@ public final class FilterAdapter extends BaseAdapter {
     private List holders = new ArrayList();
     private int selectedPosition = 0;
     /**
-     * Maps a position to the last view returned for it. With recycled rows, one view can appear
-     * under several positions.
+     * Maps a position to the last view returned for it. A recycled row's view is dropped from its
+     * old position before it is cached under the new one.
      */
     HashMap viewCache = new HashMap();
 
@@ -150,6 +150,7 @@ public final class FilterAdapter extends BaseAdapter {
             }
         }
         // Cached after binding, so the map points at the view now showing this position.
+        viewCache.values().remove(view);
         viewCache.put(Integer.valueOf(position), view);
         return view;
     }

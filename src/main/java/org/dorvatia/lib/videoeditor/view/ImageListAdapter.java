@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,8 +78,8 @@ public final class ImageListAdapter extends BaseAdapter {
             selected = new ArrayList<VeInputRes>();
         }
         if( this.source != null) {
-            // Appends every resource without clearing first, so entries that were already selected
-            // are listed again.
+            // Replaces the selection with every resource, so no entry is listed twice.
+            selected.clear();
             selected.addAll(this.source.getResList());
         }
     }
@@ -320,8 +321,8 @@ public final class ImageListAdapter extends BaseAdapter {
             // leaves the image empty.
             if(addBitmap == null || addBitmap.isRecycled()) {
 
-                try {
-                    addBitmap = BitmapFactory.decodeStream( context.getAssets().open("add.png"));
+                try (InputStream addStream = context.getAssets().open("add.png")) {
+                    addBitmap = BitmapFactory.decodeStream(addStream);
                 } catch (Exception ve) {
                     ThrowableExtension.printStackTrace(ve);
                 }

@@ -3,8 +3,8 @@ package org.dorvatia.lib.videoeditor.view;
 import org.dorvatia.lib.slideshow.R;
 
 /**
- * Enters multi-select: clicks accumulate and every resource is selected. selectAll appends, so
- * items already selected are listed twice. The view keeps its selected state.
+ * Enters multi-select: clicks accumulate and every resource is selected once. The view keeps its
+ * selected state.
  */
 final class SingleSelectOnRunnable implements Runnable {
 

@@ -132,13 +132,14 @@ public final class TransImageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends without clearing, so entries already selected are listed again.
+     * Replaces the selection with every resource, so no entry is listed twice.
      */
     public final void selectAll() {
         if( selected == null) {
             selected = new ArrayList<VeInputRes>();
         }
         if( this.source != null) {
+            selected.clear();
             selected.addAll(this.source.getResList());
         }
     }

@@ -33,7 +33,7 @@ final class RotateCutSeekListener
         if ((!user) && (leftOld == this.rotateView.leftValue) && ((leftOld != this.rotateView.leftValue) || (rightOld != this.rotateView.rightValue) || (!this.rotateView.dragging)))
         {
          rotateView.dragging = false;
-          this.rotateView.callback.onItemChanged(this.rotateView.selectedRes, ((int)(rotateView.pixelScale * rightValue)), this.rotateView.leftValue * rotateView.pixelScale, rotateView.rightValue * rotateView.pixelScale);
+          this.rotateView.callback.onItemChanged(this.rotateView.selectedRes, ((int)(rotateView.pixelScale * rightValue)), this.rotateView.leftValue, rotateView.rightValue);
         }
         else
         {

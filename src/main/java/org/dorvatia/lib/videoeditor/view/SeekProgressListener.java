@@ -15,10 +15,11 @@ final class SeekProgressListener implements OnColorSelectedListener {
     public final void onColorSelected(int progress) {
         outer.bgColor = progress;
         if (outer.listener != null) {
-            // Once initialized, an event only hides the gallery and returns, without forwarding or
-            // refreshing.
+            // Once initialized, an event also hides the gallery after forwarding and refreshing.
             if (outer.initialized) {
                 outer.hideColorGallery();
+                outer.listener.onBorderColor(progress);
+                outer.handler.post(new RefreshRunnable(this));
                 return;
             }
             outer.listener.onBorderColor(progress);

@@ -93,7 +93,11 @@ public final class VideoFitBgView extends FrameLayout {
             int index = org.dorvatia.lib.bg.utils.ColorUtils.indexOfColor(color);
             // A color not in the list (-1) leaves the gallery selection unchanged.
             if (index != -1) {
+                // Syncing the gallery to a clip is not a pick, so it is not forwarded.
+                ResourcePanelCallback l = this.listener;
+                this.listener = null;
                 this.colorGallery.setSelectedIndex(index);
+                this.listener = l;
             }
         }
     }

@@ -28,7 +28,7 @@ final class SelectItemClickListener implements View.OnClickListener {
             VeInputRes item = null;
             editView.currentRes = editView.editor.getSelectedItem();
             VeInputRes listRes;
-            if (editView.currentRes == null && editView.imageListView != null) {
+            if (editView.imageListView != null) {
                 List list = editView.imageListView.getSelectedList();
                 if (list != null && list.size() > 0) {
                     listRes = (VeInputRes) list.get(list.size() - 1);

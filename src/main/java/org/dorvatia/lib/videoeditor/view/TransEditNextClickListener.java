@@ -33,7 +33,7 @@ final class TransEditNextClickListener implements View.OnClickListener {
         }
         // The listener's current resource wins; the last selected item is used only when this
         // returns null.
-        this.editView.inputRes = this.editView.editListener.getCurrentRes();
+        this.editView.inputRes = this.editView.editListener != null ? this.editView.editListener.getCurrentRes() : null;
         VeInputRes lastRes = null;
         if (this.editView.imageListView != null) {
             List<VeInputRes> selectedList = this.editView.imageListView.getSelectedResList();

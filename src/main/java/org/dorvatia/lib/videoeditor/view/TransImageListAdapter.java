@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -207,8 +208,8 @@ public final class TransImageListAdapter extends BaseAdapter {
             VeInputRes res = getResource(0);
             if(res != null && selected.contains(res)) {
                 selectedView = convertView;
+                selectedPosition = 0;
             }
-            selectedPosition = 0;
         }
 
         VeInputRes res = getResource(position);
@@ -248,7 +249,7 @@ public final class TransImageListAdapter extends BaseAdapter {
                 if (transDuration > 0) {
                     textView2.setVisibility(View.VISIBLE);
                     // Seconds modulo 60 and hundredths, e.g. 1250 ms gives "1.25S".
-                    textView2.setText(String.format("%d.%dS",
+                    textView2.setText(String.format("%d.%02dS",
                             transDuration / 1000 % 60, transDuration % 1000 / 10));
                 } else {
                     textView2.setVisibility(View.INVISIBLE);
@@ -302,8 +303,8 @@ public final class TransImageListAdapter extends BaseAdapter {
                     transBmp = bitmapCache.get(noneTransition);
                 }
                 if (transBmp == null || transBmp.isRecycled()) {
-                    try {
-                        transBmp = BitmapFactory.decodeStream(context.getResources().getAssets().open("trans/group/none.jpg"));
+                    try (InputStream in = context.getResources().getAssets().open("trans/group/none.jpg")) {
+                        transBmp = BitmapFactory.decodeStream(in);
                     } catch (Exception ve) {
                         ThrowableExtension.printStackTrace(ve);
                     }

@@ -91,8 +91,8 @@ public class VeBaseEditView extends FrameLayout {
         // offsets.
         if (view.imageTouchView != null && view.currentRes != null) {
             float scale = view.imageTouchView.getScale() / view.baseScale;
-            int transX = (int) view.imageTouchView.getBitmapRect().left;
-            int transY = (int) view.imageTouchView.getBitmapRect().top;
+            int transX = (int) (view.imageTouchView.getBitmapRect().left - view.offsetX);
+            int transY = (int) (view.imageTouchView.getBitmapRect().top - view.offsetY);
             float offX = transX / (view.cellWidth * 1.0F);
             float offY = transY / (view.cellWidth * 1.0F);
             boolean updatePrevious = true;

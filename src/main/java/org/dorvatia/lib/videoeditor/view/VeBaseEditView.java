@@ -266,7 +266,7 @@ public class VeBaseEditView extends FrameLayout {
             this.imageTouchView.setSingleTapListener(null);
             this.imageTouchView.resetMatrix();
             this.imageTouchView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-            Matrix m = this.imageTouchView.getMatrix();
+            Matrix m = new Matrix(this.baseMatrix);
             m.postTranslate(offX, offY);
             this.imageTouchView.setImageMatrix(m);
             this.imageTouchView.zoomTo(scale, 200L);

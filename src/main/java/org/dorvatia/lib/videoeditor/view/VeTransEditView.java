@@ -107,11 +107,11 @@ public class VeTransEditView extends FrameLayout {
                 // Divided by baseScale, which is read from the same call right after fitting. An
                 // untouched view therefore gives 1.0. For example, 3.0 / 1.5 = 2.0.
                 float scale = view.imageTouchView.getScale() / view.baseScale;
-                // Offsets are truncated to whole pixels and then divided by imageSize, the screen
-                // width, giving width fractions. For example, 270 px on 1080 gives 0.25. This
-                // relies on imageSize being non-zero.
-                int x = (int) view.imageTouchView.getBitmapRect().left;
-                int y = (int) view.imageTouchView.getBitmapRect().top;
+                // Offsets from the base position are truncated to whole pixels and then divided by
+                // imageSize, the screen width, giving width fractions. For example, 270 px on 1080
+                // gives 0.25. This relies on imageSize being non-zero.
+                int x = (int) (view.imageTouchView.getBitmapRect().left - view.offsetX);
+                int y = (int) (view.imageTouchView.getBitmapRect().top - view.offsetY);
                 float relX = x / (view.imageSize * 1.0F);
                 float relY = y / (view.imageSize * 1.0F);
                 boolean updateNext = true;
@@ -475,8 +475,8 @@ public class VeTransEditView extends FrameLayout {
     }
 
     /**
-     * Shows the toolbar and animates from 0 to imageSize over 500 ms. New params start with left
-     * margin 0.
+     * Shows the toolbar and slides it in from imageSize to 0 over 500 ms. New params start with
+     * left margin 0.
      */
     final void showFrameToolBar() {
         if (this.toolbarContainer != null) {
@@ -492,8 +492,8 @@ public class VeTransEditView extends FrameLayout {
             int width = this.imageSize;
             int fromX = 0;
             this.toolbarContainer.setVisibility(View.VISIBLE);
-            ValueAnimator animator = ValueAnimator.ofInt(new int[]{fromX, width});
-            animator.addUpdateListener(new TransSlideOutAnimator(this, width));
+            ValueAnimator animator = ValueAnimator.ofInt(new int[]{width, fromX});
+            animator.addUpdateListener(new TransSlideInAnimator(this));
             animator.setDuration(500L);
             animator.start();
         }
@@ -538,7 +538,7 @@ public class VeTransEditView extends FrameLayout {
 
                 this.imageTouchView.resetMatrix();
                 this.imageTouchView.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-                Matrix matrix = this.imageTouchView.getMatrix();
+                Matrix matrix = new Matrix(this.baseMatrix);
                 matrix.postTranslate(offsetX2, offsetY2);
                 this.imageTouchView.setImageMatrix(matrix);
                 this.imageTouchView.zoomTo(scaleX2, 200L);

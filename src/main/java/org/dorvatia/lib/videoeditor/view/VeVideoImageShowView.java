@@ -892,8 +892,8 @@ public class VeVideoImageShowView extends RelativeLayout implements PlayerCallba
     }
 
     public final void deselectSticker() {
-        if (null != stickerController) {
-            stickerController.deleteSelected();
+        if (null != stickerView) {
+            stickerView.setStickerSelected(false);
         }
     }
 

@@ -960,7 +960,7 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                 }
             }
             if (audioPanel != null) {
-                audioPanel.setMusicInfo(cutStart, cutEnd, videoDuration, 100, musicName, musicVolume, videoVolume);
+                audioPanel.setMusicInfo(cutStart, cutEnd, videoDuration, 100, musicName, videoVolume, musicVolume);
             }
         }
     }

@@ -16,13 +16,13 @@ final class AudioPlayRunnable implements Runnable {
 
     /**
      * Plays background audio only while the video is playing. With a null uri or a stopped video,
-     * it stops any existing audio instead.
+     * it pauses any existing audio instead.
      */
     public final void run() {
         try {
             if ((this.uri == null) || (this.view.videoPlayer == null) || (!this.view.videoPlayer.isPlaying())) {
                 if (this.view.audioPlayer != null) {
-                    this.view.audioPlayer.stop();
+                    this.view.audioPlayer.pause();
                 }
             }
             else {
@@ -53,6 +53,7 @@ final class AudioPlayRunnable implements Runnable {
         catch (Exception e) {
             if (this.view.audioPlayer != null) {
                 this.view.audioPlayer.release();
+                this.view.audioPlayer = null;
             }
         }
     }

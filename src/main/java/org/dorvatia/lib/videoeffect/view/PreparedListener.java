@@ -18,7 +18,9 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
         view.restartPlayback();
         if (view.notifyPrepared) {
             PlaybackCallback playbackCallback = view.playbackCallback;
+            if (playbackCallback != null) {
+                playbackCallback.onPlaybackPrepared();
+            }
         }
-        view.playbackCallback.onPlaybackPrepared();
     }
 }

@@ -11,7 +11,7 @@ final class ScrollToLastRunnable implements Runnable {
      * Scrolls to the last stored effect. It is posted only when the store was non-empty.
      */
     public final void run() {
-        if(this.view.listView != null) {
+        if(this.view.listView != null && this.view.filterSource != null && this.view.filterSource.size() > 0) {
             this.view.listView.smoothScrollToPosition(this.view.filterSource.size() - 1);
         }
 

@@ -38,15 +38,23 @@ extends CursorLoader {
         // been set. Otherwise only table rows are returned.
         Cursor mediaCursor = (getUri() != null) ? super.loadInBackground() : null;
         
-        // A cancel arriving after the provider query stops the load before the database is read.
-        synchronized (this) {
-            if (isLoadInBackgroundCanceled()) {
-                throw new OperationCanceledException();
+        Cursor resultCursor;
+        try {
+            // A cancel arriving after the provider query stops the load before the database is read.
+            synchronized (this) {
+                if (isLoadInBackgroundCanceled()) {
+                    throw new OperationCanceledException();
+                }
             }
+            SQLiteDatabase database = dbHelper.getReadableDatabase();
+            resultCursor = database.query(table, getProjection() /* Column names to return per result */, getSelection() /* select */, getSelectionArgs(),  
+                    groupBy /* group by */, null /* having */, getSortOrder() /* sort */);
+        } catch (RuntimeException e) {
+            if (mediaCursor != null) {
+                mediaCursor.close();
+            }
+            throw e;
         }
-        SQLiteDatabase database = dbHelper.getReadableDatabase();
-        Cursor resultCursor = database.query(table, getProjection() /* Column names to return per result */, getSelection() /* select */, getSelectionArgs(),  
-                groupBy /* group by */, null /* having */, getSortOrder() /* sort */);
         
         if (resultCursor != null && !resultCursor.isClosed()) {
             // Ensure the cursor window is filled.
@@ -58,6 +66,9 @@ extends CursorLoader {
                 resultCursor.setNotificationUri(getContext().getContentResolver(), notifyUri);
             } catch (RuntimeException e) {
                 resultCursor.close();
+                if (mediaCursor != null) {
+                    mediaCursor.close();
+                }
                 throw e;
             }
         }

@@ -62,7 +62,15 @@ extends CursorLoader {
         try {
             // Synced provider rows come first and joined table rows second. querySyncedFiles may
             // return null.
-            cursor = new MergeCursor(new Cursor[] { querySyncedFiles(), queryJoinedMedia() });
+            Cursor synced = querySyncedFiles();
+            try {
+                cursor = new MergeCursor(new Cursor[] { synced, queryJoinedMedia() });
+            } catch (RuntimeException e) {
+                if (synced != null && !synced.isClosed()) {
+                    synced.close();
+                }
+                throw e;
+            }
         } finally {
             synchronized (this) {
                 cancellationSignal = null;
@@ -118,19 +126,19 @@ extends CursorLoader {
                     selectionArgs = new String[cursor.getCount()];
                     cursor.registerContentObserver(forceLoadObserver);
                     cursor.setNotificationUri(getContext().getContentResolver(), syncUri);
-                    // One LIKE clause is added per history row. For three rows this gives "(_data
-                    // LIKE ?) OR (_data LIKE ?) OR (_data LIKE ?)".
+                    // One LIKE clause is added per history row with a path. For three rows this
+                    // gives "(_data LIKE ?) OR (_data LIKE ?) OR (_data LIKE ?)".
                     calculatedSelection = "(_data LIKE ?)";
                     filelist.add(first);
                     while (cursor.moveToNext()) {
-                        calculatedSelection += " OR (_data LIKE ?)";
                         String add = cursor.getString(dataIndex);
                         if (add != null && !TextUtils.isEmpty(add)) {
+                            calculatedSelection += " OR (_data LIKE ?)";
                             filelist.add(add);
                         }
                     }
                     if (filelist.size() > 0) {
-                        selectionArgs = filelist.toArray(selectionArgs);
+                        selectionArgs = filelist.toArray(new String[filelist.size()]);
                     }
                 } catch (Exception e) {
                     // Any failure while building the selection closes the history cursor, and no
@@ -138,6 +146,7 @@ extends CursorLoader {
                     cursor.close();
                     return null;
                 }
+                cursor.close();
                 cursor = null;
                 try {
                     // Query the content provider for the paths collected from the history table.

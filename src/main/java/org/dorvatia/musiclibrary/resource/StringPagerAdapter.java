@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import java.util.Arrays;
+
 import org.dorvatia.musiclibrary.ui.AlbumMusicFragment;
 
 /**
@@ -12,12 +14,19 @@ import org.dorvatia.musiclibrary.ui.AlbumMusicFragment;
  */
 public final class StringPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
+    private int generation;
+    private boolean titlesChanged;
 
     public StringPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     public final void setTitles(String[] titles) {
+        // Only new titles replace the pages; a reload with the same titles keeps them as they are.
+        titlesChanged = !Arrays.equals(this.titles, titles);
+        if (titlesChanged) {
+            generation++;
+        }
         this.titles = titles;
         // Makes the pager read the count again after the titles change.
         notifyDataSetChanged();
@@ -37,6 +46,16 @@ public final class StringPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final CharSequence getPageTitle(int position) {
         return titles == null ? "" : titles[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return titlesChanged ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
 }

@@ -47,6 +47,7 @@ public class VepMLDownloadService extends Service {
 
     @Override
     public void onDestroy() {
+        downloadExecutor.shutdown();
         super.onDestroy();
     }
 }

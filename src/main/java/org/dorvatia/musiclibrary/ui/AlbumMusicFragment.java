@@ -22,8 +22,8 @@ public final class AlbumMusicFragment extends MusicListFragment {
 
     @Override
     public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        // LIKE treats % and _ in the album name as wildcards.
-        String selection = "(album LIKE ?)";
+        // The album name is matched exactly.
+        String selection = "(album = ?)";
         final String album = getArguments().getString("album_key");
         String[] dataArgs = new String[]{album};
         // The loader id is ignored, and each call builds its own database helper instead of the

@@ -29,7 +29,7 @@ public class VepBaseActivity extends AppCompatActivity {
             // A transparent background leaves only the custom progress view visible.
             window.setBackgroundDrawableResource(android.R.color.transparent);
             View customView = View.inflate(this,R.layout.vep_progress_custom, null);
-            window.addContentView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            window.setContentView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ((TextView) customView.findViewById(R.id.message)).setText(R.string.dlg_processing);
             ((AnimationDrawable) ((ImageView) customView.findViewById(R.id.spinnerImageView)).getBackground()).start();
         }

@@ -122,6 +122,7 @@ public class VepMLDoubleSeekBar extends SeekBar {
         if ((this.lastWidth != width || this.lastHeight != height) && width > 0 && height > 0) {
             this.basePaddingLeft = this.getPaddingLeft();
             this.lastWidth = width;
+            this.lastHeight = height;
             // Assumes equal left and right padding: width 1080 with padding 40 gives 1000.
             trackWidth = width - this.getPaddingLeft() * 2;
             // 进度条高度 6dp

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.dorvatia.lib.musiclibrary.R;
@@ -38,11 +39,12 @@ public class VepMLMusicPlayAnimationView extends ImageView implements View.OnCli
         try {
             InputStream is = getResources().openRawResource(R.raw.vep_music_play_waveform);
             this.movie = Movie.decodeStream(is);
+            is.close();
             if (this.movie != null) {
                 // Movie frames are drawn into a software layer, since Movie does not render on a
                 // hardware-accelerated canvas.
                 setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.raw.vep_music_play_waveform);
                 if ((bitmap == null) || (bitmap.isRecycled())) {
                     Log.e("Test", "vep_music_play_waveform is not exist!!! ");
                 } else {
@@ -68,17 +70,23 @@ public class VepMLMusicPlayAnimationView extends ImageView implements View.OnCli
         if (resId != 0) {
             InputStream is = getResources().openRawResource(resId);
             this.movie = Movie.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
             if (this.movie != null) {
                 setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
                 // The auto_play attribute defaults to false, while the field defaults to true for
                 // the one-argument constructor.
                 this.autoPlay = arr.getBoolean(R.styleable.VepMLMusicPlayAnimationView_auto_play, false);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
                 this.movieWidth = bitmap.getWidth();
                 this.movieHeight = bitmap.getHeight();
                 bitmap.recycle();
             }
         }
+        arr.recycle();
     }
 
     @Override
@@ -107,9 +115,11 @@ public class VepMLMusicPlayAnimationView extends ImageView implements View.OnCli
         } else {
             this.movie.setTime(0);
             this.movie.draw(canvas, 0.0F, 0.0F);
-            int left = (this.movieWidth - frameBitmap.getWidth()) / 2;
-            int top = (this.movieHeight - frameBitmap.getHeight()) / 2;
-            canvas.drawBitmap(this.frameBitmap, (float) left, (float) top, null);
+            if (this.frameBitmap != null) {
+                int left = (this.movieWidth - frameBitmap.getWidth()) / 2;
+                int top = (this.movieHeight - frameBitmap.getHeight()) / 2;
+                canvas.drawBitmap(this.frameBitmap, (float) left, (float) top, null);
+            }
         }
     }
 

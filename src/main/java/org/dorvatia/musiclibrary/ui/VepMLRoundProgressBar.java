@@ -85,9 +85,10 @@ public class VepMLRoundProgressBar extends View {
         this.paint.setStrokeWidth(this.roundWidth);
         this.paint.setColor(this.roundProgressColor);
         if (this.oval == null) {
-            // Built once from the size at the first draw and reused after that.
-            this.oval = new RectF((float) (center - radius), (float) (center - radius), (float) (center + radius), (float) (center + radius));
+            // Allocated once and reused after that; its bounds follow the current size.
+            this.oval = new RectF();
         }
+        this.oval.set((float) (center - radius), (float) (center - radius), (float) (center + radius), (float) (center + radius));
         switch (this.style) {
             case 0:
                 this.paint.setStyle(Style.STROKE);

@@ -33,7 +33,9 @@ public final class AudioController implements MediaPlayer.OnSeekCompleteListener
 		this.duration = duration;
 
 		try {
-			player.reset();
+			if (player != null) {
+				player.release();
+			}
 			Uri uri = Uri.parse(dataSource);
 			// 是否包含资源前缀，不包含加上file://
 			if (uri.getScheme() == null) {
@@ -41,7 +43,7 @@ public final class AudioController implements MediaPlayer.OnSeekCompleteListener
 			}
 			// create returns a player that is already prepared, so no prepare() call follows.
 			player = MediaPlayer.create(context, uri);
-			prepared = true;
+			prepared = player != null;
 			player.setVolume(volume, volume);
 			// A duration of -1 means the caller doesn't know the length, so it is taken from the
 			// player.
@@ -147,6 +149,7 @@ public final class AudioController implements MediaPlayer.OnSeekCompleteListener
 	public void seekTo(int position, int duration) {
 		this.duration = duration;
 		this.position = position;
+		handler.removeCallbacks(loopTask);
 		scheduleLoop();
 	}
 }

@@ -106,4 +106,14 @@ public class MusicDownloadTest {
         assertEquals(1, item.getDownloadStatus());
         assertTrue(row.findViewById(R.id.downing_bar_1).getVisibility() != View.VISIBLE);
     }
+
+    @Test
+    public void aSongMissingOnTheServerIsNotSavedAndTheRowCanRetry() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+
+        MusicItem item = download();
+
+        assertEquals(1, item.getDownloadStatus());
+        assertEquals(0, new File(app.getExternalFilesDir(null), Md5Util.md5(url)).length());
+    }
 }

@@ -37,7 +37,13 @@ final class FileDownloadCallback extends DownloadCallback {
         }
         if (TextUtils.isEmpty(savePath)) {
             // Routed through onFailure so the ErrorListener fires.
+            response.close();
             onFailure(call, new IOException("Save path does not exist"));
+            return;
+        }
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("Unexpected response code " + response.code()));
             return;
         }
         File dir = new File(savePath);
@@ -50,6 +56,9 @@ final class FileDownloadCallback extends DownloadCallback {
                 // contentLength is the length of this ranged response, not of the whole file.
                 StreamToFile.writeStream(inputStream, file, body.contentLength());
             }
+        } else {
+            response.close();
+            onFailure(call, new IOException("Save directory could not be created"));
         }
     }
 }

@@ -47,7 +47,8 @@ public class MusicDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + DOWNLOAD_TABLE + " AND " + HISTORY_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + DOWNLOAD_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + HISTORY_TABLE);
         onCreate(db);
     }
 }

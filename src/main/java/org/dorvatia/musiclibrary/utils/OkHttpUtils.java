@@ -39,13 +39,17 @@ public final class OkHttpUtils {
     public static String fetchString(String url) throws IOException {
         Request request = new Request.Builder().url(url).build();
         Response response = buildClient(null).newCall(request).execute();
-        if (response.isSuccessful()) {
-            ResponseBody body = response.body();
-            if (body != null) {
-                return body.string();
+        try {
+            if (response.isSuccessful()) {
+                ResponseBody body = response.body();
+                if (body != null) {
+                    return body.string();
+                }
             }
+            return "";
+        } finally {
+            response.close();
         }
-        return "";
     }
 
     public static void download(String url, String savePath, String fileName, long range, ProgressListener progressListener,

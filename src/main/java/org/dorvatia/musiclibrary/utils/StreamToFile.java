@@ -34,6 +34,9 @@ public final class StreamToFile {
 				// Each chunk goes through both the file pointer and the mapped buffer.
 				buff.put(buffer, 0, len);
 			}
+			inputStream.close();
+			channel.close();
+			output.close();
 		} catch (IOException e) {
 			if (inputStream != null) {
 				try {

@@ -102,14 +102,14 @@ public class StickerView {
         // Bitmaps are recycled before the list is emptied, so cleared items must not be drawn
         // again.
         if (stickers != null) {
-            if (stickers.size() > 0) {
-                for (int i = 0; i < stickers.size(); i++) {
-                    StickerItem sticker = stickers.get(i);
-                    if (sticker.getSticker().hasBitmap())
-                        sticker.getSticker().recycleBitmap();
-                }
-            }
             synchronized (stickers) {
+                if (stickers.size() > 0) {
+                    for (int i = 0; i < stickers.size(); i++) {
+                        StickerItem sticker = stickers.get(i);
+                        if (sticker.getSticker().hasBitmap())
+                            sticker.getSticker().recycleBitmap();
+                    }
+                }
                 stickers.clear();
             }
         }
@@ -152,7 +152,9 @@ public class StickerView {
         // keeps its value.
         final StickerItem selectedSticker = controller.getSelected();
         if (selectedSticker != null) {
-            stickers.remove(selectedSticker);
+            synchronized (stickers) {
+                stickers.remove(selectedSticker);
+            }
             controller.setSelected(null);
         }
     }
@@ -184,6 +186,7 @@ public class StickerView {
                             if (sticker.getSticker().id == stickerId)
                                 break;
                         }
+                        sticker = null;
                     }
                 }
                 if (sticker != null && this.controller != null) {
@@ -209,6 +212,7 @@ public class StickerView {
                             if (sticker.getSticker().id == stickerId)
                                 break;
                         }
+                        sticker = null;
                     }
                 }
                 if (sticker != null) {
@@ -229,6 +233,7 @@ public class StickerView {
                             if (sticker.getSticker().id == stickerId)
                                 break;
                         }
+                        sticker = null;
                     }
                 }
                 if (sticker != null) {
@@ -260,16 +265,18 @@ public class StickerView {
      * @return found sticker
      */
     public final StickerItem findStickerAt(final float x, final float y) {
-        final int cnt = this.getStickerCount();
-        // Walks from the end so the sticker drawn last, on top, is hit first; invisible stickers
-        // are never hit.
-        for (int i = cnt - 1; i >= 0; i--) {
-            StickerItem sticker = stickers.get(i);
-            if (sticker.visible && sticker.contains(x, y)) {
-                return sticker;
+        synchronized (stickers) {
+            final int cnt = this.getStickerCount();
+            // Walks from the end so the sticker drawn last, on top, is hit first; invisible stickers
+            // are never hit.
+            for (int i = cnt - 1; i >= 0; i--) {
+                StickerItem sticker = stickers.get(i);
+                if (sticker.visible && sticker.contains(x, y)) {
+                    return sticker;
+                }
             }
+            return null;
         }
-        return null;
     }
 
     /**
@@ -281,16 +288,18 @@ public class StickerView {
     public final StickerItem selectStickerAt(float x, float y) {
         // Same top-down search as findStickerAt, but it also notifies the listener; the
         // controller's selection is not changed.
-        final int cnt = this.getStickerCount();
-        for (int i = cnt - 1; i >= 0; i--) {
-            StickerItem sticker = stickers.get(i);
-            if (sticker.visible && sticker.contains(x, y)) {
-                if (listener != null)
-                    listener.onStickerSelected(sticker.getSticker());
-                return sticker;
+        synchronized (stickers) {
+            final int cnt = this.getStickerCount();
+            for (int i = cnt - 1; i >= 0; i--) {
+                StickerItem sticker = stickers.get(i);
+                if (sticker.visible && sticker.contains(x, y)) {
+                    if (listener != null)
+                        listener.onStickerSelected(sticker.getSticker());
+                    return sticker;
+                }
             }
+            return null;
         }
-        return null;
     }
 
 

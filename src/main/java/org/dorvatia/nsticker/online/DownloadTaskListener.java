@@ -34,17 +34,19 @@ final class DownloadTaskListener implements TaskCallback {
                throw (ZipException)null;
             }
 
+            this.panel.sticker.unzip();
             this.panel.refreshAdLock();
-            // Prefs mark the label unlocked and map the group id to its label and color style,
-            // then the sticker is saved.
+            // Once the sticker is saved, prefs mark the label unlocked and map the group id to its
+            // label and color style.
             Prefs.putPreference(this.panel.context, "ad_lock_manager", this.panel.sticker.getLabel() + "", "unlocked");
             Prefs.putPreference(this.panel.context, "group_names", "" + this.panel.sticker.getGroupId(), this.panel.sticker.getLabel() + "");
             Prefs.putPreference(this.panel.context, "sticker_colorstyle", "" + this.panel.sticker.getGroupId(), this.panel.sticker.getBackup2() + "");
-            this.panel.sticker.unzip();
          } catch (ZipException zipException) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(zipException);
+            this.onFailure();
          } catch (Exception exception) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exception);
+            this.onFailure();
          }
       }
 

@@ -27,9 +27,13 @@ final class FileWriteTask implements Runnable {
 			// FileWriter truncates, so afterwards the file holds only this content.
 			FileWriter fw = new FileWriter(file);
 			BufferedWriter bw = new BufferedWriter(fw); // 将缓冲对文件的输出
-			bw.write(content);
-			bw.close();
+			try {
+				bw.write(content);
+			} finally {
+				bw.close();
+			}
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package org.dorvatia.nsticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,15 @@ public class StickerStoreTest {
         cats.unzip();
         assertTrue(cats.containsFile("1.data"));
         server.shutdown();
+    }
+
+    @Test
+    public void groupsThatShareAnOrderAreEachListedOnce() {
+        List<StickerStore> stores = StickerLoader.parseStickers(RuntimeEnvironment.getApplication(), "{\"status\":\"1\",\"data\":["
+                + content(7, 0, 70, "dogs", "http://store/dogs.zip") + "," + content(5, 0, 50, "cats", "http://store/cats.zip") + "]}",
+                "store.json", true);
+
+        assertEquals(2, stores.size());
+        assertNotSame(stores.get(0), stores.get(1));
     }
 }

@@ -288,9 +288,9 @@ public final class StickerLoader {
 					materialItem.setFilePath(filePath1);
 					
 					materialMap.put(String.valueOf(contentID), materialItem);
-					if (item.has("group_id") && !item.isNull("group_id")) {
+					if (groupID != -1) {
 						
-						StickerStore materialGroup = materialGroupMap.get(item.getString("group_id"));
+						StickerStore materialGroup = materialGroupMap.get(String.valueOf(groupID));
 						materialGroup.addContent(materialItem);
 					} 
 				
@@ -326,6 +326,7 @@ public final class StickerLoader {
 					StickerStore materialGroup = materialGroupList.get(j);
 					if (materialGroup.getOrder() == value) {
 						newMaterialGroupList.add(materialGroup);
+						materialGroupList.remove(j);
 						break;
 					}
 				}
@@ -405,9 +406,12 @@ public final class StickerLoader {
 			File file = new File(picName);
 			if (!file.exists()) { 
 				FileOutputStream out = new FileOutputStream(picName);
-				bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);

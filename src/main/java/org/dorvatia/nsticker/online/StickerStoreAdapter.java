@@ -117,7 +117,8 @@ public final class StickerStoreAdapter extends RecyclerView.Adapter {
    }
 
    public final int getItemCount() {
-      // Unlike binding, this requires a non-null store and sticker list.
-      return this.store.getContents().size();
+      // Unlike binding, this requires a non-null store; a missing sticker list counts as empty.
+      List contents = this.store.getContents();
+      return contents == null ? 0 : contents.size();
    }
 }

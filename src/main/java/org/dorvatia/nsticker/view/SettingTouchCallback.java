@@ -19,12 +19,12 @@ final class SettingTouchCallback extends ItemTouchHelper.Callback {
 
     /**
      * Swapping the shared list before notifying keeps the data and the displayed order the same.
-     * Returns false after moving.
+     * Returns true after moving.
      */
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         Collections.swap(this.activity.groups, source.getAdapterPosition(), target.getAdapterPosition());
         this.activity.adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-        return false;
+        return true;
     }
 
     public final boolean isLongPressDragEnabled() {

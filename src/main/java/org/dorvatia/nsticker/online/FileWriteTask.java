@@ -33,7 +33,7 @@ final class FileWriteTask implements Runnable {
 				bw.close();
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 	}
 }

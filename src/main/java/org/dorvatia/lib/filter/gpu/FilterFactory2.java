@@ -16,7 +16,7 @@ import org.dorvatia.lib.filter.gpu.effect.CenteredRadialFilter;
 import org.dorvatia.lib.filter.gpu.effect.CenteredRadialFilterAlt;
 
 /**
- * Static helpers that build GPU filters from app assets. Caught exceptions go to a_2.a, and a
+ * Static helpers that build GPU filters from app assets. Caught exceptions are printed through ThrowableExtension, and a
  * fallback is returned instead.
  */
 public final class FilterFactory2

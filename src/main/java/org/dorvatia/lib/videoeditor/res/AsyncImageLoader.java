@@ -81,7 +81,7 @@ public final class AsyncImageLoader {
             }
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-            // The exception is passed to a_2.a and then rethrown to the caller.
+            // The exception is printed through ThrowableExtension and then rethrown to the caller.
             throw e;
         } finally {
             if (is != null) {

@@ -29,7 +29,7 @@ public class VeWrapContentLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // An IndexOutOfBoundsException here is passed to a_2.a and not rethrown, so that layout
+        // An IndexOutOfBoundsException here is printed through ThrowableExtension and not rethrown, so that layout
         // pass ends early and may leave children unplaced.
         try {
             super.onLayoutChildren(recycler, state);

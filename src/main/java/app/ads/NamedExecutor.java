@@ -79,7 +79,7 @@ public class NamedExecutor {
     final void runNext() {
         synchronized (lock) {
             if (hasPending()) {
-                Runnable r = (Runnable) pending.poll();
+                Runnable r = pending.poll();
                 if (r != null)
                     execute(r);
             }

@@ -17,7 +17,7 @@ class ImageDisplayRunnable implements Runnable {
         // No view, or a soft reference that was cleared, counts as failure, so a callback can get
         // onFailure after onSuccess.
         if (this.request.imageView != null && this.request.imageView.get() != null) {
-            ((ImageView)this.request.imageView.get()).setImageBitmap(this.bitmap);
+            this.request.imageView.get().setImageBitmap(this.bitmap);
         } else if (this.request.callback != null) {
             this.request.callback.onFailure();
         }

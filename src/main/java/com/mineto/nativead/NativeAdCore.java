@@ -121,7 +121,7 @@ public class NativeAdCore implements View.OnClickListener, AdChoiceCallBack, Vis
                                 return;
                             }
                             // Only the first item is used. Any further items are ignored.
-                            AdItem data = (AdItem) response.getItems().get(0);
+                            AdItem data = response.getItems().get(0);
                             if (data != null && (data.getCreative() instanceof NativeCreative)) {
                                 NativeAdCore.this.adItem = (NativeCreative) data.getCreative();
                             }

@@ -83,7 +83,7 @@ public class HttpRequest extends BackgroundTask {
 
             while(iterator.hasNext()) {
                 Map.Entry<String, Object> entry = (Map.Entry)iterator.next();
-                uriBuilder.appendQueryParameter((String)entry.getKey(), String.valueOf(entry.getValue()));
+                uriBuilder.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
             }
 
             Uri uri = uriBuilder.build();
@@ -102,7 +102,7 @@ public class HttpRequest extends BackgroundTask {
 
             while(iterator.hasNext()) {
                 Map.Entry<String, Object> entry = (Map.Entry)iterator.next();
-                builder.appendQueryParameter((String)entry.getKey(), String.valueOf(entry.getValue()));
+                builder.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
             }
 
             requestUrl = builder.toString();

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.loadingDialog == null) {
             LoadingDialog dialog = new LoadingDialog(this, 2131820751);
             dialog.setTitle("");
-            dialog.setContentView((int) R.layout.dialog_loading);
+            dialog.setContentView(R.layout.dialog_loading);
             String str = "process";
             if (str.length() != 0) {
                 ((TextView) dialog.findViewById(R.id.tv_process)).setText(str);

@@ -237,7 +237,7 @@ public class VepMMVideoCutSeekBar extends SeekBar{
 		int total = (int)(max / 1000 * (progress * 1.0f / max));
 		int min = 0;
 		if(total >= 60){
-			min = (int)(total / 60);
+			min = total / 60;
 		}
 		int s = total - min * 60;
 		String time = String.format("%d:%d", min, s);

@@ -19,7 +19,7 @@ final class BitmapCache extends LruCache {
 			Bitmap bitmap = (Bitmap) value;
 			// A 288x288 ARGB_8888 bitmap is 1152 * 288 / 1024 = 324 KB; bitmaps under 1 KB count
 			// as 0.
-			return ((int) (bitmap.getRowBytes() * bitmap.getHeight()))
+			return (bitmap.getRowBytes() * bitmap.getHeight())
 					/ 1024;
 		}
 	}

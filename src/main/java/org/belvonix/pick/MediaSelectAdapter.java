@@ -33,7 +33,7 @@ public final class MediaSelectAdapter extends
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         SelectedItemHolder aholder = (SelectedItemHolder) holder;
-        VepMediaItemRes mediaRes = (VepMediaItemRes)items.get(position);
+        VepMediaItemRes mediaRes = items.get(position);
         if (mediaRes!=null) {
             // onClick reads this position back. Rows after a removal are rebound, so their tags
             // shift down.
@@ -132,7 +132,7 @@ public final class MediaSelectAdapter extends
             if (position >= 0
                     && items != null) {
                 if (position >= 0 && position < items.size()) {
-					VepMediaItemRes removedItem = (VepMediaItemRes)items.get(position);
+					VepMediaItemRes removedItem = items.get(position);
 					if(removedItem != null) {
 						listener.onItemRemoved();
 					}

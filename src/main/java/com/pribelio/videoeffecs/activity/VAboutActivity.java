@@ -34,7 +34,7 @@ public class VAboutActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // An unknown version shows just "Version ".
-        setContentView((int) R.layout.activity_about);
+        setContentView(R.layout.activity_about);
         ((TextView) findViewById(R.id.tv_version)).setText("Version ".concat(String.valueOf(getVersionName(this))));
         findViewById(R.id.btn_ok).setOnClickListener(this);
     }

@@ -17,7 +17,7 @@ public class VAdLoadActivity extends Activity {
         // Feature 1 (no title) must be requested before setContentView, or the platform throws.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.videofx_loading_activity);
+        setContentView(R.layout.videofx_loading_activity);
         this.imageView = (ImageView) findViewById(R.id.gif);
         com.bumptech.glide.Glide.with(this).asGif().load(Integer.valueOf(R.drawable.gif_ad)).into(this.imageView);
     }

@@ -603,8 +603,8 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
         int totalDuration = this.previewView.getTotalDuration();
         // Milliseconds are shown as mm:ss, e.g. 125000 becomes "02:05". Minutes are not capped at
         // 59.
-        int m = (int) (totalDuration / 1000) / 60;
-        int s = (int) (totalDuration / 1000) % 60;
+        int m = (totalDuration / 1000) / 60;
+        int s = (totalDuration / 1000) % 60;
         totalTimeText.setText(String.format("%02d:%02d", m, s));
 
         // This runs after the preview has been laid out, when its size is known.
@@ -1328,8 +1328,8 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                     int m;
                     int s;
                     int totalDuration = editorSession.updateDuration();
-                    m = (int) (totalDuration / 1000) / 60;
-                    s = (int) (totalDuration / 1000) % 60;
+                    m = (totalDuration / 1000) / 60;
+                    s = (totalDuration / 1000) % 60;
                     totalTimeText.setText(String.format("%02d:%02d", m, s));
                     // The returned list is emptied after its items are copied into the adapter and
                     // the session.
@@ -1454,8 +1454,8 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
             int s;
             {
                 int totalDuration = editorSession.updateDuration();
-                m = (int) (totalDuration / 1000) / 60;
-                s = (int) (totalDuration / 1000) % 60;
+                m = (totalDuration / 1000) / 60;
+                s = (totalDuration / 1000) % 60;
                 totalTimeText.setText(String.format("%02d:%02d", m, s));
                 saved = false;
             }
@@ -1578,8 +1578,8 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                 timelineView.paddingOffset = 0;
                 startTimeText.setText(String.format("%02d:%02d", 0, 0));
             }
-            int m = (int) (totalDuration / 1000) / 60;
-            int s = (int) (totalDuration / 1000) % 60;
+            int m = (totalDuration / 1000) / 60;
+            int s = (totalDuration / 1000) % 60;
             totalTimeText.setText(String.format("%02d:%02d", m, s));
         }
 

@@ -93,7 +93,7 @@ public final class FilterListAdapter extends BaseAdapter
   public final void recycle() {
       for (int i = 0; i < this.holders.size(); i++)
       {
-          ViewHolder viewHolder = (ViewHolder)this.holders.get(i);
+          ViewHolder viewHolder = this.holders.get(i);
           viewHolder.recycleThumbnail();
       }
       this.holders.clear();

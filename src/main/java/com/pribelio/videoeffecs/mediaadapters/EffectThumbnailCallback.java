@@ -25,9 +25,9 @@ final class EffectThumbnailCallback implements io.reactivex.functions.Consumer<B
             this.adapter.thumbnailCache.put(this.path + "0", result[0]);
             this.adapter.thumbnailCache.put(this.path + "1", result[1]);
             this.adapter.thumbnailCache.put(this.path + "2", result[2]);
-            this.holder.secondIcon.setImageBitmap((Bitmap) this.adapter.thumbnailCache.get(this.path + "0"));
-            this.holder.thirdIcon.setImageBitmap((Bitmap) this.adapter.thumbnailCache.get(this.path + "1"));
-            this.holder.fourthIcon.setImageBitmap((Bitmap) this.adapter.thumbnailCache.get(this.path + "2"));
+            this.holder.secondIcon.setImageBitmap(this.adapter.thumbnailCache.get(this.path + "0"));
+            this.holder.thirdIcon.setImageBitmap(this.adapter.thumbnailCache.get(this.path + "1"));
+            this.holder.fourthIcon.setImageBitmap(this.adapter.thumbnailCache.get(this.path + "2"));
         }
     }
 }

@@ -28,9 +28,9 @@ final class ThumbnailCallback implements io.reactivex.functions.Consumer<Bitmap[
             this.adapter.thumbnailCache.put(this.path + "1", result[1]);
             this.adapter.thumbnailCache.put(this.path + "2", result[2]);
             try {
-                this.holder.frameOne.setImageBitmap((Bitmap) this.adapter.thumbnailCache.get(this.path + "0"));
-                this.holder.frameTwo.setImageBitmap((Bitmap) this.adapter.thumbnailCache.get(this.path + "1"));
-                this.holder.frameThree.setImageBitmap((Bitmap) this.adapter.thumbnailCache.get(this.path + "2"));
+                this.holder.frameOne.setImageBitmap(this.adapter.thumbnailCache.get(this.path + "0"));
+                this.holder.frameTwo.setImageBitmap(this.adapter.thumbnailCache.get(this.path + "1"));
+                this.holder.frameThree.setImageBitmap(this.adapter.thumbnailCache.get(this.path + "2"));
             } catch (Exception e) {
                 // On failure, the frame slots fall back to loading the image from the path itself.
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

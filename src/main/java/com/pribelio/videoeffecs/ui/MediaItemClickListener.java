@@ -22,7 +22,7 @@ final class MediaItemClickListener implements View.OnClickListener {
         // -1 is RecyclerView.NO_POSITION, meaning the row is being removed or awaiting layout.
         // Such clicks are dropped.
         if (pos != -1) {
-            ((MediaListFragment) this.adapter.fragment).removeItem(pos);
+            this.adapter.fragment.removeItem(pos);
         }
     }
 }

@@ -31,7 +31,7 @@ final class MediaListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Uri uri;
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
-        EffectItem media = (EffectItem) this.fragment.items.get(position);
+        EffectItem media = this.fragment.items.get(position);
         // Uses the thumbnail URI when one exists and falls back to the media URI otherwise.
         Uri thumbUri = media.getThumbnailUri();
         if (thumbUri == null) {

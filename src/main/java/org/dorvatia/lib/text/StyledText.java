@@ -446,10 +446,10 @@ public final class StyledText {
 		Rect localRect;
 		if (background != null) {
 			int i = bounds.width() + drawLeft
-					+ (int) (originX - drawLeft
+					+ (originX - drawLeft
 							- drawRight);
 			int j = bounds.height() + drawTop
-					+ (int) (originY - drawTop
+					+ (originY - drawTop
 							- drawBottom);
 			localRect = new Rect(0, 0, i, j);
 		} else {

@@ -61,7 +61,7 @@ public class VepBasicColorView2 extends FrameLayout {
         // Converts the dimension to dp and back to px; for example, 96 px at density 2 gives 48 dp
         // and a height of 96 px.
         final int itemSize = (int) DisplayUtils.px2dip(context, context.getResources().getDimension(R.dimen.basic_color_gallery_h));
-        final int galleryTotalHeight = (int) DisplayUtils.dip2px(context, itemSize);
+        final int galleryTotalHeight = DisplayUtils.dip2px(context, itemSize);
 
         // Uses the full width and the computed height; the colour grid below takes the rest.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, galleryTotalHeight);

@@ -999,8 +999,8 @@ public class VideoEffectReverseActivity extends VepFragmentActivityTemplate
                             + "_" + System.currentTimeMillis() + ".mp4").getPath();
                     // These static defaults are overwritten for the whole process with the current
                     // video's size.
-                    SlideShowConfig.DEFAULT_HEIGHT = (int) videoShowView.getVideoHeight();
-                    SlideShowConfig.DEFAULT_WIDTH = (int) videoShowView.getVideoWidth();
+                    SlideShowConfig.DEFAULT_HEIGHT = videoShowView.getVideoHeight();
+                    SlideShowConfig.DEFAULT_WIDTH = videoShowView.getVideoWidth();
                     convertParam = videoShowView.buildConvertParam();
                     // The share screen reverses the one clip of this list, the trimmed source, and
                     // puts the reversed clip into the list as the reverse style says.

@@ -18,7 +18,7 @@ final class BitmapLoadTarget extends SimpleTarget<Bitmap> {
     */
    @Override
    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-      Bitmap bitmap = (Bitmap)resource;
+      Bitmap bitmap = resource;
 
       // Holding the image view's lock keeps display and file save together against other code
       // locking the same view.

@@ -122,7 +122,7 @@ public final class OnlineStickerPanel extends FrameLayout {
 		if (split != null && split.length > 0) {
 			contentName = split[split.length - 1];
 		}
-		ImageView targetRef = (ImageView) new WeakReference<ImageView>(mainImage).get();
+		ImageView targetRef = new WeakReference<ImageView>(mainImage).get();
 		Bitmap bitmap = this.sticker.getBitmap();
 		// A cached icon is used only if it has not been recycled.
 		if (bitmap != null && !(bitmap != null && bitmap.isRecycled())) {

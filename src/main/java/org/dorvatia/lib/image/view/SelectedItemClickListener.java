@@ -14,11 +14,11 @@ final class SelectedItemClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// A click on a view that is not a key of holderMap does nothing.
-		SelectedItemHolder holder = (SelectedItemHolder) this.scrollView.holderMap.get(v);
+		SelectedItemHolder holder = this.scrollView.holderMap.get(v);
 		if (holder != null) {
 			// The bitmap is detached from its button before recycling so the button never draws a
 			// recycled bitmap. The listener is notified before the holderMap entry is removed.
-			Bitmap b = (Bitmap) this.scrollView.bitmapCache.get(holder.thumbButton);
+			Bitmap b = this.scrollView.bitmapCache.get(holder.thumbButton);
 			if (b != null) {
 				if (holder.thumbButton != null) {
 					holder.thumbButton.setImageBitmap(null);

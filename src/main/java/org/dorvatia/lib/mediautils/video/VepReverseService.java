@@ -107,7 +107,7 @@ public class VepReverseService extends Service {
                     // Splits the job into 3000 ms segments. A remainder over 1500 ms adds one
                     // more. For example, 10,000 ms gives 3 and 10,600 ms gives 4. Clips of 1500 ms
                     // or less give 0.
-                    int realTotalSegments = (int) (reverseParam.totalCutMs / DEFAULT_CUT_MS);
+                    int realTotalSegments = reverseParam.totalCutMs / DEFAULT_CUT_MS;
                     int ramain = reverseParam.totalCutMs % DEFAULT_CUT_MS;
                     if (ramain > 0) {// a remainder over half a segment counts as one more segment
                         if (ramain > DEFAULT_CUT_MS / 2) {

@@ -14,18 +14,18 @@ final class LoadMoreRunnable implements Runnable {
     @Override
     public final void run() {
         // Nothing happens until a cursor has been loaded.
-        if (((BaseGifFragment)this.refreshListener.fragment).cursor != null) {
-            int count = ((BaseGifFragment)this.refreshListener.fragment).cursor.getCount();
+        if (this.refreshListener.fragment.cursor != null) {
+            int count = this.refreshListener.fragment.cursor.getCount();
             int offset = this.refreshListener.fragment.getAdapter().getAdapterItemCount();
             // The adapter count is the cursor offset of the first row not yet shown. With 60 rows
             // and 50 shown, 10 are added.
-            if (((BaseGifFragment)this.refreshListener.fragment).cursor.moveToPosition(offset) && count > offset) {
+            if (this.refreshListener.fragment.cursor.moveToPosition(offset) && count > offset) {
                 int remainCount = Math.min(count - offset, 25);
                 for (int i = 0; i < remainCount; ++i) {
-                    DownloadInfo item = DownloadInfo.fromCursor(((BaseGifFragment)this.refreshListener.fragment).cursor);
+                    DownloadInfo item = DownloadInfo.fromCursor(this.refreshListener.fragment.cursor);
                     this.refreshListener.fragment.getAdapter().addItem(item, this.refreshListener.fragment.getAdapter().getAdapterItemCount());
 
-                    ((BaseGifFragment)this.refreshListener.fragment).cursor.moveToNext();
+                    this.refreshListener.fragment.cursor.moveToNext();
                 }
                 this.refreshListener.fragment.refreshView.stopLoadMore();
             } else {

@@ -32,7 +32,7 @@ final class ResultHandler extends Handler
             return;
         }
         
-        BitmapCache bitmapCache = (BitmapCache)this.cacheRef.get();
+        BitmapCache bitmapCache = this.cacheRef.get();
         if (bitmapCache != null) {
             bitmapCache.finishRequest(this.request);
         }

@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int position = this.parent.holder.getAdapterPosition();
-    ThemeItem item = (ThemeItem)this.parent.holder.adapter.themes.get(position);
+    ThemeItem item = this.parent.holder.adapter.themes.get(position);
     // A theme whose name matches the in-use tag is kept and a toast is shown. The dialog closes in
     // either case.
     if(!TextUtils.isEmpty(VeThemeSettingActivity.musicFileTag) && VeThemeSettingActivity.musicFileTag.equals(item.fileName)) {

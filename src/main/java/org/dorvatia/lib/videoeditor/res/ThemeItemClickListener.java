@@ -18,7 +18,7 @@ final class ThemeItemClickListener implements View.OnClickListener {
     int position = holder.getAdapterPosition();
     // -1 means the row has no adapter position, so the click is ignored.
     if (position != -1) {
-      ThemeItem item = (ThemeItem) holder.adapter.themes.get(position);
+      ThemeItem item = holder.adapter.themes.get(position);
       // Not downloaded: download it and refresh this row when done. Downloaded, or no manager:
       // choose it.
       if (holder.adapter.manager != null && !holder.adapter.manager.isDownloaded(item)) {

@@ -47,7 +47,7 @@ public final class ThemeInfoList{
     }
 
     public final ThemeInfo get(int index) {
-        return (ThemeInfo)this.items.get(index);
+        return this.items.get(index);
     }
 
     public final void reload(Context context)

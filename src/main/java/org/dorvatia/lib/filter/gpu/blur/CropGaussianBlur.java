@@ -78,7 +78,7 @@ public final class CropGaussianBlur extends GpuFilter {
                 weights[i] = (float) (1 / Math.sqrt(2 * Math.PI * Math.pow(radius, 2.0)) * Math.exp(-Math.pow(i, 2.0) / (2 * Math.pow(radius, 2.0))));
                 // Each side tap is used twice, once on each side of the centre. After the division
                 // below, weights[0] plus twice the other weights sums to 1.
-                sum = (i == 0) ? (sum + weights[i]) : (float) (sum + 2 * weights[i]);
+                sum = (i == 0) ? (sum + weights[i]) : (sum + 2 * weights[i]);
             }
             for (int i = 0; i < r + 1; ++i)
                 weights[i] = weights[i] / sum;

@@ -69,7 +69,7 @@ public final class FramedBlendFilter extends BitmapFilter implements PassAwareFi
                 weights[i] = (float) (1 / Math.sqrt(2 * Math.PI * Math.pow(radius, 2.0)) * Math.exp(-Math.pow(i, 2.0) / (2 * Math.pow(radius, 2.0))));
                 // Side taps are counted twice, once per side, so the normalised weights[0] plus
                 // twice the rest sums to 1.
-                sum = (i == 0) ? (sum + weights[i]) : (float) (sum + 2 * weights[i]);
+                sum = (i == 0) ? (sum + weights[i]) : (sum + 2 * weights[i]);
             }
             for (int i = 0; i < r + 1; ++i)
                 weights[i] = weights[i] / sum;

@@ -133,7 +133,7 @@ public final class StickerControlAdapter extends BaseAdapter {
 
       if (trackItem.type == 1) {
         // Type 1 items must carry the sticker bar's TypedResItem in data.
-        TypedResItem mySticker = (TypedResItem) trackItem.data;
+        TypedResItem mySticker = trackItem.data;
 
         String cacheKey = mySticker.getLabel() + mySticker.getPath();
         if (!TextUtils.isEmpty(cacheKey) && null != thumbnailCache) {

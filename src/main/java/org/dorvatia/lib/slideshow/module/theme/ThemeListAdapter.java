@@ -57,7 +57,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 	 */
 	public final void selectItem(int position) {
 		this.selectedIndex = position;
-		View selectedTextView = (View) this.viewCache.get(Integer.valueOf(position));
+		View selectedTextView = this.viewCache.get(Integer.valueOf(position));
 		if (selectedTextView == null) {
 			return;
 		}
@@ -140,7 +140,7 @@ public final class ThemeListAdapter extends BaseAdapter {
 			holder.thumb = thumb;
 			holder.container = container;
 			holder.nameText = text;
-			holder.actionButton = ((TextView) actionButton);
+			holder.actionButton = actionButton;
 			holder.adChoicesLayout = ((ViewGroup) adChoicesLayout);
 			holder.lockImage = lockImage;
 			holder.adImage = adImage;

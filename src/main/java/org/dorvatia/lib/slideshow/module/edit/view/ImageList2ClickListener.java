@@ -3,13 +3,13 @@ package org.dorvatia.lib.slideshow.module.edit.view;
 import android.view.View;
 
 /**
- * The same as ImageListClickListener, but for ImageListView2. A click only reads changeListener.
+ * The same as ImageListClickListener, but for TransitionListView. A click only reads changeListener.
  */
 final class ImageList2ClickListener implements View.OnClickListener {
 	
-	final ImageListView2 owner;
+	final TransitionListView owner;
 
-	ImageList2ClickListener(ImageListView2 _owner) {
+	ImageList2ClickListener(TransitionListView _owner) {
 		owner = _owner;
 	}
 

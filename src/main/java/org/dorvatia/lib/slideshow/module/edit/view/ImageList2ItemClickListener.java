@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class ImageList2ItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final ImageListView2 owner;
+	final TransitionListView owner;
 
-	ImageList2ItemClickListener(ImageListView2 _owner) {
+	ImageList2ItemClickListener(TransitionListView _owner) {
 		owner = _owner;
 	}
 

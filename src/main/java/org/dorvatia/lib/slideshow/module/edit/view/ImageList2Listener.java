@@ -3,13 +3,13 @@ package org.dorvatia.lib.slideshow.module.edit.view;
 import org.dorvatia.lib.slideshow.module.edit.adapter.SelectionListener;
 
 /**
- * Defines nothing of its own. It only keeps the owning ImageListView2.
+ * Defines nothing of its own. It only keeps the owning TransitionListView.
  */
 final class ImageList2Listener implements SelectionListener {
 	
-	final ImageListView2 owner;
+	final TransitionListView owner;
 
-	ImageList2Listener(ImageListView2 _owner) {
+	ImageList2Listener(TransitionListView _owner) {
 		owner = _owner;
 	}
 	

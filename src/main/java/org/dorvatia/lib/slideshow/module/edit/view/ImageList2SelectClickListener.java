@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ImageList2SelectClickListener implements View.OnClickListener {
 	
-	final ImageListView2 owner;
+	final TransitionListView owner;
 
-	ImageList2SelectClickListener(ImageListView2 _owner) {
+	ImageList2SelectClickListener(TransitionListView _owner) {
 		owner = _owner;
 	}
 

@@ -20,7 +20,7 @@ import org.dorvatia.lib.slideshow.utils.VepVideoImageRes;
  * Same panel layout as ImageListView, but with a plain GridView and TransitionListAdapter, so
  * items cannot be dragged.
  */
-public class ImageListView2 extends LinearLayout {
+public class TransitionListView extends LinearLayout {
     private GridView gridView;
     private TextView totalText;
     Context context;
@@ -39,12 +39,12 @@ public class ImageListView2 extends LinearLayout {
      * Only constructors that take an AttributeSet exist, so this view is meant to be created from
      * XML.
      */
-    public ImageListView2(Context context, AttributeSet attrs, int defStyle) {
+    public TransitionListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews(context);
     }
 
-    public ImageListView2(Context context, AttributeSet attrs) {
+    public TransitionListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }

@@ -16,7 +16,7 @@ import org.dorvatia.lib.utils.DisplayUtils;
  * Seek bar that draws its own track, ticks and labels for 0 to 10 seconds in half-second steps.
  * Its own listener callbacks do nothing.
  */
-public class TimeSeekBar2 extends AppCompatSeekBar implements SeekBar.OnSeekBarChangeListener {
+public class TimeScaleSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarChangeListener {
     private Context context = null;
     private int viewWidth = -1;
     private int viewHeight = -1;
@@ -28,7 +28,7 @@ public class TimeSeekBar2 extends AppCompatSeekBar implements SeekBar.OnSeekBarC
     int lineWidth = 3;
     int tickHeight = 12;
 
-    public TimeSeekBar2(Context context, AttributeSet attrs) {
+    public TimeScaleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);

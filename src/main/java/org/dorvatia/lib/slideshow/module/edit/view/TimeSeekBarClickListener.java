@@ -4,9 +4,9 @@ import android.view.View;
 
 final class TimeSeekBarClickListener implements View.OnClickListener {
 	
-	final TimeSeekBar3 owner;
+	final TimeSeekBarContainer owner;
 
-	TimeSeekBarClickListener(TimeSeekBar3 _owner) {
+	TimeSeekBarClickListener(TimeSeekBarContainer _owner) {
 		owner = _owner;
 	}
 

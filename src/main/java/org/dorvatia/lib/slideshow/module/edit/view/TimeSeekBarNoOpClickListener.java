@@ -4,9 +4,9 @@ import android.view.View;
 
 final class TimeSeekBarNoOpClickListener implements View.OnClickListener {
 	
-	final TimeSeekBar3 owner;
+	final TimeSeekBarContainer owner;
 
-	TimeSeekBarNoOpClickListener(TimeSeekBar3 _owner) {
+	TimeSeekBarNoOpClickListener(TimeSeekBarContainer _owner) {
 		owner = _owner;
 	}
 

@@ -14,7 +14,7 @@ import org.dorvatia.lib.slideshow.R;
  * Same 0 to 10 second half-step seek bar as TimeSeekBar, inside a container with an OK button,
  * reporting to a SimpleProgressListener.
  */
-public class TimeSeekBar3 extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
+public class TimeSeekBarContainer extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
     private Context context = null;
     private int maxValue = 10;
     private int minValue = 0;
@@ -28,17 +28,17 @@ public class TimeSeekBar3 extends FrameLayout implements SeekBar.OnSeekBarChange
     int tickHeight = 12;
     boolean isTracking = false;
 
-    public TimeSeekBar3(Context context) {
+    public TimeSeekBarContainer(Context context) {
         super(context);
         initView(context);
     }
 
-    public TimeSeekBar3(Context context, AttributeSet attrs, int defStyle) {
+    public TimeSeekBarContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }
 
-    public TimeSeekBar3(Context context, AttributeSet attrs) {
+    public TimeSeekBarContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }

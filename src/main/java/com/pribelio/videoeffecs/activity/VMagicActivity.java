@@ -74,7 +74,7 @@ import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectStore;
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
-import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
+import org.dorvatia.lib.slideshow.module.trans.TransResItemManager;
 import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.dorvatia.lib.slideshow.save.VideoImage;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
@@ -538,7 +538,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
 
         if (mediaItems != null && mediaItems.size() > 0) {
 
-            TransResManager2.getInstance(getApplicationContext());
+            TransResItemManager.getInstance(getApplicationContext());
             Random resource = new Random(System.currentTimeMillis());
             List<VeInputRes> resList = new ArrayList<VeInputRes>();
             for (VepMediaItemRes mediaItem : mediaItems) {
@@ -1278,7 +1278,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
                         startTimeText.setText(String.format("%02d:%02d", 0, 0));
                     }
                     if (result != null && editorSession != null) {
-                        TransResManager2.getInstance(getApplicationContext());
+                        TransResItemManager.getInstance(getApplicationContext());
                         Random resource = new Random(System.currentTimeMillis());
 
                         for (VepMediaItemRes mediaItem : result) {

@@ -65,7 +65,7 @@ import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectStore;
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
-import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
+import org.dorvatia.lib.slideshow.module.trans.TransResItemManager;
 import org.dorvatia.lib.slideshow.save.VepVideoConvertParam;
 import org.dorvatia.lib.slideshow.save.VideoImage;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
@@ -580,7 +580,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
         instaTextView.setDismissListener(new MainActivityCallback(this));
 
         if (mediaItems != null && mediaItems.size() > 0) {
-            TransResManager2.getInstance(getApplicationContext());
+            TransResItemManager.getInstance(getApplicationContext());
             new Random(System.currentTimeMillis());
             List<VeInputRes> resList = new ArrayList<>();
             for (VepMediaItemRes item : mediaItems) {
@@ -1274,7 +1274,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 if (addItems != null) {
                     ((MediaListAdapter) videoRecyclerView.getAdapter()).addItems(addItems);
                     if (addItems != null && inputList != null) {
-                        TransResManager2.getInstance(getApplicationContext());
+                        TransResItemManager.getInstance(getApplicationContext());
                         new Random(System.currentTimeMillis());
                         for (VepMediaItemRes item : addItems) {
                             if (item == null) {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.dorvatia.lib.slideshow.module.trans.SsTransRes;
-import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
+import org.dorvatia.lib.slideshow.module.trans.TransResItemManager;
 import org.dorvatia.lib.slideshow.utils.VepVideoImageRes;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 import org.dorvatia.lib.videoeditor.view.TransEditListener;
@@ -137,7 +137,7 @@ final class EditorViewListener implements TransEditListener {
 			}
 		} else if (applyGlobal) {
 			if (activity.transManager == null) {
-				activity.transManager = TransResManager2
+				activity.transManager = TransResItemManager
 						.getInstance(activity.getApplicationContext());
 			}
 			// The index below ends up between 0 and transCount - 2. After the +1, entry 0 of the

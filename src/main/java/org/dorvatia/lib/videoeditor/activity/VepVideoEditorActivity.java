@@ -37,7 +37,7 @@ import org.dorvatia.lib.videoeditor.view.FilterEditView;
 import org.dorvatia.lib.text.VepInstaTextView2;
 import org.dorvatia.lib.videoeditor.view.VeBaseEditView;
 import org.dorvatia.lib.videoeditor.view.VeTransEditView;
-import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
+import org.dorvatia.lib.slideshow.module.trans.TransResItemManager;
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectStore;
 import org.dorvatia.lib.videoeffect.view.SpecialEffectView;
@@ -98,7 +98,7 @@ public class VepVideoEditorActivity extends AppCompatActivity implements VideoPl
     VeBaseEditView editView;
     /** The transition panel while it is shown; its choices go to EditorViewListener. */
     VeTransEditView transEditView;
-    TransResManager2 transManager;
+    TransResItemManager transManager;
     /** The time bar under the preview: the play position over the clips' total. */
     SeekBar timeSeekBar;
     TextView currentTimeView;

@@ -16,7 +16,7 @@ import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectProvider;
 import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
 import org.dorvatia.lib.slideshow.module.theme.ThemeItem;
 import org.dorvatia.lib.slideshow.module.trans.SsTransRes;
-import org.dorvatia.lib.slideshow.module.trans.TransResManager2;
+import org.dorvatia.lib.slideshow.module.trans.TransResItemManager;
 import org.dorvatia.lib.videoeditor.json.VeThemeEffectAnimation;
 import org.dorvatia.lib.videoeditor.json.VeThemeEffectItem;
 import org.dorvatia.lib.videoeditor.json.VeThemeEffectMaterial;
@@ -185,7 +185,7 @@ public final class VeThemeLoader extends ThemeItem {
                     SsTransRes transRes = null;
                     // Changes go to the result of copy(), not to the object findByName returned.
                     if (effectItem.transEffectType == 1) {
-                        TransResManager2 manager2 = TransResManager2.getInstance(context);
+                        TransResItemManager manager2 = TransResItemManager.getInstance(context);
                         transRes = manager2.findByName(effectItem.effectName);
                         if (transRes != null) {
                             transRes = transRes.copy(); // copy

@@ -319,7 +319,7 @@ public class SsTransRes implements Parcelable {
 	public boolean				online;
 	public String				localDir;
 	public SsTransRes.ResSaveType	imageSaveType;
-	/** Catalogue values of TransResManager2: frames in a multi-image strip, the frame used, the
+	/** Catalogue values of TransResItemManager: frames in a multi-image strip, the frame used, the
 	 * filter transition and its mode, and the download status. */
 	public int					imageCount;
 	public int					imageIndex;

@@ -14,7 +14,7 @@ public final class TransResList {
 
 		for(int i = 0; i < this.items.length; ++i) {
 			CharSequence s = strings[i];
-			TransResManager2 transResManager = TransResManager2.getInstance(context);
+			TransResItemManager transResManager = TransResItemManager.getInstance(context);
 			SsTransRes transRes = transResManager.findByLabel(context, (String) s);
 			this.items[i] = transRes;
 		}

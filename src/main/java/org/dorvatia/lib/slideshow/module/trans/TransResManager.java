@@ -50,7 +50,7 @@ public class TransResManager {
 				String groupName = groupNameArray[i];
 				CharSequence[] textArray = TypedArrayUtils.getTextArray(groupResArray, i,
 						-1);
-				// The trans_none and trans_random names are taken from TransResManager2. Every
+				// The trans_none and trans_random names are taken from TransResItemManager. Every
 				// other name becomes a new group entry.
 				if ((!TextUtils.equals(groupName, context.getString(R.string.trans_none)))
 						&& (!TextUtils.equals(groupName, context.getString(R.string.trans_random)))) {
@@ -58,7 +58,7 @@ public class TransResManager {
 					sstr.name = groupName;
 					sstr.markAsGroup();
 				} else {
-					sstr = TransResManager2.getInstance(context).findByLabel(context, groupName);
+					sstr = TransResItemManager.getInstance(context).findByLabel(context, groupName);
 				}
 				// The thumbnail asset path comes from the lowercased group name; for example,
 				// "Fade" gives "trans/group/fade.jpg".

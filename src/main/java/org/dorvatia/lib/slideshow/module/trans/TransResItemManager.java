@@ -13,8 +13,8 @@ import org.dorvatia.lib.slideshow.R;
  * Process-wide, fixed catalogue of transitions. Only the constructor adds entries, so getItem(i)
  * always returns the same entry. Inserting or reordering lines shifts every later index.
  */
-public class TransResManager2 {
-	private static TransResManager2 instance;
+public class TransResItemManager {
+	private static TransResItemManager instance;
 	private List<SsTransRes> items = null;
 	private Context context;
 	
@@ -22,7 +22,7 @@ public class TransResManager2 {
 	 * Every nameResId string is resolved here through createRes. Icon paths therefore follow the
 	 * locale in effect when the singleton is first built and do not change afterwards.
 	 */
-	private TransResManager2(Context context) {
+	private TransResItemManager(Context context) {
 		this.context = context;
 		this.items = new ArrayList();
 		// The first two entries differ only in name and nameResId. Both have no filter, asset
@@ -180,10 +180,10 @@ public class TransResManager2 {
 	 * caller's context is used, and only its application context, so no Activity is kept. Later
 	 * calls ignore their argument, even null.
 	 */
-	public static TransResManager2 getInstance(Context context) {
-		synchronized(TransResManager2.class) {
+	public static TransResItemManager getInstance(Context context) {
+		synchronized(TransResItemManager.class) {
 			if (instance == null) {
-				instance = new TransResManager2(context.getApplicationContext());
+				instance = new TransResItemManager(context.getApplicationContext());
 			}
 
 			return instance;

@@ -9,7 +9,7 @@ import org.dorvatia.lib.slideshow.R;
 import org.dorvatia.lib.slideshow.module.trans.OnTransResSelectedListener;
 import org.dorvatia.lib.slideshow.module.trans.SsTransRes;
 import org.dorvatia.lib.slideshow.module.trans.TransResAdapter;
-import org.dorvatia.lib.slideshow.module.trans.TransResAdapter2;
+import org.dorvatia.lib.slideshow.module.trans.TransResItemAdapter;
 import org.dorvatia.lib.slideshow.module.trans.TransResList;
 import org.dorvatia.lib.slideshow.module.trans.TransResManager;
 import org.dorvatia.lib.view.VepResHorizontalListView;
@@ -64,7 +64,7 @@ public class SsTransToolBar extends VepExExpandableLayoutHListView {
 		final View child = v;
 		final TransResList myGridViewAdapter = new TransResList(getContext(), group.getTextArray());
 
-		TransResAdapter2 adapter2 = new TransResAdapter2(getContext(), myGridViewAdapter.getItems());
+		TransResItemAdapter adapter2 = new TransResItemAdapter(getContext(), myGridViewAdapter.getItems());
 		// The clicked view must contain R.id.item_listView.
 		final VepResHorizontalListView hListView = (VepResHorizontalListView)child.findViewById(R.id.item_listView);
 		hListView.setResAdapter(adapter2);

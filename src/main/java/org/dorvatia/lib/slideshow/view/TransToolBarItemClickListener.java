@@ -3,14 +3,14 @@ package org.dorvatia.lib.slideshow.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.dorvatia.lib.slideshow.module.trans.TransResAdapter2;
+import org.dorvatia.lib.slideshow.module.trans.TransResItemAdapter;
 import org.dorvatia.lib.slideshow.module.trans.TransResList;
 
 final class TransToolBarItemClickListener implements AdapterView.OnItemClickListener {
 
 
 TransToolBarItemClickListener(SsTransToolBar transToolBar,
-									 TransResAdapter2 selector, TransResList m) {
+									 TransResItemAdapter selector, TransResList m) {
 
 	SsTransToolBar = transToolBar;
 	this.selector = selector;
@@ -30,6 +30,6 @@ public final void onItemClick(final AdapterView<?> gv, final View v, final int p
 }
 
 final SsTransToolBar SsTransToolBar;
-final TransResAdapter2 selector;
+final TransResItemAdapter selector;
 final TransResList mapper;
 }

@@ -9,16 +9,16 @@ final class ViewHolder {
 	public TextView selectIndicator;
 	public TextView normalIndicator;
 	public ImageView likeIcon;
-	final TransResAdapter2 adapter;
+	final TransResItemAdapter adapter;
 	
-	private ViewHolder(TransResAdapter2 adapter) {
+	private ViewHolder(TransResItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
 	/**
 	 * The byte is ignored. This form only lets the adapter reach the private constructor.
 	 */
-	ViewHolder(TransResAdapter2 adapter, byte b) {
+	ViewHolder(TransResItemAdapter adapter, byte b) {
 		this(adapter);
 	}
 }

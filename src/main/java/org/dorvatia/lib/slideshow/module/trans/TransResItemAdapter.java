@@ -23,7 +23,7 @@ import org.dorvatia.lib.slideshow.R;
  * Adapter for transition items, with each row inflated from ve_item_trans_res. Selection is shown
  * through the holder's normalIndicator selected state. New rows always hide selectIndicator.
  */
-public final class TransResAdapter2 extends ArrayAdapter<SsTransRes> {
+public final class TransResItemAdapter extends ArrayAdapter<SsTransRes> {
 	ImageView selectedIcon;
 	ViewHolder selectedHolder;
 	public int selectedPosition = -1;
@@ -62,7 +62,7 @@ public final class TransResAdapter2 extends ArrayAdapter<SsTransRes> {
 	private LayoutInflater inflater;
 	private Context context = null;
 	
-	public TransResAdapter2(Context context, SsTransRes[] objects) {
+	public TransResItemAdapter(Context context, SsTransRes[] objects) {
 		super(context, R.layout.ve_item_trans_res, objects);
 		this.context = context;
 		this.inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -277,7 +277,7 @@ public class VepMMVideoCutView extends RelativeLayout{
 					rightBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.vep_mms_video_cut_right);
 				}
 				seekBar.setBitmaps(leftBitmap, rightBitmap);
-				seekBar.setRangeListener(new RangeChangeListener2(this));
+				seekBar.setRangeListener(new RangeUpdateListener(this));
 				seekBar.invalidate();
 			}
 			// The item's size, duration and rotation are corrected from the file's metadata.

@@ -3,10 +3,10 @@ package org.belvonix.cut;
 /**
  * Forwards range changes to the view.
  */
-final class RangeChangeListener2 implements RangeChangeListener {
+final class RangeUpdateListener implements RangeChangeListener {
     final VepMMVideoCutView view;
 
-    RangeChangeListener2(VepMMVideoCutView cutView) {
+    RangeUpdateListener(VepMMVideoCutView cutView) {
         super();
         this.view = cutView;
     }

@@ -48,7 +48,7 @@ public final class FilterFactory {
 		switch (type) {
             case TEST:
                 // Unlike F1 to F23, TEST wraps its single lookup filter in a FilterGroup.
-                filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/test/Fotor_yj.jpg", LookupFilter.class));
+                filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/test/Fotor_yj.jpg", LookupFilter.class));
                 filter = new FilterGroup(filters);
                 break;
 			case NOFILTER:
@@ -56,94 +56,94 @@ public final class FilterFactory {
 				break;
 			// F1 to F23 return the loaded .acv filter directly rather than a FilterGroup.
 			case F1:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a1.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a1.acv");
 				break;
 			case F2:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a2.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a2.acv");
 				break;
 
 			case F3:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a3.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a3.acv");
 				break;
 
 			case F4:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a4.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a4.acv");
 				break;
 
 			case F5:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a5.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a5.acv");
 				break;
 
 			case F6:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a6.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a6.acv");
 				break;
 
 			case F7:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a7.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a7.acv");
 				break;
 
 			case F8:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a8.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a8.acv");
 				break;
 
 			case F9:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a9.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a9.acv");
 				break;
 
 			case F10:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a10.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a10.acv");
 				break;
 
 			case F11:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a11.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a11.acv");
 				break;
 
 			case F12:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a12.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a12.acv");
 				break;
 
 			case F13:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a13.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a13.acv");
 				break;
 
 			case F14:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a14.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a14.acv");
 				break;
 
 			case F15:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a15.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a15.acv");
 				break;
 
 			case F16:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a16.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a16.acv");
 				break;
 
 			case F17:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a17.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a17.acv");
 				break;
 
 			case F18:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a18.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a18.acv");
 				break;
 
 			case F19:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a19.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a19.acv");
 				break;
 
 			case F20:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a20.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a20.acv");
 				break;
 
 			case F21:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a21.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a21.acv");
 				break;
 
 			case F22:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a22.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a22.acv");
 				break;
 
 			case F23:
-				filter = FilterFactory2.loadLookupFilter(context, "filter/a23.acv");
+				filter = AssetFilterFactory.loadLookupFilter(context, "filter/a23.acv");
 				break;
 
 			case AMARO:
@@ -152,18 +152,18 @@ public final class FilterFactory {
 				centerPoint.x = 0.55f;
 				centerPoint.y = 0.45f;
 				filters.add(new ContrastFilter(1.1f));
-				filters.add(FilterFactory2.loadPointFilterFromAsset(context, "filter/Classic/Gloss/map.png", centerPoint,
+				filters.add(AssetFilterFactory.loadPointFilterFromAsset(context, "filter/Classic/Gloss/map.png", centerPoint,
 						0.2f, CenteredRadialFilter.class));
 				filters.add(new VignetteFilter(centerPoint, 0.0f, -0.2f, 0.3f, 0.75f));
-				filters.add(FilterFactory2.loadPointFilterFromAsset(context, "filter/Classic/Gloss/overlay_map.png",
+				filters.add(AssetFilterFactory.loadPointFilterFromAsset(context, "filter/Classic/Gloss/overlay_map.png",
 						centerPoint, 0.3f, CenteredRadialFilterAlt.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case MAYFAIR:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Versa/colorGradient.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Versa/colorGradient.png",
 						LookupFilter.class));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Versa/colorOverlay.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Versa/colorOverlay.png",
 						BlendOverlayFilter.class));
 				// The initial point is first used here, after the two asset filters. Moving it now
 				// affects only the first vignette, which is centered at (0.3, 0.48).
@@ -188,7 +188,7 @@ public final class FilterFactory {
 				centerPoint.x = 0.55f;
 				centerPoint.y = 0.45f;
 				filters.add(new ContrastFilter(1.1f));
-				filters.add(FilterFactory2.loadPointFilterFromAsset(context, "filter/Classic/Listless/map.png",
+				filters.add(AssetFilterFactory.loadPointFilterFromAsset(context, "filter/Classic/Listless/map.png",
 						centerPoint, 0.2f, CenteredRadialFilter.class));
 				filters.add(new VignetteFilter(centerPoint, 0.05f, -0.27f, 0.3f, 0.75f));
 				filter = new FilterGroup(filters);
@@ -198,14 +198,14 @@ public final class FilterFactory {
 				centerPoint.x = 0.6f;
 				centerPoint.y = 0.65f;
 				filters.add(new ContrastFilter(1.1f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Icy/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Icy/map.png", LookupFilter.class));
 				filters.add(new VignetteFilter(centerPoint, 0.09f, -0.2f, 0.3f, 0.8f));
 				filter = new FilterGroup(filters);
 				break;
 
 			case VALENCIA:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Fade/map.png", LookupFilter.class));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Fade/gradient_map.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Fade/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Fade/gradient_map.png",
 						BlendOverlayFilter.class));
 				filters.add(new ExposureFilter(0.02f));
 				filter = new FilterGroup(filters);
@@ -214,15 +214,15 @@ public final class FilterFactory {
 			case XPRO2:
 				// XPRO2 keeps the default center of (0.5, 0.5).
 				filters.add(new VignetteFilter(centerPoint, 0.1f, -0.25f, 0.3f, 0.75f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Film/Kuc100/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Film/Kuc100/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case SIERRA:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Mild/soft_light.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Mild/soft_light.png",
 						BlendOverlayFilter.class));
 				filters.add(new VignetteFilter(centerPoint, 0.1f, -0.25f, 0.3f, 0.75f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Mild/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Mild/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
@@ -233,30 +233,30 @@ public final class FilterFactory {
 				filters.add(new VignetteFilter(centerPoint, 0.18f, -0.2f, 0.2f, 0.75f));
 				// Saturation 0.0 comes after contrast and vignette and before the lookup map.
 				filters.add(new SaturationFilter(0.0f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/BW/Selium/willowMap.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/BW/Selium/willowMap.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case LOFI:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Film/Agx100/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Film/Agx100/map.png", LookupFilter.class));
 				filters.add(new VignetteFilter(centerPoint, 0.06f, -0.2f, 0.2f, 0.75f));
 				// The vignette and shadow filters share the default center point.
 				filters.add(new ShadowFilter(centerPoint, 0.30f, 0.0f, 0.3f));
 
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Film/Agx100/vignette_map.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Film/Agx100/vignette_map.png",
 						BlendOverlayFilter.class));
 
 				filter = new FilterGroup(filters);
 				break;
 
 			case EARLYBIRD:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Vintage/Weson/curves_map.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Vintage/Weson/curves_map.png",
 						LookupFilter.class));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Vintage/Weson/overlay_map.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Vintage/Weson/overlay_map.png",
 						LookupFilter.class));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Vintage/Weson/blowout_map.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Vintage/Weson/blowout_map.png",
 						LookupFilter.class));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Vintage/Weson/map_2d.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Vintage/Weson/map_2d.png",
 						BlendOverlayFilter.class));
 				filters.add(new VignetteFilter(centerPoint, 0.12f, -0.3f, 0.2f, 0.75f));
 				filter = new FilterGroup(filters);
@@ -264,55 +264,55 @@ public final class FilterFactory {
 
 			case SUTRO:
 				filters.add(new VignetteFilter(centerPoint, 0.12f, -0.2f, 0.2f, 0.75f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Vintage/Lethe/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Vintage/Lethe/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case TOASTER:
-				filters.add(FilterFactory2.loadPointFilterFromAsset(context, "filter/Classic/Vigour/map.png", centerPoint,
+				filters.add(AssetFilterFactory.loadPointFilterFromAsset(context, "filter/Classic/Vigour/map.png", centerPoint,
 						0.3f, CenteredRadialFilter.class));
 				filters.add(new VignetteFilter(centerPoint, 0.16f, -0.2f, 0.2f, 0.75f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Vigour/color_shift_map.png",
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Vigour/color_shift_map.png",
 						LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case BRANNAN:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Drama/luma_map.png", LookupFilter.class));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Drama/blowout_map.png", LookupFilter.class));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Drama/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Drama/luma_map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Drama/blowout_map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Drama/map.png", LookupFilter.class));
 				filters.add(new SaturationFilter(0.6f));
 				filter = new FilterGroup(filters);
 				break;
 
 			case INKWELL:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/BW/Kopan/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/BW/Kopan/map.png", LookupFilter.class));
 				filters.add(new SaturationFilter(0.0f));
 				filter = new FilterGroup(filters);
 				break;
 
 			case WALDEN:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Pale/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Pale/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case HEFE:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Passion/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Passion/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case NASHVILLE:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Pizazz/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Pizazz/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case Y1977:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Era/1977/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Era/1977/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case KELVIN:
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Classic/Alone/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Classic/Alone/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
@@ -320,14 +320,14 @@ public final class FilterFactory {
 				filters.add(new SaturationFilter(0.7f));
 				filters.add(new ContrastFilter(1.1f));
 				filters.add(new VignetteFilter(centerPoint, 0.18f, -0.2f, 0.2f, 0.75f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/Era/1970/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/Era/1970/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 
 			case Y1975:
 				// Like TEST, this single .acv filter is wrapped in a FilterGroup, unlike F1 to
 				// F23.
-				filters.add(FilterFactory2.loadLookupFilter(context, "filter/Era/1974/1974.acv"));
+				filters.add(AssetFilterFactory.loadLookupFilter(context, "filter/Era/1974/1974.acv"));
 				filter = new FilterGroup(filters);
 				break;
 			case BWRetro:
@@ -340,7 +340,7 @@ public final class FilterFactory {
 				filters.add(new ColorBalanceFilter(centerPoint, 0.20f, -0.5f, 0.4f, 0.85f));
 				filters.add(new GlowFilter(centerPoint, 0.7f, 1.2f, 0.2f));
 				filters.add(new ShadowFilter(centerPoint, 0.18f, -0.45f, 0.2f));
-				filters.add(FilterFactory2.loadLookupFilter(context, "filter/BW/BWRetro/BWRetro.acv"));
+				filters.add(AssetFilterFactory.loadLookupFilter(context, "filter/BW/BWRetro/BWRetro.acv"));
 				filter = new FilterGroup(filters);
 				break;
 			case ASHBY:
@@ -351,12 +351,12 @@ public final class FilterFactory {
 				filters.add(new ContrastFilter(1.1f));
 				filters.add(new VignetteFilter(centerPoint, 0.18f, -0.2f, 0.2f, 0.75f));
 				filters.add(new SaturationFilter(0.0f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/BW/ashby/tonemap.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/BW/ashby/tonemap.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 			case CHARMES:
 				filters.add(new SaturationFilter(0.0f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/BW/charmes/map.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/BW/charmes/map.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 			case CLARENDON:
@@ -375,28 +375,28 @@ public final class FilterFactory {
 				centerPoint.y = 0.99f;
 				filters.add(new VignetteFilter(centerPoint, 0.1f, 0.0f, 0.1f, 0.25f));
 				filters.add(new SaturationFilter(0.0f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/BW/clarendon/Glacial1.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/BW/clarendon/Glacial1.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 			case DOGPATCH:
 				filters.add(new SaturationFilter(0.0f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/BW/dogpatch/curves1.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/BW/dogpatch/curves1.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 			case GINGHAM:
 				filters.add(new SaturationFilter(0.0f));
-				filters.add(FilterFactory2.loadFilterFromAsset(context, "filter/BW/gingham/curves1.png", LookupFilter.class));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, "filter/BW/gingham/curves1.png", LookupFilter.class));
 				filter = new FilterGroup(filters);
 				break;
 			case BLEND_SCREEN:
 				// Like NOFILTER, this case passes no context or asset path and returns the filter
 				// without a group.
-				filter = FilterFactory2.createFilter(ScreenBlendFilter.class);
+				filter = AssetFilterFactory.createFilter(ScreenBlendFilter.class);
 				break;
 			case IS_L10:
 				// This overload takes the filter class before the asset path, the reverse of the
 				// loadFilterFromAsset calls above.
-				filters.add(FilterFactory2.loadFilterFromAsset(context, ScreenBlendFilter.class, "filter/ls/leak_12.png"));
+				filters.add(AssetFilterFactory.loadFilterFromAsset(context, ScreenBlendFilter.class, "filter/ls/leak_12.png"));
 				filter = new FilterGroup(filters);
 				break;
 			// Reached for any GPUFilterType constant without a case above. A constant added to the

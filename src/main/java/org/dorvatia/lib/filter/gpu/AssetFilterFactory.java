@@ -19,7 +19,7 @@ import org.dorvatia.lib.filter.gpu.effect.CenteredRadialFilterAlt;
  * Static helpers that build GPU filters from app assets. Caught exceptions are printed through ThrowableExtension, and a
  * fallback is returned instead.
  */
-public final class FilterFactory2
+public final class AssetFilterFactory
 {
     // Falls back to a plain GpuFilter when the class cannot be created or the asset has no bitmap.
     public static GpuFilter loadFilterFromAsset(final Context context, final String assetPath, final Class<? extends BitmapFilter> clazz) {

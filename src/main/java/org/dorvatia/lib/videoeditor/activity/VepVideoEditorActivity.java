@@ -558,7 +558,7 @@ public class VepVideoEditorActivity extends AppCompatActivity implements VideoPl
         activity.onExportClick();
     }
 
-    /** RefreshRunnable2's step after the progress dialog: the export. */
+    /** DismissAndExportRunnable's step after the progress dialog: the export. */
     static void access$5900(VepVideoEditorActivity activity) {
         activity.dismissProcessDialog();
         activity.refreshPreview();
@@ -666,9 +666,9 @@ public class VepVideoEditorActivity extends AppCompatActivity implements VideoPl
         }
     }
 
-    /** The export button's hook: the progress shows, then the export starts (RefreshRunnable2). */
+    /** The export button's hook: the progress shows, then the export starts (DismissAndExportRunnable). */
     protected void onExportClick() {
         showProcessDialog();
-        handler.postDelayed(new RefreshRunnable2(this), 700);
+        handler.postDelayed(new DismissAndExportRunnable(this), 700);
     }
 }

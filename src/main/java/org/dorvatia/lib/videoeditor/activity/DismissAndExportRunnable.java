@@ -1,11 +1,11 @@
 package org.dorvatia.lib.videoeditor.activity;
 
-final class RefreshRunnable2
+final class DismissAndExportRunnable
   implements Runnable
 {
   final VepVideoEditorActivity activity;
   
-  RefreshRunnable2(VepVideoEditorActivity paramVepVideoEditorActivity)
+  DismissAndExportRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
   {
     this.activity = paramVepVideoEditorActivity;
   }

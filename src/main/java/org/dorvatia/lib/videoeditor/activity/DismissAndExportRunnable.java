@@ -5,9 +5,9 @@ final class DismissAndExportRunnable
 {
   final VepVideoEditorActivity activity;
   
-  DismissAndExportRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  DismissAndExportRunnable(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override

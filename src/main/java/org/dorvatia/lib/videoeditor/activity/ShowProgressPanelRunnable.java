@@ -1,12 +1,12 @@
 package org.dorvatia.lib.videoeditor.activity;
 
 /** Shows the embedded panel while the host is active. */
-final class ShowProgressRunnable2 implements Runnable {
+final class ShowProgressPanelRunnable implements Runnable {
 
     /** Host reference. */
     private final ActivityPostHelper host;
 
-    ShowProgressRunnable2(ActivityPostHelper host) {
+    ShowProgressPanelRunnable(ActivityPostHelper host) {
         this.host = host;
     }
 

@@ -23,7 +23,7 @@ final class ThemeItemClickListener implements View.OnClickListener {
       // choose it.
       if (holder.adapter.manager != null && !holder.adapter.manager.isDownloaded(item)) {
         if (holder.adapter.listener != null) {
-          holder.adapter.listener.downloadTheme(item, holder.adapter.manager, new ThemeDownloadCallback2(this, position));
+          holder.adapter.listener.downloadTheme(item, holder.adapter.manager, new ThemeItemRefreshCallback(this, position));
         }
       } else if (holder.adapter.listener != null) {
         holder.adapter.listener.onThemeChosen(item);

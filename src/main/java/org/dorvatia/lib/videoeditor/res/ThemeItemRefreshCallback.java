@@ -1,10 +1,10 @@
 package org.dorvatia.lib.videoeditor.res;
 
-final class ThemeDownloadCallback2 implements ThemeCallback {
+final class ThemeItemRefreshCallback implements ThemeCallback {
   final ThemeItemClickListener clickListener;
   final int position;
 
-  ThemeDownloadCallback2(ThemeItemClickListener clickListener, int position) {
+  ThemeItemRefreshCallback(ThemeItemClickListener clickListener, int position) {
     this.clickListener = clickListener;
     this.position = position;
   }

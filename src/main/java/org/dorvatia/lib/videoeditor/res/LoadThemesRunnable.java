@@ -5,9 +5,9 @@ package org.dorvatia.lib.videoeditor.res;
  */
 final class LoadThemesRunnable implements Runnable {
   final ThemeManager manager;
-  final ThemeListCallback2 callback;
+  final DownloadedThemeListCallback callback;
 
-  LoadThemesRunnable(ThemeManager manager, ThemeListCallback2 callback) {
+  LoadThemesRunnable(ThemeManager manager, DownloadedThemeListCallback callback) {
     this.manager = manager;
     this.callback = callback;
   }

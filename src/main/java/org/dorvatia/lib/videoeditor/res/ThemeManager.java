@@ -47,7 +47,7 @@ public final class ThemeManager extends ViewRangeListener {
      */
     @Override
     protected final void deleteTheme() {
-        loadThemes((ThemeListCallback2)null);
+        loadThemes((DownloadedThemeListCallback)null);
 
         int i = 0;
         while (i < themes.size()) {
@@ -107,7 +107,7 @@ public final class ThemeManager extends ViewRangeListener {
      * Rebuilds from the ThemeManager2 catalogue, keeping only downloaded items. The callback gets
      * this internal list itself.
      */
-    public final void loadThemes(ThemeListCallback2 callback) {
+    public final void loadThemes(DownloadedThemeListCallback callback) {
         themes.clear();
         for (ThemeItem item : ThemeManager2.getInstance().getThemes()) {
             if (this.isDownloaded(item)) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.dorvatia.lib.slideshow.module.theme.ThemeItem;
 
-final class ThemeSortListener implements ThemeListCallback2 {
+final class ThemeSortListener implements DownloadedThemeListCallback {
   final VeThemeSettingActivity activity;
   final ThemeAdapter adapter;
 

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 
 import org.dorvatia.lib.slideshow.module.theme.ThemeItem;
-import org.dorvatia.lib.videoeditor.res.ThemeListCallback2;
+import org.dorvatia.lib.videoeditor.res.DownloadedThemeListCallback;
 import org.dorvatia.lib.videoeditor.res.ThemeManager;
 import org.dorvatia.lib.videoeditor.res.ThemeStore;
 
@@ -15,7 +15,7 @@ import org.dorvatia.lib.videoeditor.res.ThemeStore;
  * entries.
  */
 final class ThemeListCallbackImpl
-  implements ThemeListCallback2
+  implements DownloadedThemeListCallback
 {
   final ThemeInfoList infoList;
   final Context context;

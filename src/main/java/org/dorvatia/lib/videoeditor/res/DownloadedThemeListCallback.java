@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.dorvatia.lib.slideshow.module.theme.ThemeItem;
 
-public interface ThemeListCallback2 {
+public interface DownloadedThemeListCallback {
   /**
    * Receives the downloaded themes. The list may be empty.
    */

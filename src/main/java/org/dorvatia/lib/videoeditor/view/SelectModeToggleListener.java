@@ -36,7 +36,7 @@ final class SelectModeToggleListener implements View.OnClickListener {
 				}
 			} else {
 				view.setSelected(true);
-				listView.handler.post(new SelectAllRunnable2(this));
+				listView.handler.post(new EnterSelectModeRunnable(this));
 			}
 		}
 	}

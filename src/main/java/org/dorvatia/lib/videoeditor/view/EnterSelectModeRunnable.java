@@ -5,10 +5,10 @@ import org.dorvatia.lib.slideshow.R;
 /**
  * 全选操作的回调
  */
-final class SelectAllRunnable2 implements Runnable {
+final class EnterSelectModeRunnable implements Runnable {
 	final SelectModeToggleListener owner;
 
-	SelectAllRunnable2(SelectModeToggleListener owner) {
+	EnterSelectModeRunnable(SelectModeToggleListener owner) {
 		this.owner = owner;
 	}
 

@@ -32,7 +32,7 @@ public final class FilterEditView extends FrameLayout
 	protected FilterAdapter filterAdapter;
 	
 	FilterEditListener listener;
-	private ImageListListener2 callback;
+	private ImageListEventListener callback;
 	
 	public FilterEditView(Context context, Bitmap bitmap)
 	{
@@ -117,7 +117,7 @@ public final class FilterEditView extends FrameLayout
 		}
 	}
 	
-    public final void setCallback(ImageListListener2 callback)
+    public final void setCallback(ImageListEventListener callback)
     {
        this.callback = callback;
        // setupViews runs in the constructor, so the list already exists here and the listener

@@ -53,7 +53,7 @@ public final class RotateCutView extends RelativeLayout
   VeInputRes selectedRes;
   private LinearLayout toolBar;
   VeImageListView imageList;
-  private ImageListListener2 listener;
+  private ImageListEventListener listener;
   private VeResourceList activityView;
   
   public RotateCutView(Context context)
@@ -239,7 +239,7 @@ public final class RotateCutView extends RelativeLayout
     return this.imageList;
   }
   
-  public final void setListener(ImageListListener2 listener)
+  public final void setListener(ImageListEventListener listener)
   {
     this.listener = listener;
     if (this.imageList != null) {

@@ -38,7 +38,7 @@ public class VeBaseEditView extends FrameLayout {
 
     ImageViewTouch imageTouchView;
 
-    private ImageListListener2 listener;
+    private ImageListEventListener listener;
 
     RadioButton allRadio;
 
@@ -609,7 +609,7 @@ public class VeBaseEditView extends FrameLayout {
         }
     }
 
-    public final void setListener(ImageListListener2 listener) {
+    public final void setListener(ImageListEventListener listener) {
         this.listener = listener;
         if (this.imageListView != null) {
             this.imageListView.setListener(this.listener);

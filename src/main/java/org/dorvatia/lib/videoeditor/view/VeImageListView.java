@@ -22,7 +22,7 @@ public class VeImageListView
 
     ImageListAdapter adapter;
 
-    ImageListListener2 listener;
+    ImageListEventListener listener;
 
     DragGridView gridView;
 
@@ -63,7 +63,7 @@ public class VeImageListView
         initView(context);
     }
 
-    public final void setListener(ImageListListener2 listener) {
+    public final void setListener(ImageListEventListener listener) {
         this.listener = listener;
     }
 

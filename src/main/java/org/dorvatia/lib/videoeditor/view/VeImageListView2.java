@@ -28,7 +28,7 @@ public class VeImageListView2 extends LinearLayout {
 
     VeResourceList resList = null;
 
-    ImageListListener2 listener;
+    ImageListEventListener listener;
 
     boolean pushSelected = false;
 
@@ -65,7 +65,7 @@ public class VeImageListView2 extends LinearLayout {
         initView(context);
     }
 
-    public final void setEventListener(ImageListListener2 listener) {
+    public final void setEventListener(ImageListEventListener listener) {
         this.listener = listener;
     }
 

@@ -40,7 +40,7 @@ import org.dorvatia.lib.videoeditor.res.VeInputRes;
  */
 public class VeTransEditView extends FrameLayout {
 
-    private ImageListListener2 imageListListener;
+    private ImageListEventListener imageListListener;
 
     private int style;
 
@@ -431,7 +431,7 @@ public class VeTransEditView extends FrameLayout {
 
     }
 
-    public final void setListener(ImageListListener2 listener) {
+    public final void setListener(ImageListEventListener listener) {
         this.imageListListener = listener;
         if (this.imageListView != null) {
             this.imageListView.setEventListener(this.imageListListener);

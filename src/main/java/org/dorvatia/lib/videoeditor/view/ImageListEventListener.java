@@ -3,7 +3,7 @@ package org.dorvatia.lib.videoeditor.view;
 /**
  * 图片列表监听回调接口
  */
-public interface ImageListListener2 {
+public interface ImageListEventListener {
     /**
      * 列表的选中项发生变化的回调
      * 

@@ -10,8 +10,8 @@ import org.dorvatia.lib.videoeditor.res.VeInputRes;
  * 将图片资源显示到图片列表项对应的ImageView回调方法
  */
 final class ImageBinder implements ResourceSelectListener {
-	final VeImageListView2 listView;
-	ImageBinder(VeImageListView2 listView) {
+	final VeTransImageListView listView;
+	ImageBinder(VeTransImageListView listView) {
 		this.listView = listView;
 	}
 

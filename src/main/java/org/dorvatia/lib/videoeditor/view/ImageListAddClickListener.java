@@ -6,8 +6,8 @@ import android.view.View;
  * 图片列表中增加资源按钮的点击监听类
  */
 final class ImageListAddClickListener implements View.OnClickListener {
-	final VeImageListView2 listView;
-	ImageListAddClickListener(VeImageListView2 listView) {
+	final VeTransImageListView listView;
+	ImageListAddClickListener(VeTransImageListView listView) {
 		this.listView = listView;
 	}
 

@@ -12,9 +12,9 @@ import org.dorvatia.lib.videoeditor.res.VeInputRes;
  * 
  */
 final class ImageListView2ItemClickListener implements AdapterView.OnItemClickListener {
-	final VeImageListView2 listView;
+	final VeTransImageListView listView;
 
-	ImageListView2ItemClickListener(VeImageListView2 listView) {
+	ImageListView2ItemClickListener(VeTransImageListView listView) {
 		this.listView = listView;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * 选择模式转换按钮的监听回调
  */
 final class SelectModeToggleListener implements View.OnClickListener {
-	final VeImageListView2 listView;
+	final VeTransImageListView listView;
 
-	SelectModeToggleListener(VeImageListView2 listView) {
+	SelectModeToggleListener(VeTransImageListView listView) {
 		this.listView = listView;
 	}
 

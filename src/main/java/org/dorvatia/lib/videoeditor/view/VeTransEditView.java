@@ -77,7 +77,7 @@ public class VeTransEditView extends FrameLayout {
     RadioButton endRadio;
     RadioButton allRadio;
 
-    VeImageListView2 imageListView;
+    VeTransImageListView imageListView;
 
     TimeEditView timeEditView;
 
@@ -347,7 +347,7 @@ public class VeTransEditView extends FrameLayout {
 
     private void initView(Context context) {
         ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_view_video_base_trans, this, true);
-        this.imageListView = (VeImageListView2) this.findViewById(R.id.imgListView);
+        this.imageListView = (VeTransImageListView) this.findViewById(R.id.imgListView);
         // Read from layout params, so imgListView needs an explicit pixel height. Expanded height
         // is the screen height minus 140 dp, for example 1920 − 420 = 1500 at 3x density.
         this.collapsedHeight = this.imageListView.getLayoutParams().height;
@@ -439,7 +439,7 @@ public class VeTransEditView extends FrameLayout {
 
     }
 
-    public final VeImageListView2 getImageListView() {
+    public final VeTransImageListView getImageListView() {
         return this.imageListView;
     }
 

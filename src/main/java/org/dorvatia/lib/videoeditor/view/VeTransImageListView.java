@@ -20,7 +20,7 @@ import org.dorvatia.lib.videoeditor.res.VeInputRes;
  * Grid of input resources with a total-count label, an add/push toggle and a multi-select button.
  * A touch-down anywhere in it notifies the listener before the children get the event.
  */
-public class VeImageListView2 extends LinearLayout {
+public class VeTransImageListView extends LinearLayout {
 
     private TextView totalText;
     GridView gridView;
@@ -45,22 +45,22 @@ public class VeImageListView2 extends LinearLayout {
     /**
      * Arms the one-shot flag so the next scrollToPosition call is skipped. Always returns true.
      */
-    static boolean access$2500(VeImageListView2 view) {
+    static boolean access$2500(VeTransImageListView view) {
         view.suppressScroll = true;
         return true;
     }
 
-    public VeImageListView2(Context context, AttributeSet attrs, int defStyle) {
+    public VeTransImageListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initView(context);
     }
 
-    public VeImageListView2(Context context, AttributeSet attrs) {
+    public VeTransImageListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public VeImageListView2(Context context) {
+    public VeTransImageListView(Context context) {
         super(context);
         initView(context);
     }

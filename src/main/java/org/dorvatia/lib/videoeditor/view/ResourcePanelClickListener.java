@@ -44,7 +44,7 @@ final class ResourcePanelClickListener implements View.OnClickListener {
             // The callback and click listener are set again on every open. The listener takes
             // clicks without acting on them.
             this.outer.animationView.listener = new ResourcePanelCallbackImpl(this);
-            this.outer.animationView.setOnClickListener(new EmptyClickListener2(this));
+            this.outer.animationView.setOnClickListener(new EmptyFitBgClickListener(this));
             // Mode, blur and color are restored from the current resource only when one is set.
             if(this.outer.currentRes != null){
                 this.outer.animationView.setMode(this.outer.currentRes.fitMode);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Set on the panel view, it takes clicks without acting on them.
  */
-final class EmptyClickListener2 implements View.OnClickListener {
+final class EmptyFitBgClickListener implements View.OnClickListener {
     final ResourcePanelClickListener outer;
 
-    EmptyClickListener2(ResourcePanelClickListener resourcePanelClickListener){
+    EmptyFitBgClickListener(ResourcePanelClickListener resourcePanelClickListener){
         outer = resourcePanelClickListener;
     }
 

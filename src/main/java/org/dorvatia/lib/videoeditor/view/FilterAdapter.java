@@ -45,7 +45,7 @@ public final class FilterAdapter extends BaseAdapter {
      * Moves the highlight to position. Only a view already cached is restyled. Otherwise getView
      * applies selectedPosition when that row is next bound.
      */
-    public final void a(int position) {
+    public final void setSelectedPosition(int position) {
         this.selectedPosition = position;
         View v = (View) viewCache.get(Integer.valueOf(position));
         if (v != null) {
@@ -140,7 +140,7 @@ public final class FilterAdapter extends BaseAdapter {
             if (position == selectedPosition) {
                 viewHolder.name.setTextColor(context.getResources().getColor(R.color.inshot_square_selected_color));
                 viewHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.inshot_square_selected_color));
-                // A freshly bound selected row becomes the current highlight, so a(int) can reset
+                // A freshly bound selected row becomes the current highlight, so setSelectedPosition(int) can reset
                 // it later.
                 selectedText = viewHolder.name;
                 selectedView = viewHolder.layout;

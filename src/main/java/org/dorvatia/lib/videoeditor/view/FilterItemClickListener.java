@@ -42,7 +42,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener
 		   // selection actually uses.
 		   if (filterView.filterAdapter != null)
 		   {
-			  filterView.filterAdapter.a(position);
+			  filterView.filterAdapter.setSelectedPosition(position);
 		   }
         }
     }

@@ -83,7 +83,7 @@ public final class FilterAdapter extends BaseAdapter {
      * Recycles the bitmaps of every holder created so far and forgets them. Views keep their
      * holders as tags.
      */
-    public final void a() {
+    public final void recycleBitmaps() {
         for (int i = 0; i < holders.size(); i++) {
             FilterViewHolder itemHolder = (FilterViewHolder) holders.get(i);
             itemHolder.recycle();

@@ -101,7 +101,7 @@ public final class FilterEditView extends FrameLayout
 		}
 		if (this.filterAdapter != null)
 		{
-			this.filterAdapter.a();
+			this.filterAdapter.recycleBitmaps();
 			this.filterAdapter = null;
 		}
 		if (this.bitmap != null)

@@ -44,7 +44,7 @@ final class StickerCallback implements StickerListener {
             activity.showStickerPanel(2);
         }
         // Posted even when sticker is null; the runnable's body is empty.
-        activity.runOnUiThread(new StickerAddRunnable2(this));
+        activity.runOnUiThread(new MagicStickerAddRunnable(this));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.pribelio.videoeffecs.activity;
 /**
  * Posted to the UI thread after a sticker is added; run does nothing.
  */
-final class StickerAddRunnable2 implements Runnable {
+final class MagicStickerAddRunnable implements Runnable {
 
     final StickerCallback parent;
 
-    StickerAddRunnable2(StickerCallback parent) {
+    MagicStickerAddRunnable(StickerCallback parent) {
         this.parent = parent;
     }
 

@@ -68,6 +68,6 @@ final class StickerCallback implements StickerListener {
                 activity.previewView.setCurrentSticker(sticker);
             }
         }
-        activity.runOnUiThread(new StickerRemoveRunnable2(this));
+        activity.runOnUiThread(new MagicStickerRemoveRunnable(this));
     }
 }

@@ -3,11 +3,11 @@ package com.pribelio.videoeffecs.activity;
 /**
  * Posted to the UI thread after a sticker is removed; run does nothing.
  */
-final class StickerRemoveRunnable2 implements Runnable {
+final class MagicStickerRemoveRunnable implements Runnable {
 
     final StickerCallback parent;
 
-    StickerRemoveRunnable2(StickerCallback parent) {
+    MagicStickerRemoveRunnable(StickerCallback parent) {
         this.parent = parent;
     }
 

@@ -146,8 +146,8 @@ public class VSubVideoEditorActivity extends VepVideoEditorActivity implements B
     @Override
     protected final void onExportClick() {
         showProcessDialog();
-        // RefreshRunnable2 runs 700 ms after the dialog is shown.
-        handler.postDelayed(new RefreshRunnable2(this), 700);
+        // DismissAndRefreshRunnable runs 700 ms after the dialog is shown.
+        handler.postDelayed(new DismissAndRefreshRunnable(this), 700);
     }
 
     @Override

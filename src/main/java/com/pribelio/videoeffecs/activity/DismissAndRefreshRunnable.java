@@ -1,10 +1,10 @@
 package com.pribelio.videoeffecs.activity;
 
-final class RefreshRunnable2 implements Runnable {
+final class DismissAndRefreshRunnable implements Runnable {
 
     final VSubVideoEditorActivity activity;
 
-    RefreshRunnable2(VSubVideoEditorActivity activity) {
+    DismissAndRefreshRunnable(VSubVideoEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -840,7 +840,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                     filterBar.selectFilter(first);
                 }
             }
-            filterBar.setFilterListener(new FilterApplyListener2(this));
+            filterBar.setFilterListener(new MainFilterApplyListener(this));
         }
         bottomContainer.addView(
                 filterBar,

@@ -6,10 +6,10 @@ import com.pribelio.videoeffecs.ui.BottomFilterListener;
 import org.dorvatia.lib.res.FilteredResItem;
 import org.dorvatia.lib.videoeditor.res.VeInputRes;
 
-final class FilterApplyListener2 implements BottomFilterListener {
+final class MainFilterApplyListener implements BottomFilterListener {
     final VMainActivity activity;
 
-    FilterApplyListener2(VMainActivity activity) {
+    MainFilterApplyListener(VMainActivity activity) {
         this.activity = activity;
     }
 

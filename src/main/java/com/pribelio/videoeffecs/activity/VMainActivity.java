@@ -1051,7 +1051,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
             current = previewView.getTotalDuration();
         }
         stickerView.setSelectedIndex(current);
-        stickerView.setStickerListener(new TimelineSeekListener2(this));
+        stickerView.setStickerListener(new MainTimelineListener(this));
         boolean hasStickerBar = false;
         // The sticker list is added to the container only once and then brought in front of any
         // other panel.

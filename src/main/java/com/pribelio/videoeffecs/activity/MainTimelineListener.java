@@ -7,10 +7,10 @@ import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.text.VepInstaTextView2;
 import org.dorvatia.lib.videoeffect.view.StickerCallback;
 
-final class TimelineSeekListener2 implements StickerCallback {
+final class MainTimelineListener implements StickerCallback {
     final VMainActivity activity;
 
-    TimelineSeekListener2(VMainActivity activity) {
+    MainTimelineListener(VMainActivity activity) {
         this.activity = activity;
     }
 

@@ -22,15 +22,15 @@ final class MainTimelineListener implements StickerCallback {
             if(from != null) {
                 // The old ratios are read before they are overwritten below. They are compared as
                 // truncated thousandths, so 0.2504 and 0.2501 both count as 250.
-                int spd = (int)(from.startRatio * 1000.0F);
-                int spd2 = (int)(from.endRatio * 1000.0F);
+                int oldStart = (int)(from.startRatio * 1000.0F);
+                int oldEnd = (int)(from.endRatio * 1000.0F);
 
                 // When only the end handle moved, seek to the end of the range instead of its start
-                float spd1;
-                if(!change && (int)(start * 1000.0F) == spd && (int)(end * 1000.0F) != spd2) {
-                    spd1 = end;
+                float seekRatio;
+                if(!change && (int)(start * 1000.0F) == oldStart && (int)(end * 1000.0F) != oldEnd) {
+                    seekRatio = end;
                 } else {
-                    spd1 = start;
+                    seekRatio = start;
                 }
 
                 from.startRatio = start;
@@ -43,7 +43,7 @@ final class MainTimelineListener implements StickerCallback {
                     activity.previewView.removeSticker(from.id);
                     // Worked example: a current index of 60000 times a ratio of 0.25 gives 15000,
                     // which shows as 00:15.
-                    int position = (int)((float)activity.previewView.getTotalDuration() * spd1);
+                    int position = (int)((float)activity.previewView.getTotalDuration() * seekRatio);
                     activity.previewView.seekTo(position);
                     if(activity.positionText != null) {
                         activity.positionText.setText(String.format("%02d:%02d", Integer.valueOf(position / 1000 / 60), Integer.valueOf(position / 1000 % 60)));

@@ -1,8 +1,8 @@
 package com.pribelio.videoeffecs.activity;
 
-import com.pribelio.videoeffecs.ui.VideoScrollCallback2;
+import com.pribelio.videoeffecs.ui.EffectVideoScrollCallback;
 
-final class PlayerControlListener implements VideoScrollCallback2 {
+final class PlayerControlListener implements EffectVideoScrollCallback {
 
   final VMagicActivity activity;
 

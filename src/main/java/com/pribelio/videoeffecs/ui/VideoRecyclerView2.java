@@ -34,7 +34,7 @@ public class VideoRecyclerView2 extends RecyclerView {
      */
     public int paddingOffset = 0;
 
-    private VideoScrollCallback2 scrollCallback;
+    private EffectVideoScrollCallback scrollCallback;
 
     private EdgeSpacingDecoration itemDecoration;
 
@@ -213,11 +213,11 @@ public class VideoRecyclerView2 extends RecyclerView {
         return false;
     }
 
-    public final VideoScrollCallback2 getScrollCallback() {
+    public final EffectVideoScrollCallback getScrollCallback() {
         return scrollCallback;
     }
 
-    public final void setScrollCallback(final VideoScrollCallback2 scrollCallback) {
+    public final void setScrollCallback(final EffectVideoScrollCallback scrollCallback) {
         this.scrollCallback = scrollCallback;
     }
 

@@ -43,7 +43,7 @@ public final class VideoScrollListener2 extends RecyclerView.OnScrollListener {
             videoRecyclerView.getScrollCallback().onScrolled(dx);
         }
         if (videoRecyclerView.isScrollLocked() && videoRecyclerView.getScrollCallback() != null) {
-            VideoScrollCallback2 callback = videoRecyclerView.getScrollCallback();
+            EffectVideoScrollCallback callback = videoRecyclerView.getScrollCallback();
             // Time stays 0 unless the adapter is an EffectListAdapter that has a timeline.
             int time = 0;
             if (videoRecyclerView.getAdapter() != null && (videoRecyclerView.getAdapter() instanceof EffectListAdapter)) {

@@ -3,7 +3,7 @@ package com.pribelio.videoeffecs.ui;
 /**
  * Scroll events that VideoScrollListener2 forwards from VideoRecyclerView2.
  */
-public interface VideoScrollCallback2 {
+public interface EffectVideoScrollCallback {
 
     void onScrollPosition(int i);
 

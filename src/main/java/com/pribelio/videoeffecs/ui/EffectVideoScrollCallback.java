@@ -5,9 +5,9 @@ package com.pribelio.videoeffecs.ui;
  */
 public interface EffectVideoScrollCallback {
 
-    void onScrollPosition(int i);
+    void onScrollPosition(int position);
 
     void onScrollStarted();
 
-    void onScrolled(int i);
+    void onScrolled(int dx);
 }

@@ -51,7 +51,7 @@ import com.pribelio.videoeffecs.ui.VGuideView;
 import com.pribelio.videoeffecs.ui.VMagicPreviewView;
 import com.pribelio.videoeffecs.ui.VideoEditFragment;
 import com.pribelio.videoeffecs.ui.VideoEditListener;
-import com.pribelio.videoeffecs.ui.VideoRecyclerView2;
+import com.pribelio.videoeffecs.ui.EffectVideoRecyclerView;
 import com.pribelio.videoeffecs.ui.VideoScrollListener2;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
     private List<VepMediaItemRes> mediaItems;
     VeResourceList              editorSession   = null;
     ColorStop                   mediaBar;
-    VideoRecyclerView2          timelineView;
+    EffectVideoRecyclerView     timelineView;
     int                         zoomLevel       = 1;
     int                         aspectX         = 0;
     int                         aspectY         = 0;
@@ -494,7 +494,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
     @Override
     protected final void initListener() {
         rootLayout = (ConstraintLayout) findViewById(R.id.root_layout);
-        timelineView = (VideoRecyclerView2) findViewById(R.id.videoView2);
+        timelineView = (EffectVideoRecyclerView) findViewById(R.id.videoView2);
         thumbnailList = (RecyclerView) findViewById(R.id.mediaHorizontalList);
         previewView = (VeVideoImageShowView) findViewById(R.id.media_sticker_player);
         startTimeText = (TextView) findViewById(R.id.graph_start_time);

@@ -1,7 +1,7 @@
 package com.pribelio.videoeffecs.ui;
 
 /**
- * Scroll events that VideoScrollListener2 forwards from VideoRecyclerView2.
+ * Scroll events that VideoScrollListener2 forwards from EffectVideoRecyclerView.
  */
 public interface EffectVideoScrollCallback {
 

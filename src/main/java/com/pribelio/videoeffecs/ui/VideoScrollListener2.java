@@ -6,14 +6,14 @@ import com.pribelio.videoeffecs.mediaadapters.EffectListAdapter;
 import com.pribelio.videoeffecs.media.NodeList;
 
 /**
- * Scroll-state handling for VideoRecyclerView2, with timeline lookup through EffectListAdapter.
+ * Scroll-state handling for EffectVideoRecyclerView, with timeline lookup through EffectListAdapter.
  */
 public final class VideoScrollListener2 extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        VideoRecyclerView2 videoRecyclerView = (VideoRecyclerView2) recyclerView;
+        EffectVideoRecyclerView videoRecyclerView = (EffectVideoRecyclerView) recyclerView;
         switch (newState) {
             // Idle only clears the lock.
             case 0:
@@ -37,7 +37,7 @@ public final class VideoScrollListener2 extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        VideoRecyclerView2 videoRecyclerView = (VideoRecyclerView2) recyclerView;
+        EffectVideoRecyclerView videoRecyclerView = (EffectVideoRecyclerView) recyclerView;
         // Every dx is forwarded whether or not the view is locked, including programmatic scrolls.
         if (videoRecyclerView.getScrollCallback() != null) {
             videoRecyclerView.getScrollCallback().onScrolled(dx);

@@ -21,7 +21,7 @@ import org.dorvatia.lib.utils.DisplayUtils;
  * Timeline with variable-width items. Pixel offsets come from the adapter's NodeList, and
  * widths depend on media type and attachment.
  */
-public class VideoRecyclerView2 extends RecyclerView {
+public class EffectVideoRecyclerView extends RecyclerView {
 
     private boolean scrollLocked = false;
 
@@ -51,17 +51,17 @@ public class VideoRecyclerView2 extends RecyclerView {
     private int smallItemWidth;
     private int tinyItemWidth;
 
-    public VideoRecyclerView2(final Context context) {
+    public EffectVideoRecyclerView(final Context context) {
         super(context);
         centerOffset = DisplayUtils.getScreenWidth(context);
     }
 
-    public VideoRecyclerView2(final Context context, final AttributeSet attrs) {
+    public EffectVideoRecyclerView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         centerOffset = DisplayUtils.getScreenWidth(context);
     }
 
-    public VideoRecyclerView2(final Context context, final AttributeSet attrs, final int defStyle) {
+    public EffectVideoRecyclerView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
     }
 

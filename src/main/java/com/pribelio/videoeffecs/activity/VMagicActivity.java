@@ -52,7 +52,7 @@ import com.pribelio.videoeffecs.ui.VMagicPreviewView;
 import com.pribelio.videoeffecs.ui.VideoEditFragment;
 import com.pribelio.videoeffecs.ui.VideoEditListener;
 import com.pribelio.videoeffecs.ui.EffectVideoRecyclerView;
-import com.pribelio.videoeffecs.ui.VideoScrollListener2;
+import com.pribelio.videoeffecs.ui.EffectVideoScrollListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -615,7 +615,7 @@ public class VMagicActivity extends BaseActivity implements BlackInfoHost, Magic
 
         timelineView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         timelineView.addItemDecoration(new EdgeSpacingDecoration());
-        timelineView.addOnScrollListener(new VideoScrollListener2());
+        timelineView.addOnScrollListener(new EffectVideoScrollListener());
         timelineView.setListener(editorSession);
 
         timelineView.setScrollCallback(new PlayerControlListener(this));

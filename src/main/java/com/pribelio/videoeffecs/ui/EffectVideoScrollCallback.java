@@ -1,7 +1,7 @@
 package com.pribelio.videoeffecs.ui;
 
 /**
- * Scroll events that VideoScrollListener2 forwards from EffectVideoRecyclerView.
+ * Scroll events that EffectVideoScrollListener forwards from EffectVideoRecyclerView.
  */
 public interface EffectVideoScrollCallback {
 

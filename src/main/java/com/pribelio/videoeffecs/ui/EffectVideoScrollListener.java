@@ -8,7 +8,7 @@ import com.pribelio.videoeffecs.media.NodeList;
 /**
  * Scroll-state handling for EffectVideoRecyclerView, with timeline lookup through EffectListAdapter.
  */
-public final class VideoScrollListener2 extends RecyclerView.OnScrollListener {
+public final class EffectVideoScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {

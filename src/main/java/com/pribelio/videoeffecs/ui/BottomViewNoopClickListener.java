@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener bound to the VBaseBottomView passed in at construction.
  */
-final class BottomViewClickListener2 implements View.OnClickListener {
+final class BottomViewNoopClickListener implements View.OnClickListener {
 
     final VBaseBottomView view;
 
-    BottomViewClickListener2(VBaseBottomView view) {
+    BottomViewNoopClickListener(VBaseBottomView view) {
         this.view = view;
     }
 

@@ -3,7 +3,7 @@ package com.pribelio.videoeffecs.ui;
 /**
  * Routes effect selections by the bar's mode.
  */
-final class BorderBarRangeListener implements EffectSelectListener2 {
+final class BorderBarRangeListener implements AspectRatioSelectListener {
 
     final VBottomBorderBar bar;
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  */
 final class EffectAdapter extends RecyclerView.Adapter {
     int selectedPosition;
-    EffectSelectListener2 listener;
+    AspectRatioSelectListener listener;
     final VBottomBorderBar bar;
     private int[] drawableIds;
     private int[] selectedDrawableIds;
@@ -63,7 +63,7 @@ final class EffectAdapter extends RecyclerView.Adapter {
         return this.selectedPosition;
     }
 
-    public final void setListener(EffectSelectListener2 effectSelectListener) {
+    public final void setListener(AspectRatioSelectListener effectSelectListener) {
         this.listener = effectSelectListener;
     }
 

@@ -4,5 +4,5 @@ package com.pribelio.videoeffecs.ui;
  * Receives a tapped preset's x, y and mode from getAspectRatio.
  */
 public interface AspectRatioSelectListener {
-    void onEffectSelected(int i, int i2, int i3);
+    void onEffectSelected(int x, int y, int mode);
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class BottomView2ClickListener implements View.OnClickListener {
 
-    final VBaseBottomView2 view;
+    final VBaseActionBottomView view;
 
-    BottomView2ClickListener(VBaseBottomView2 view) {
+    BottomView2ClickListener(VBaseActionBottomView view) {
         this.view = view;
     }
 

@@ -11,7 +11,7 @@ import org.dorvatia.lib.videoeffect.view.SpecialEffectView;
  * Effect picker that places a SpecialEffectView, with its own toolbar hidden, under the inherited
  * header.
  */
-public class VBottomEffectListView extends VBaseBottomView2{
+public class VBottomEffectListView extends VBaseActionBottomView{
 
     private SpecialEffectView effectView;
 

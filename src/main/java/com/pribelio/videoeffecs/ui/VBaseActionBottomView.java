@@ -12,7 +12,7 @@ import org.dorvatia.lib.utils.DisplayUtils;
 /**
  * Adds an ic_gou button to the header container inherited from VBaseBottomView.
  */
-public class VBaseBottomView2 extends VBaseBottomView {
+public class VBaseActionBottomView extends VBaseBottomView {
 
     ActionCallback effectListener;
     private ImageView button;
@@ -27,17 +27,17 @@ public class VBaseBottomView2 extends VBaseBottomView {
         this.effectListener = listener;
     }
 
-    public VBaseBottomView2(Context context) {
+    public VBaseActionBottomView(Context context) {
         super(context);
         initViews(context);
     }
 
-    public VBaseBottomView2(Context context, AttributeSet attrs) {
+    public VBaseActionBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }
 
-    public VBaseBottomView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public VBaseActionBottomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }

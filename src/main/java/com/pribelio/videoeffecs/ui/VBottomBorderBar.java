@@ -226,7 +226,7 @@ public class VBottomBorderBar extends ConstraintLayout {
         }
 
         leftButton.setOnClickListener(new BorderBarApplyClickListener(this));
-        rightButton.setOnClickListener(new BorderBarClickListener2(this));
+        rightButton.setOnClickListener(new BorderBarPreviewClickListener(this));
 
         // Ids change on every rebuild, so all constraints below use ids read after this point.
         recycler.setId(View.generateViewId());

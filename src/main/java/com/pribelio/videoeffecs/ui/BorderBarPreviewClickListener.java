@@ -2,10 +2,10 @@ package com.pribelio.videoeffecs.ui;
 
 import android.view.View;
 
-final class BorderBarClickListener2 implements View.OnClickListener {
+final class BorderBarPreviewClickListener implements View.OnClickListener {
     final VBottomBorderBar bar;
 
-    BorderBarClickListener2(VBottomBorderBar bar){
+    BorderBarPreviewClickListener(VBottomBorderBar bar){
         this.bar = bar;
     }
 

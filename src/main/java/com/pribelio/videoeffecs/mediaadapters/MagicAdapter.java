@@ -79,7 +79,7 @@ public final class MagicAdapter extends RecyclerView.Adapter {
         // Index order here must follow labels and icons, or a click runs another item's action.
         clickListeners[0] = new MagicClickListener(this);
         clickListeners[1] = new BorderClickListener(this);
-        clickListeners[2] = new EffectClickListener2(this);
+        clickListeners[2] = new MagicEffectClickListener(this);
         clickListeners[3] = new EditClickListener(this);
         clickListeners[4] = new FilterClickListener(this);
         clickListeners[5] = new MusicClickListener(this);

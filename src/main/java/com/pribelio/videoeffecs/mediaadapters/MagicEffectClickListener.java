@@ -7,10 +7,10 @@ import com.dorvatia.logcat.AnalyticsHelper;
 /**
  * Item 2 of MagicAdapter; forwards the click, then logs it as magic_effect.
  */
-final class EffectClickListener2 implements View.OnClickListener {
+final class MagicEffectClickListener implements View.OnClickListener {
     private final MagicAdapter adapter;
 
-    EffectClickListener2(MagicAdapter adapter) {
+    MagicEffectClickListener(MagicAdapter adapter) {
         this.adapter = adapter;
     }
 

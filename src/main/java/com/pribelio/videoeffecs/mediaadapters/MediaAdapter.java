@@ -34,12 +34,12 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_media_1, parent, false);
-        return new MediaViewHolder2(this, view);
+        return new MediaThumbnailViewHolder(this, view);
     }
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MediaViewHolder2 viewHolder = (MediaViewHolder2) holder;
+        MediaThumbnailViewHolder viewHolder = (MediaThumbnailViewHolder) holder;
         EffectItem item = this.items.get(position);
         // Thumbnail order: the item's stored thumbnail, then a generated video thumbnail whose
         // file exists, then the item's own URI.

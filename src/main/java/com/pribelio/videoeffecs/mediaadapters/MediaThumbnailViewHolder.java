@@ -10,11 +10,11 @@ import com.pribelio.videoeffecs.R;
 /**
  * Holds the thumbnail and duration label of item_media_1; MediaAdapter sets both on every bind.
  */
-final class MediaViewHolder2 extends RecyclerView.ViewHolder {
+final class MediaThumbnailViewHolder extends RecyclerView.ViewHolder {
 
     private final MediaAdapter adapter;
 
-    MediaViewHolder2(MediaAdapter adapter, View view) {
+    MediaThumbnailViewHolder(MediaAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         thumbnail = (ImageView) view.findViewById(R.id.icon);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.business.core.AdConfig2;
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 import app.business.core.BannerAd2;
 import app.business.core.MainThread;
@@ -202,7 +202,7 @@ public class AdMobNativeAdapter extends BaseAdapter2 {
                         public void onAdFailedToLoad(int i) {
                             super.onAdFailedToLoad(i);
                             if (listener != null)
-                                listener.onAdError(new AdError2(AdUtils.errorMessage(i), String.valueOf(i)));
+                                listener.onAdError(new AdLoadError(AdUtils.errorMessage(i), String.valueOf(i)));
                         }
 
                         @Override

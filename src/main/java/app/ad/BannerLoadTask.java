@@ -3,7 +3,7 @@ package app.ad;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 
 import com.google.android.gms.ads.AdListener;
@@ -40,7 +40,7 @@ class BannerLoadTask
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 if (listener != null)
-                    listener.onAdError(new AdError2(AdUtils.errorMessage(errorCode), String.valueOf(errorCode)));
+                    listener.onAdError(new AdLoadError(AdUtils.errorMessage(errorCode), String.valueOf(errorCode)));
                 // The listener is detached before destroy, so a failed view reports nothing more.
                 adView.setAdListener(null);
                 adView.destroy();

@@ -1,6 +1,6 @@
 package app.ad;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -24,7 +24,7 @@ class InterstitialAdListener extends AdListener
   public void onAdFailedToLoad(int paramInt)
   {
     if (this.task.listener != null)
-      this.task.listener.onAdError(new AdError2(AdUtils.errorMessage(paramInt), String.valueOf(paramInt)));
+      this.task.listener.onAdError(new AdLoadError(AdUtils.errorMessage(paramInt), String.valueOf(paramInt)));
     // After a failure the listener is detached, so this task gets no further callbacks.
     this.task.interstitialAd.setAdListener(null);
   }

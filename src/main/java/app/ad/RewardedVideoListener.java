@@ -2,7 +2,7 @@ package app.ad;
 
 import android.util.Log;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 import app.business.core.LoadedAd;
 
@@ -45,7 +45,7 @@ class RewardedVideoListener
     // loadAd send a new request.
     if (this.owner.pendingIterator != null)
       while (this.owner.pendingIterator.hasNext())
-        this.owner.pendingIterator.next().onAdError(new AdError2(AdUtils.errorMessage(paramInt), String.valueOf(paramInt)));
+        this.owner.pendingIterator.next().onAdError(new AdLoadError(AdUtils.errorMessage(paramInt), String.valueOf(paramInt)));
     // failed
     this.owner.state = 3;
   }

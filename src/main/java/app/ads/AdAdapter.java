@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.business.core.AdConfig2;
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 
 /**
@@ -81,7 +81,7 @@ public abstract class AdAdapter implements AdEventListener {
     }
 
     @Override
-    public void onAdError(AdError2 error) {
+    public void onAdError(AdLoadError error) {
         fail("load_error", error.getCode(), error.getMessage());
     }
 

@@ -1,6 +1,6 @@
 package app.vungle;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.error.VungleException;
@@ -31,9 +31,9 @@ class VungleLoadCallback implements LoadAdCallback {
                 // A Throwable that is not a VungleException has no SDK code, so it is reported
                 // with the fixed code "0000".
                 VungleException exception = (VungleException) throwable;
-                adapter.listener.onAdError(new AdError2(exception.getLocalizedMessage(), String.valueOf(exception.getExceptionCode())));
+                adapter.listener.onAdError(new AdLoadError(exception.getLocalizedMessage(), String.valueOf(exception.getExceptionCode())));
             } catch (ClassCastException e) {
-                adapter.listener.onAdError(new AdError2("unKnown", "0000"));
+                adapter.listener.onAdError(new AdLoadError("unKnown", "0000"));
             }
         }
         // Runs even without a listener, so SDK recovery does not depend on anyone listening.

@@ -3,7 +3,7 @@ package app.vungle;
 import android.content.Context;
 import android.os.Build;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -30,7 +30,7 @@ public class VungleVideoAdapter extends BaseVungleAdapter {
         if (Build.VERSION.SDK_INT < 24) {
             logDebug("less than android version 7");
             if (this.listener != null) {
-                this.listener.onAdError(new AdError2("less than version 7, no use", "-0001"));
+                this.listener.onAdError(new AdLoadError("less than version 7, no use", "-0001"));
             }
             return;
         }
@@ -52,7 +52,7 @@ public class VungleVideoAdapter extends BaseVungleAdapter {
             }
         } else {
             if (this.listener != null) {
-                this.listener.onAdError(new AdError2("vungle is not init", "-0001"));
+                this.listener.onAdError(new AdLoadError("vungle is not init", "-0001"));
             }
             logDebug("vungle has not been initialized.Now reinitialize it");
             VungleSdkManager.getInstance().reinitialize();

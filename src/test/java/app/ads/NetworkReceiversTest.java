@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.facebook.FacebookRewardedAd;
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 import app.business.core.AdReceiver;
 
@@ -27,7 +27,7 @@ public class NetworkReceiversTest {
 
     final AdEventListener listener = new AdEventListener() {
         public void onAdLoaded(Object ad) { events.add("loaded"); }
-        public void onAdError(AdError2 error) { events.add("error"); }
+        public void onAdError(AdLoadError error) { events.add("error"); }
         public void onAdRequested(String placementId) { events.add("requested"); }
         public void onAdImpression() { events.add("impression"); }
         public void onAdClicked() { events.add("clicked"); }

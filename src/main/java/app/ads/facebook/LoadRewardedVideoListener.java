@@ -1,6 +1,6 @@
 package app.ads.facebook;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -34,9 +34,9 @@ class LoadRewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         if (outer.listener != null) {
-            // The numeric SDK code is turned into a string for AdError2.
+            // The numeric SDK code is turned into a string for AdLoadError.
             outer.listener.onAdError(
-                    new AdError2(adError.getErrorMessage(), adError.getErrorCode() + ""));
+                    new AdLoadError(adError.getErrorMessage(), adError.getErrorCode() + ""));
         }
         // The listener is cleared before destroy. The destroyed ad stays in the owner's field
         // until the next load replaces it.

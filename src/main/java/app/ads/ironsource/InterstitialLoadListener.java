@@ -1,7 +1,7 @@
 package app.ads.ironsource;
 
 import app.business.core.AdEventListener;
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 /**
  * Passes the load result of one pending interstitial request to the listener given at request
@@ -17,7 +17,7 @@ class InterstitialLoadListener implements LoadCallback {
     }
 
     @Override
-    public void onAdError(AdError2 error) {
+    public void onAdError(AdLoadError error) {
         if (listener != null) {
             listener.onAdError(error);
         }

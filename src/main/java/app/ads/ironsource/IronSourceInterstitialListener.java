@@ -1,6 +1,6 @@
 package app.ads.ironsource;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -42,7 +42,7 @@ class IronSourceInterstitialListener implements InterstitialListener {
                 if (pendingAd != null) {
                     // The failure is delivered to every waiting request, not to just one.
                     pendingAd.getCallback().onAdError(
-                            new AdError2(error.getErrorMessage(), error.getErrorCode() + ""));
+                            new AdLoadError(error.getErrorMessage(), error.getErrorCode() + ""));
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ironsource.mediationsdk.IronSource;
 
 import app.business.core.AdEventListener;
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 /**
  * Loading makes no request here. It only reports whether IronSource.isRewardedVideoAvailable() and w.a hold for the
@@ -34,7 +34,7 @@ public class IronSourceRewardedAd extends AbstractIronSourceAd {
                     + ", available = " + isAvailable + ",capped = " + isCapped);
             if (listener != null) {
                 // The placement id is sent as the message and "-0001" as the code.
-                listener.onAdError(new AdError2(placementId, "-0001"));
+                listener.onAdError(new AdLoadError(placementId, "-0001"));
             }
         }
     }

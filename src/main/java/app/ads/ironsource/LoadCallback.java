@@ -1,12 +1,12 @@
 package app.ads.ironsource;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 /**
  * Result of one queued interstitial load, delivered by IronSourceInterstitialListener.
  */
 public interface LoadCallback {
-    void onAdError(AdError2 adError);
+    void onAdError(AdLoadError adError);
 
     void onAdLoaded(String ad);
 }

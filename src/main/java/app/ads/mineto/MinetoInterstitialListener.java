@@ -1,6 +1,6 @@
 package app.ads.mineto;
 
-import app.business.core.AdError2;
+import app.business.core.AdLoadError;
 
 import com.mineto.MinetoAdError;
 
@@ -49,8 +49,8 @@ class MinetoInterstitialListener implements com.mineto.interstitial.Interstitial
     @Override
     public void onError(MinetoAdError minetoAdError) {
         if (owner.listener != null) {
-            // The numeric error code is turned into a string for AdError2.
-            owner.listener.onAdError(new AdError2(minetoAdError.getErrorMsg(),minetoAdError.getErrCode() + ""));
+            // The numeric error code is turned into a string for AdLoadError.
+            owner.listener.onAdError(new AdLoadError(minetoAdError.getErrorMsg(),minetoAdError.getErrCode() + ""));
         }
     }
 }

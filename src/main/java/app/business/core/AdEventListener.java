@@ -6,7 +6,7 @@ package app.business.core;
 public interface AdEventListener {
     void onAdLoaded(Object ad);
 
-    void onAdError(AdError2 error);
+    void onAdError(AdLoadError error);
 
     void onAdRequested(String placementId);
 

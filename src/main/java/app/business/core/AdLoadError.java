@@ -1,11 +1,11 @@
 package app.business.core;
 
 /** A network's load error: its message and code. */
-public class AdError2 {
+public class AdLoadError {
     private final String message;
     private final String code;
 
-    public AdError2(String message, String code) {
+    public AdLoadError(String message, String code) {
         this.message = message;
         this.code = code;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.business.core.AdConfig2;
 import app.business.core.AdEventListener;
-import app.business.core.AdSize3;
+import app.business.core.BannerSize;
 import app.business.core.BannerAd;
 import app.business.core.MainThread;
 
@@ -24,7 +24,7 @@ public class AdMobBannerAdapter extends app.ad.BaseAdapter2
    */
   public AdMobBannerAdapter(BannerAd paramBannerAd)
   {
-    AdSize3 localAdSize3 = paramBannerAd.getAdSize();
+    BannerSize localAdSize3 = paramBannerAd.getAdSize();
     if (localAdSize3 != null)
     {
       this.adSize = new AdSize(localAdSize3.getWidth(), localAdSize3.getHeight());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
-import app.business.core.AdSize3;
+import app.business.core.BannerSize;
 import app.business.core.BannerAd;
 
 /**
@@ -13,9 +13,9 @@ import app.business.core.BannerAd;
  */
 public class FacebookNativeBannerAd extends AdAdapter implements BannerAd {
     private AdReceiver adapter;
-    private AdSize3 adSize;
+    private BannerSize adSize;
 
-    public FacebookNativeBannerAd(AdSize3 size) {
+    public FacebookNativeBannerAd(BannerSize size) {
         adSize = size;
     }
 
@@ -58,7 +58,7 @@ public class FacebookNativeBannerAd extends AdAdapter implements BannerAd {
     }
 
     @Override
-    public AdSize3 getAdSize() {
+    public BannerSize getAdSize() {
         return adSize;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
-import app.business.core.AdSize3;
+import app.business.core.BannerSize;
 import app.business.core.BannerAd;
 
 /**
@@ -47,7 +47,7 @@ public class FacebookRewardedBannerAd extends AdAdapter implements BannerAd {
     }
 
     @Override
-    public AdSize3 getAdSize() {
+    public BannerSize getAdSize() {
         // No fixed size is reported.
         return null;
     }

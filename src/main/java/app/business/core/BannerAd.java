@@ -2,5 +2,5 @@ package app.business.core;
 
 /** A banner of a given size that a network adapter loads. */
 public interface BannerAd {
-    AdSize3 getAdSize();
+    BannerSize getAdSize();
 }

@@ -1,11 +1,11 @@
 package app.business.core;
 
 /** Width and height of a banner. */
-public class AdSize3 {
+public class BannerSize {
     private final int width;
     private final int height;
 
-    public AdSize3(int width, int height) {
+    public BannerSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -3,7 +3,7 @@ package app.ad;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 import app.business.core.AdEventListener;
 import app.business.core.BannerSize;
 import app.business.core.BannerAd;
@@ -42,7 +42,7 @@ public class AdMobBannerAdapter extends app.ad.BaseAdapter2
   }
 
   @Override
-  public ViewGroup getContextView(int paramInt, AdConfig2 paramAdConfig2, AdEventListener paramAdEventListener)
+  public ViewGroup getContextView(int paramInt, AdViewConfig paramAdConfig2, AdEventListener paramAdEventListener)
   {
     // Once a view exists it is returned on every call, and every call reports an impression.
     // Before that the base class returns null.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 import app.business.core.BannerAd2;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
- * Loads one unified native ad and binds it into the layouts that AdConfig2 names.
+ * Loads one unified native ad and binds it into the layouts that AdViewConfig names.
  */
 public class AdMobNativeAdapter extends BaseAdapter2 {
     private BannerAd2 adConfig;
@@ -46,7 +46,7 @@ public class AdMobNativeAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public ViewGroup getContextView(int position, AdConfig2 config, final AdEventListener listener) {
+    public ViewGroup getContextView(int position, AdViewConfig config, final AdEventListener listener) {
         // Stays null until the load callback stores an ad, and that callback stores one only when
         // a listener was given. The context used below is the one passed to loadAd.
         if (nativeAd == null)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 import app.business.core.AdEventListener;
 
 public abstract class BaseAdapter2
@@ -22,7 +22,7 @@ public abstract class BaseAdapter2
   }
 
   @Override
-  public ViewGroup getContextView(int paramInt, AdConfig2 paramAdConfig2, AdEventListener paramAdEventListener)
+  public ViewGroup getContextView(int paramInt, AdViewConfig paramAdConfig2, AdEventListener paramAdEventListener)
   {
     // By default the adapter has no view.
     return null;

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
 
@@ -56,7 +56,7 @@ public abstract class AdAdapter implements AdEventListener {
         return null;
     }
 
-    public ViewGroup getContextView(AdConfig2 config) {
+    public ViewGroup getContextView(AdViewConfig config) {
         return null;
     }
 

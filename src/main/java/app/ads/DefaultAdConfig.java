@@ -5,13 +5,13 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 
 /**
  * no op implementation of AdConfig default implementation will not change
  * anything in ad add your own implementation not this one
  */
-public abstract class DefaultAdConfig implements AdConfig2 {
+public abstract class DefaultAdConfig implements AdViewConfig {
     /**
      * Returns zeros, an empty list and a null listener. A subclass overrides only what it needs.
      */

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd2;
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 
 /**
  * Banner backed by the native-banner receiver. Its sdk name "fb_sdban" keeps it apart from
@@ -41,7 +41,7 @@ public class FacebookBannerAd extends AdAdapter implements BannerAd2 {
     }
 
     @Override
-    public ViewGroup getContextView(AdConfig2 config) {
+    public ViewGroup getContextView(AdViewConfig config) {
         // Returns null when no receiver is loaded or config is null.
         return adapter != null && config != null ? adapter.getContextView(getPlacementConfig().getViewConfig(), config, this) : null;
     }

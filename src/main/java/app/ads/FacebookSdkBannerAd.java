@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd2;
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 
 /**
  * Native-style banner built by FacebookReceiverLoader's native receiver. The receiver builds the
@@ -41,7 +41,7 @@ public class FacebookSdkBannerAd extends AdAdapter implements BannerAd2 {
     }
 
     @Override
-    public ViewGroup getContextView(AdConfig2 config) {
+    public ViewGroup getContextView(AdViewConfig config) {
         // Returns null when no receiver is loaded or config is null, so callers must handle a
         // missing view.
         return adapter != null && config != null ? adapter.getContextView(getPlacementConfig().getViewConfig(), config, this) : null;

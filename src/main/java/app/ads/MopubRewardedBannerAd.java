@@ -44,7 +44,7 @@ public class MopubRewardedBannerAd extends AdAdapter implements BannerAd {
 
     @Override
     public ViewGroup getContextView() {
-        // No AdConfig2 is available through this interface, so the receiver is passed null for it.
+        // No AdViewConfig is available through this interface, so the receiver is passed null for it.
         return adapter != null ? adapter.getContextView(getPlacementConfig().getViewConfig(), null,this) : null;
     }
 

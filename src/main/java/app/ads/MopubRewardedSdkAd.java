@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd2;
 
@@ -42,7 +42,7 @@ public class MopubRewardedSdkAd extends AdAdapter implements BannerAd2 {
     }
 
     @Override
-    public ViewGroup getContextView(AdConfig2 config) {
+    public ViewGroup getContextView(AdViewConfig config) {
         // Returns null when no receiver is loaded or config is null.
         return adapter != null && config != null ? adapter.getContextView(getPlacementConfig().getViewConfig(), config, this) : null;
     }

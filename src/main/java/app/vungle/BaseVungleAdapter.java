@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 import app.business.core.AdEventListener;
 
 /**
@@ -47,7 +47,7 @@ public abstract class BaseVungleAdapter implements AdReceiver {
     }
 
     @Override
-    public ViewGroup getContextView(int contextType, AdConfig2 adConfig, AdEventListener listener) {
+    public ViewGroup getContextView(int contextType, AdViewConfig adConfig, AdEventListener listener) {
         return null;
     }
 

@@ -3,7 +3,7 @@ package app.ads.ironsource;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.business.core.AdConfig2;
+import app.business.core.AdViewConfig;
 import app.business.core.AdReceiver;
 import app.business.core.AdEventListener;
 
@@ -30,7 +30,7 @@ public abstract class AbstractIronSourceAd implements AdReceiver {
     }
 
     @Override
-    public ViewGroup getContextView(int maxWidth, AdConfig2 config, AdEventListener listener) {
+    public ViewGroup getContextView(int maxWidth, AdViewConfig config, AdEventListener listener) {
         return null;
     }
 }

@@ -17,5 +17,5 @@ public interface AdReceiver {
 
     boolean isValid();
 
-    ViewGroup getContextView(int position, AdConfig2 config, AdEventListener listener);
+    ViewGroup getContextView(int position, AdViewConfig config, AdEventListener listener);
 }

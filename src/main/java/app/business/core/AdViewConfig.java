@@ -8,7 +8,7 @@ import java.util.List;
  * The host's layout for a native ad: view ids to fill, which views take clicks, and the
  * AdChoices corner.
  */
-public interface AdConfig2 {
+public interface AdViewConfig {
     int getClickType();
 
     int getAdChoice();

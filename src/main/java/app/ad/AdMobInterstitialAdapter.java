@@ -3,7 +3,7 @@ package app.ad;
 import android.content.Context;
 
 import app.business.core.AdEventListener;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 import app.business.core.MainThread;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -17,7 +17,7 @@ public class AdMobInterstitialAdapter extends app.ad.BaseAdapter2
   /**
    * The argument is not used. interstitialAd stays null until a load succeeds with a listener.
    */
-  public AdMobInterstitialAdapter(InterstitialAd2 paramInterstitialAd2)
+  public AdMobInterstitialAdapter(MediatedInterstitialAd paramInterstitialAd2)
   {
   }
 

@@ -3,7 +3,7 @@ package app.ads;
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd;
 import app.business.core.BannerAd2;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 import app.business.core.RewardedAd;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -33,11 +33,11 @@ public class AdMobReceiverLoader {
 	}
 
 
-	public static AdReceiver loadInterstitialReceiver(InterstitialAd2 loader) {
+	public static AdReceiver loadInterstitialReceiver(MediatedInterstitialAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.AdMobReceiver");
-			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd2.class);
+			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", MediatedInterstitialAd.class);
 			m.setAccessible(true);
 			r = (AdReceiver) m.invoke(null, loader);
 		} catch (Exception ignored) {

@@ -3,13 +3,13 @@ package app.ads;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 /**
  * Interstitial backed by a receiver from DisplayIoReceiverLoader. Show and destroy do nothing
  * while no receiver is loaded.
  */
-public class DisplayInterstitialAd extends AdAdapter implements InterstitialAd2 {
+public class DisplayInterstitialAd extends AdAdapter implements MediatedInterstitialAd {
     private AdReceiver adapter;
 
     @Override

@@ -3,13 +3,13 @@ package app.ads;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 /**
  * Interstitial backed by a Facebook receiver. It is loaded on the first loadAd and reused
  * afterwards.
  */
-public class FacebookInterstitialAd extends AdAdapter implements InterstitialAd2 {
+public class FacebookInterstitialAd extends AdAdapter implements MediatedInterstitialAd {
     private AdReceiver adapter;
     private Context context;
 

@@ -3,13 +3,13 @@ package app.ads;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 /**
  * Interstitial backed by a receiver from MinetoReceiverLoader, loaded once per instance and
  * reused.
  */
-public class HillsInterstitialAd extends AdAdapter implements InterstitialAd2 {
+public class HillsInterstitialAd extends AdAdapter implements MediatedInterstitialAd {
     private AdReceiver adapter;
 
     @Override

@@ -3,14 +3,14 @@ package app.ads;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 import app.business.core.MainThread;
 
 /**
  * ironsource
  *
  */
-public class IronSourceInterstitialAd extends AdAdapter implements InterstitialAd2 {
+public class IronSourceInterstitialAd extends AdAdapter implements MediatedInterstitialAd {
     /**
      * Assigned on the UI thread inside loadAd, so it can still be null right after loadAd returns.
      */

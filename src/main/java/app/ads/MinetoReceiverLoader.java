@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -27,11 +27,11 @@ public class MinetoReceiverLoader {
     /**
      * Returns null if the class, method or call fails, after printing the stack trace.
      */
-    public static AdReceiver loadInterstitialReceiver(InterstitialAd2 loader) {
+    public static AdReceiver loadInterstitialReceiver(MediatedInterstitialAd loader) {
         AdReceiver r = null;
         try {
             Class<?> klass = Class.forName("b.a.aa.MinetoReceiver");
-            Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd2.class);
+            Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", MediatedInterstitialAd.class);
             m.setAccessible(true);
             r = (AdReceiver) m.invoke(null, loader);
         } catch (Exception ignored) {

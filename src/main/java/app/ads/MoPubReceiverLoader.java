@@ -5,7 +5,7 @@ import android.content.Context;
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd;
 import app.business.core.BannerAd2;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -42,11 +42,11 @@ public class MoPubReceiverLoader {
 		return r;
 	}
 
-	public static AdReceiver loadInterstitialReceiver(InterstitialAd2 loader) {
+	public static AdReceiver loadInterstitialReceiver(MediatedInterstitialAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
-			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", InterstitialAd2.class);
+			Method m = klass.getDeclaredMethod("initInterstitialAdReceiver", MediatedInterstitialAd.class);
 			m.setAccessible(true);
 			r = (AdReceiver) m.invoke(null, loader);
 		} catch (Exception ignored) {
@@ -85,11 +85,11 @@ public class MoPubReceiverLoader {
 		return r;
 	}
 
-	public static AdReceiver loadAltInterstitialReceiver(InterstitialAd2 loader) {
+	public static AdReceiver loadAltInterstitialReceiver(MediatedInterstitialAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
-			Method m = klass.getDeclaredMethod("initRInterstitialAdReceiver", InterstitialAd2.class);
+			Method m = klass.getDeclaredMethod("initRInterstitialAdReceiver", MediatedInterstitialAd.class);
 			m.setAccessible(true);
 			r = (AdReceiver) m.invoke(null, loader);
 		} catch (Exception ignored) {

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 /**
  * Interstitial from MoPubReceiverLoader. The receiver is always given an Activity to load with.
  */
-public class MopubInterstitialAd extends AdAdapter implements InterstitialAd2 {
+public class MopubInterstitialAd extends AdAdapter implements MediatedInterstitialAd {
     AdReceiver adapter;
 
     @Override

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 /**
  * Interstitial from the alternate MoPub interstitial receiver, always loaded with an Activity.
  */
-public class MopubRewardedInterstitialAd extends AdAdapter implements InterstitialAd2 {
+public class MopubRewardedInterstitialAd extends AdAdapter implements MediatedInterstitialAd {
     AdReceiver adapter;
 
 

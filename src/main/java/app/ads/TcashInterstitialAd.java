@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 /**
  * Interstitial backed by a receiver from TcashReceiverLoader, always loaded with an Activity.
  */
-public class TcashInterstitialAd extends AdAdapter implements InterstitialAd2 {
+public class TcashInterstitialAd extends AdAdapter implements MediatedInterstitialAd {
     AdReceiver adapter;
 
     @Override

@@ -3,14 +3,14 @@ package app.ads;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 import app.business.core.MainThread;
 
 /**
  * Interstitial adapter whose receiver is created lazily by reflection. Load, show and destroy all
  * run their receiver calls on the main thread.
  */
-public class VungleInterstitialAdapter extends AdAdapter implements InterstitialAd2 {
+public class VungleInterstitialAdapter extends AdAdapter implements MediatedInterstitialAd {
 
     AdReceiver h;
 

@@ -7,7 +7,7 @@ import app.ad.AdMobRewardedVideoAdapter;
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd;
 import app.business.core.BannerAd2;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 import app.business.core.RewardedAd;
 
 /**
@@ -21,7 +21,7 @@ final class AdMobReceiver {
         return new AdMobNativeAdapter(ad);
     }
 
-    static AdReceiver initInterstitialAdReceiver(InterstitialAd2 ad) {
+    static AdReceiver initInterstitialAdReceiver(MediatedInterstitialAd ad) {
         return new AdMobInterstitialAdapter(ad);
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ads.ironsource.IronSourceInterstitialAd;
 import app.ads.ironsource.IronSourceManager;
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 /**
  * The IronSource plug-in's factory, found by IronSourceReceiverLoader through its name.
@@ -18,7 +18,7 @@ final class IronSourceReceiver {
         IronSourceManager.getInstance().init(activity, appKey, debug);
     }
 
-    static AdReceiver initInterstitialAdReceiver(InterstitialAd2 ad) {
+    static AdReceiver initInterstitialAdReceiver(MediatedInterstitialAd ad) {
         return new IronSourceInterstitialAd();
     }
 }

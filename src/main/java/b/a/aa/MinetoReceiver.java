@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.mineto.MinetoInterstitialAd;
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 
 import com.mineto.core.SdkManager;
 
@@ -20,7 +20,7 @@ final class MinetoReceiver {
         SdkManager.getInstance().initialize(context, appKey);
     }
 
-    static AdReceiver initInterstitialAdReceiver(InterstitialAd2 ad) {
+    static AdReceiver initInterstitialAdReceiver(MediatedInterstitialAd ad) {
         return new MinetoInterstitialAd();
     }
 }

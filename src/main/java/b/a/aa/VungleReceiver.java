@@ -3,7 +3,7 @@ package b.a.aa;
 import android.content.Context;
 
 import app.business.core.AdReceiver;
-import app.business.core.InterstitialAd2;
+import app.business.core.MediatedInterstitialAd;
 import app.vungle.VungleSdkManager;
 import app.vungle.VungleVideoAdapter;
 
@@ -18,7 +18,7 @@ final class VungleReceiver {
         VungleSdkManager.getInstance().init(context, appId, debug);
     }
 
-    static AdReceiver initInterstitialAdReceiver(InterstitialAd2 ad) {
+    static AdReceiver initInterstitialAdReceiver(MediatedInterstitialAd ad) {
         return new VungleVideoAdapter();
     }
 }

@@ -1,5 +1,5 @@
 package app.business.core;
 
 /** An interstitial that a network adapter loads. */
-public interface InterstitialAd2 {
+public interface MediatedInterstitialAd {
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.business.core.AdViewConfig;
 import app.business.core.AdLoadError;
 import app.business.core.AdEventListener;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 import app.business.core.MainThread;
 
 import com.google.android.gms.ads.AdListener;
@@ -24,11 +24,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Loads one unified native ad and binds it into the layouts that AdViewConfig names.
  */
 public class AdMobNativeAdapter extends BaseAdapter2 {
-    private BannerAd2 adConfig;
+    private NativeAd adConfig;
     UnifiedNativeAd nativeAd;
     private Context context;
 
-    public AdMobNativeAdapter(BannerAd2 adConfig) {
+    public AdMobNativeAdapter(NativeAd adConfig) {
         this.adConfig = adConfig;
     }
 

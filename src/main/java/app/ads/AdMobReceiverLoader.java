@@ -2,7 +2,7 @@ package app.ads;
 
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 import app.business.core.MediatedInterstitialAd;
 import app.business.core.RewardedAd;
 
@@ -16,11 +16,11 @@ import java.lang.reflect.Method;
  * must handle null.
  */
 public class AdMobReceiverLoader {
-	public static AdReceiver loadNativeReceiver(BannerAd2 loader) {
+	public static AdReceiver loadNativeReceiver(NativeAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.AdMobReceiver");
-			Method m = klass.getDeclaredMethod("initAdvancedNativeAdReceiver", BannerAd2.class);
+			Method m = klass.getDeclaredMethod("initAdvancedNativeAdReceiver", NativeAd.class);
 			// getDeclaredMethod also finds non-public factories, and setAccessible lets them be
 			// invoked.
 			m.setAccessible(true);

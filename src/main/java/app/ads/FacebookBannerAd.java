@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 import app.business.core.AdViewConfig;
 
 /**
  * Banner backed by the native-banner receiver. Its sdk name "fb_sdban" keeps it apart from
  * FacebookSdkBannerAd, which uses the native receiver.
  */
-public class FacebookBannerAd extends AdAdapter implements BannerAd2 {
+public class FacebookBannerAd extends AdAdapter implements NativeAd {
     private AdReceiver adapter;
 
     @Override

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 import app.business.core.MediatedInterstitialAd;
 import app.business.core.RewardedAd;
 
@@ -12,15 +12,15 @@ import java.lang.reflect.Method;
 
 /**
  * Reflective factories for the Facebook receivers. Every method prints the stack trace and returns
- * null on any failure. Native and native banner take BannerAd2, while standard and rectangle
+ * null on any failure. Native and native banner take NativeAd, while standard and rectangle
  * banners take BannerAd.
  */
 public class FacebookReceiverLoader {
-	public static AdReceiver loadNativeReceiver(BannerAd2 loader) {
+	public static AdReceiver loadNativeReceiver(NativeAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
-			Method m = klass.getDeclaredMethod("initNativeAdReceiver", BannerAd2.class);
+			Method m = klass.getDeclaredMethod("initNativeAdReceiver", NativeAd.class);
 			m.setAccessible(true);
 			// A result that is not an AdReceiver throws ClassCastException, which is caught as
 			// well and gives null.
@@ -44,13 +44,13 @@ public class FacebookReceiverLoader {
 		return r;
 	}
 
-	public static AdReceiver loadNativeBannerReceiver(BannerAd2 loader) {
+	public static AdReceiver loadNativeBannerReceiver(NativeAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.FacebookReceiver");
 			// The parameter type must match the factory's declared signature exactly, or lookup
 			// throws and null is returned.
-			Method m = klass.getDeclaredMethod("initNativeBannerAdReceiver", BannerAd2.class);
+			Method m = klass.getDeclaredMethod("initNativeBannerAdReceiver", NativeAd.class);
 			m.setAccessible(true);
 			r = (AdReceiver) m.invoke(null, loader);
 		} catch (Exception ignored) {

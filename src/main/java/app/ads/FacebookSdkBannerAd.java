@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.business.core.AdReceiver;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 import app.business.core.AdViewConfig;
 
 /**
  * Native-style banner built by FacebookReceiverLoader's native receiver. The receiver builds the
  * view from the placement's view config.
  */
-public class FacebookSdkBannerAd extends AdAdapter implements BannerAd2 {
+public class FacebookSdkBannerAd extends AdAdapter implements NativeAd {
     private AdReceiver adapter;
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 import app.business.core.MediatedInterstitialAd;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -29,11 +29,11 @@ public class MoPubReceiverLoader {
 	/**
 	 * Each loader returns null if the class, method or call fails, after printing the stack trace.
 	 */
-	public static AdReceiver loadNativeReceiver(BannerAd2 loader) {
+	public static AdReceiver loadNativeReceiver(NativeAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
-			Method m = klass.getDeclaredMethod("initNativeAdReceiver", BannerAd2.class);
+			Method m = klass.getDeclaredMethod("initNativeAdReceiver", NativeAd.class);
 			m.setAccessible(true);
 			r = (AdReceiver) m.invoke(null, loader);
 		} catch (Exception ignored) {
@@ -98,11 +98,11 @@ public class MoPubReceiverLoader {
 		return r;
 	}
 
-	public static AdReceiver loadAltNativeReceiver(BannerAd2 loader) {
+	public static AdReceiver loadAltNativeReceiver(NativeAd loader) {
 		AdReceiver r = null;
 		try {
 			Class<?> klass = Class.forName("b.a.aa.MoPubReceiver");
-			Method m = klass.getDeclaredMethod("initRNativeAdReceiver", BannerAd2.class);
+			Method m = klass.getDeclaredMethod("initRNativeAdReceiver", NativeAd.class);
 			m.setAccessible(true);
 			r = (AdReceiver) m.invoke(null, loader);
 		} catch (Exception ignored) {

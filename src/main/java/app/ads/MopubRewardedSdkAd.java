@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import app.business.core.AdViewConfig;
 import app.business.core.AdReceiver;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 
 /**
  * Native-style ad from the alternate MoPub native receiver. The receiver builds the view from the
  * placement's view config.
  */
-public class MopubRewardedSdkAd extends AdAdapter implements BannerAd2 {
+public class MopubRewardedSdkAd extends AdAdapter implements NativeAd {
     private AdReceiver adapter;
     private Context context;
 

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import app.business.core.AdViewConfig;
 import app.business.core.AdReceiver;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 
 /**
  * Native-style banner from MoPubReceiverLoader's native receiver. The receiver builds the view
  * from the placement's view config.
  */
-public class MopubSdkBannerAd extends AdAdapter implements BannerAd2 {
+public class MopubSdkBannerAd extends AdAdapter implements NativeAd {
     private AdReceiver adapter;
     private Context context;
 

@@ -6,7 +6,7 @@ import app.ad.AdMobNativeAdapter;
 import app.ad.AdMobRewardedVideoAdapter;
 import app.business.core.AdReceiver;
 import app.business.core.BannerAd;
-import app.business.core.BannerAd2;
+import app.business.core.NativeAd;
 import app.business.core.MediatedInterstitialAd;
 import app.business.core.RewardedAd;
 
@@ -17,7 +17,7 @@ final class AdMobReceiver {
     private AdMobReceiver() {
     }
 
-    static AdReceiver initAdvancedNativeAdReceiver(BannerAd2 ad) {
+    static AdReceiver initAdvancedNativeAdReceiver(NativeAd ad) {
         return new AdMobNativeAdapter(ad);
     }
 

@@ -1,6 +1,6 @@
 package app.business.core;
 
 /** A native ad; getNativeAdOptions gives the AdChoices corner. */
-public interface BannerAd2 {
+public interface NativeAd {
     int getNativeAdOptions();
 }

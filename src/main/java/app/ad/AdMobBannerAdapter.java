@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-public class AdMobBannerAdapter extends app.ad.BaseAdapter2
+public class AdMobBannerAdapter extends app.ad.BaseAdMobAdapter
 {
   private AdSize adSize;
   private AdEventListener listener;

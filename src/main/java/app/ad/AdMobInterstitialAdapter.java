@@ -10,7 +10,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class AdMobInterstitialAdapter extends app.ad.BaseAdapter2
+public class AdMobInterstitialAdapter extends app.ad.BaseAdMobAdapter
 {
   InterstitialAd interstitialAd;
 

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Loads one unified native ad and binds it into the layouts that AdViewConfig names.
  */
-public class AdMobNativeAdapter extends BaseAdapter2 {
+public class AdMobNativeAdapter extends BaseAdMobAdapter {
     private NativeAd adConfig;
     UnifiedNativeAd nativeAd;
     private Context context;

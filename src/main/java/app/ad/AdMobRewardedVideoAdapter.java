@@ -18,7 +18,7 @@ import java.util.ListIterator;
 /**
  * A single process-wide instance, created through double-checked locking on a volatile field.
  */
-public class AdMobRewardedVideoAdapter extends app.ad.BaseAdapter2
+public class AdMobRewardedVideoAdapter extends app.ad.BaseAdMobAdapter
 {
   private static volatile AdMobRewardedVideoAdapter instance;
   /**

@@ -7,7 +7,7 @@ import app.business.core.AdReceiver;
 import app.business.core.AdViewConfig;
 import app.business.core.AdEventListener;
 
-public abstract class BaseAdapter2
+public abstract class BaseAdMobAdapter
   implements AdReceiver
 {
   /**

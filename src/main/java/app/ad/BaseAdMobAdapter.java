@@ -22,14 +22,14 @@ public abstract class BaseAdMobAdapter
   }
 
   @Override
-  public ViewGroup getContextView(int paramInt, AdViewConfig paramAdConfig2, AdEventListener paramAdEventListener)
+  public ViewGroup getContextView(int position, AdViewConfig config, AdEventListener listener)
   {
     // By default the adapter has no view.
     return null;
   }
 
   @Override
-  public void init(Context paramContext, String paramString, boolean paramBoolean)
+  public void init(Context context, String appId, boolean debug)
   {
   }
 
@@ -48,7 +48,7 @@ public abstract class BaseAdMobAdapter
   }
 
   @Override
-  public void showAd(AdEventListener paramAdEventListener)
+  public void showAd(AdEventListener listener)
   {
   }
 }

@@ -60,7 +60,7 @@ public class StrategyManager {
     }
 
 
-    public <TConfig extends ConfigItem, T extends AdConfig2<TConfig>> void requestConfig(
+    public <TConfig extends ConfigItem, T extends ServiceConfig<TConfig>> void requestConfig(
             AdSize2 listener, Class<T> tClass,
             int... services) {
         // Each request builds a new StrategyManager2 from the current appKey and sdkType, which

@@ -29,7 +29,7 @@ public class StrategyManager2 {
     }
 
     /** Each service's "service_<id>" object of the answer is parsed into one tClass config. */
-    public <T extends AdConfig2> void requestStrategy(final AdSize2 listener, final Class<T> tClass,
+    public <T extends ServiceConfig> void requestStrategy(final AdSize2 listener, final Class<T> tClass,
             boolean ignoreSdkTypeFilter, final int... services) {
         requestStrategy(new ResponseCallbackBase() {
             @Override
@@ -37,7 +37,7 @@ public class StrategyManager2 {
                 for (int service : services) {
                     JSONObject config = json.optJSONObject("service_" + service);
                     if (config != null) {
-                        listener.onConfigReady(AdConfig2.create(service, config, tClass));
+                        listener.onConfigReady(ServiceConfig.create(service, config, tClass));
                     }
                 }
             }

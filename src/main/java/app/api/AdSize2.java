@@ -1,10 +1,10 @@
 package app.api;
 
-import app.ads.AdConfig2;
+import app.ads.ServiceConfig;
 
 /** Hears a config request: one parsed config per service asked for, or why there is none. */
 public interface AdSize2 {
-    void onConfigReady(AdConfig2 config);
+    void onConfigReady(ServiceConfig config);
 
     void onConfigError(String error, int strategyType);
 }

@@ -11,7 +11,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 /**
  * Ad configuration parsed from JSON. Subclasses turn each entry of "configs" into a TConfig.
  */
-public abstract class AdConfig2<TConfig extends ConfigItem> {
+public abstract class ServiceConfig<TConfig extends ConfigItem> {
     private int id;
     private int groupId;
     private int planId;
@@ -21,7 +21,7 @@ public abstract class AdConfig2<TConfig extends ConfigItem> {
      * Returns null if the subclass cannot be instantiated, which needs an accessible no-arg
      * constructor. A failed parse still returns the object, partly filled.
      */
-    public static <T extends AdConfig2> T create(int id, JSONObject json,
+    public static <T extends ServiceConfig> T create(int id, JSONObject json,
                                                  Class<T> klass) {
         T r = null;
         try {
@@ -35,7 +35,7 @@ public abstract class AdConfig2<TConfig extends ConfigItem> {
         return r;
     }
 
-    public static <T extends AdConfig2> T createFromString(int id, String json,
+    public static <T extends ServiceConfig> T createFromString(int id, String json,
                                                            Class<T> klass) {
         JSONObject jsonObject;
         try {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.api.AdSize2;
+import app.api.ServiceConfigListener;
 import app.api.AdType;
 
 /**
@@ -61,7 +61,7 @@ public class StrategyManager {
 
 
     public <TConfig extends ConfigItem, T extends ServiceConfig<TConfig>> void requestConfig(
-            AdSize2 listener, Class<T> tClass,
+            ServiceConfigListener listener, Class<T> tClass,
             int... services) {
         // Each request builds a new StrategyManager2 from the current appKey and sdkType, which
         // stay null and 0 until init().

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import app.api.AdSize2;
+import app.api.ServiceConfigListener;
 
 /**
  * One strategy request of a product: asks the strategy SDK for the given services. Unless told to
@@ -29,7 +29,7 @@ public class StrategyManager2 {
     }
 
     /** Each service's "service_<id>" object of the answer is parsed into one tClass config. */
-    public <T extends ServiceConfig> void requestStrategy(final AdSize2 listener, final Class<T> tClass,
+    public <T extends ServiceConfig> void requestStrategy(final ServiceConfigListener listener, final Class<T> tClass,
             boolean ignoreSdkTypeFilter, final int... services) {
         requestStrategy(new ResponseCallbackBase() {
             @Override

@@ -2,9 +2,9 @@ package app.ads;
 
 class FailureRunnable implements Runnable {
     final StrategyTask outer;
-    final RequestError2 requestError;
+    final StrategyRequestError requestError;
 
-    FailureRunnable(StrategyTask _outer, RequestError2 _error) {
+    FailureRunnable(StrategyTask _outer, StrategyRequestError _error) {
         this.outer = _outer;
         this.requestError = _error;
     }

@@ -26,7 +26,7 @@ class ResponseCallback implements ResponseCallbackBase {
     }
 
     @Override
-    public void onStrategyError(RequestError2 error, int invokeOrder) {
+    public void onStrategyError(StrategyRequestError error, int invokeOrder) {
         if (strategyListener != null) {
             // Only the error message is passed on, not the error object.
             strategyListener.onStrategyError(error.getMessage(), invokeOrder);

@@ -6,5 +6,5 @@ import org.json.JSONObject;
 public interface ResponseCallbackBase {
     void onStrategyReceived(JSONObject json, int strategyType);
 
-    void onStrategyError(RequestError2 error, int strategyType);
+    void onStrategyError(StrategyRequestError error, int strategyType);
 }

@@ -43,7 +43,7 @@ public class StrategyManager2 {
             }
 
             @Override
-            public void onStrategyError(RequestError2 error, int strategyType) {
+            public void onStrategyError(StrategyRequestError error, int strategyType) {
                 listener.onConfigError(error.getMessage(), strategyType);
             }
         }, ignoreSdkTypeFilter, services);

@@ -31,7 +31,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
 
     public void loadStrategy() {
         if (config == null) {
-            notifyStatus(RequestError2.REQUEST_FAILED);
+            notifyStatus(StrategyRequestError.REQUEST_FAILED);
             return;
         }
         isMainThread = Looper.myLooper() == Looper.getMainLooper();
@@ -43,7 +43,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
         Logger2.debug("strategy_sdk", "server success");
         UtmTracker.track("final_feedback", config.getIdsString());
         if (TextUtils.isEmpty(s)) {
-            notifyStatus(RequestError2.REQUEST_FAILED);
+            notifyStatus(StrategyRequestError.REQUEST_FAILED);
             return;
         }
         parseResponse(s);
@@ -52,7 +52,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
     private void parseResponse(String jsonStr) {
         try {
             if (TextUtils.isEmpty(jsonStr)) {
-                notifyStatus(RequestError2.REQUEST_FAILED);
+                notifyStatus(StrategyRequestError.REQUEST_FAILED);
             } else {
                 int resCode = 0;
                 JSONObject jsonObject = new JSONObject(jsonStr);
@@ -77,12 +77,12 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
                     } else
                         applyResponse(body);
                 } else {
-                    notifyStatus(RequestError2.REQUEST_FAILED);
+                    notifyStatus(StrategyRequestError.REQUEST_FAILED);
                     return;
                 }
             }
         } catch (Throwable e) {
-            notifyStatus(RequestError2.REQUEST_FAILED);
+            notifyStatus(StrategyRequestError.REQUEST_FAILED);
             ThrowableExtension.printStackTrace(e);
         }
     }
@@ -117,7 +117,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
 
     private void applyResponse(String json) {
         if (TextUtils.isEmpty(json)) {
-            notifyStatus(RequestError2.REQUEST_FAILED);
+            notifyStatus(StrategyRequestError.REQUEST_FAILED);
         } else {
             try {
                 JSONObject _json = new JSONObject(json);
@@ -131,7 +131,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
-                notifyStatus(RequestError2.REQUEST_FAILED);
+                notifyStatus(StrategyRequestError.REQUEST_FAILED);
             }
         }
     }
@@ -159,14 +159,14 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
         } catch (Exception e) {
             if (Logger2.isEnabled())
                 ThrowableExtension.printStackTrace(e);
-            notifyStatus(RequestError2.REQUEST_FAILED);
+            notifyStatus(StrategyRequestError.REQUEST_FAILED);
         }
     }
 
-    public void notifyStatus(RequestError2 requestError) {
-        if (requestError.getCode() == RequestError2.SERVER_RESULT.getCode())
+    public void notifyStatus(StrategyRequestError requestError) {
+        if (requestError.getCode() == StrategyRequestError.SERVER_RESULT.getCode())
             strategyType = 1;
-        else if (requestError.getCode() == RequestError2.NO_LOCAL_DATA.getCode())
+        else if (requestError.getCode() == StrategyRequestError.NO_LOCAL_DATA.getCode())
             strategyType = 2;
         else {
             strategyType = 0;
@@ -209,7 +209,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
             }
             if (!DeviceInfo.isNetworkConnected(context)) {
                 Logger2.debug("strategy_sdk", "no network");
-                notifyStatus(RequestError2.NO_NETWORK);
+                notifyStatus(StrategyRequestError.NO_NETWORK);
                 return;
             } else {
                 String url = StrategySdk.appId;
@@ -234,12 +234,12 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
                 return;
             }
         }
-        notifyStatus(RequestError2.NO_LOCAL_DATA);
+        notifyStatus(StrategyRequestError.NO_LOCAL_DATA);
     }
 
     @Override
     protected void onFailure(Throwable throwable) {
-        notifyStatus(RequestError2.REQUEST_FAILED);
+        notifyStatus(StrategyRequestError.REQUEST_FAILED);
     }
 
     @Override

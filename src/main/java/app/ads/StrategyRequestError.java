@@ -1,7 +1,7 @@
 package app.ads;
 
 /** Outcomes of a strategy request other than fresh data. */
-public enum RequestError2 {
+public enum StrategyRequestError {
     SERVER_RESULT(1, "server result"),
     NO_LOCAL_DATA(2, "no local data"),
     NO_NETWORK(3, "no network"),
@@ -10,7 +10,7 @@ public enum RequestError2 {
     private final int code;
     private final String message;
 
-    RequestError2(int code, String message) {
+    StrategyRequestError(int code, String message) {
         this.code = code;
         this.message = message;
     }

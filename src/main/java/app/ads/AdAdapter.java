@@ -13,7 +13,7 @@ import app.business.core.AdEventListener;
  */
 public abstract class AdAdapter implements AdEventListener {
     private final PlacementConfig placementConfig = new PlacementConfig();
-    private AdRequest2 request;
+    private PlacementAdRequest request;
     private AdListener2 listener;
     private AdSource adSource;
     private String placementId;
@@ -25,7 +25,7 @@ public abstract class AdAdapter implements AdEventListener {
 
     public abstract String getSdkName();
 
-    void attach(AdRequest2 request, AdListener2 listener, String placementId, AdSource adSource, int adType) {
+    void attach(PlacementAdRequest request, AdListener2 listener, String placementId, AdSource adSource, int adType) {
         this.request = request;
         this.listener = listener;
         this.placementId = placementId;

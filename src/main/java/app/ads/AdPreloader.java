@@ -61,7 +61,7 @@ public class AdPreloader {
                 // The timeout is armed before the request starts, so a request that never answers
                 // still leaves state 1.
                 scheduleTimeout(currentTimeoutMs);
-                final AdRequest2 build = new AdRequest2(builder.context, builder.placementId);
+                final PlacementAdRequest build = new PlacementAdRequest(builder.context, builder.placementId);
                 build.setAdSourceMap(builder.adSourceMap);
                 build.setListener(new AdListener2() {
                     @Override

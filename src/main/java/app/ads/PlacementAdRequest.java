@@ -11,7 +11,7 @@ import java.util.Map;
  * One load of a placement: its sources (network ad id to wrapper, in the map's order) are tried one
  * after another until one loads; the failures on the way are handed on with the result.
  */
-public class AdRequest2 {
+public class PlacementAdRequest {
     private final Context context;
     private final String placementId;
     private Map<String, AdAdapter> adSourceMap;
@@ -21,7 +21,7 @@ public class AdRequest2 {
     private AdAdapter current;
     private final List<AdFailure> failures = new ArrayList<>();
 
-    public AdRequest2(Context context, String placementId) {
+    public PlacementAdRequest(Context context, String placementId) {
         this.context = context;
         this.placementId = placementId;
     }

@@ -14,7 +14,7 @@ import app.business.core.AdEventListener;
 public abstract class AdAdapter implements AdEventListener {
     private final PlacementConfig placementConfig = new PlacementConfig();
     private PlacementAdRequest request;
-    private AdListener2 listener;
+    private PlacementAdListener listener;
     private AdSource adSource;
     private String placementId;
     private String adId;
@@ -25,7 +25,7 @@ public abstract class AdAdapter implements AdEventListener {
 
     public abstract String getSdkName();
 
-    void attach(PlacementAdRequest request, AdListener2 listener, String placementId, AdSource adSource, int adType) {
+    void attach(PlacementAdRequest request, PlacementAdListener listener, String placementId, AdSource adSource, int adType) {
         this.request = request;
         this.listener = listener;
         this.placementId = placementId;

@@ -63,7 +63,7 @@ public class AdPreloader {
                 scheduleTimeout(currentTimeoutMs);
                 final PlacementAdRequest build = new PlacementAdRequest(builder.context, builder.placementId);
                 build.setAdSourceMap(builder.adSourceMap);
-                build.setListener(new AdListener2() {
+                build.setListener(new PlacementAdListener() {
                     @Override
                     public void onAdLoaded(final AdAdapter ad, final List<AdFailure> adFailures) {
                         if (generation != loadGeneration) {

@@ -15,7 +15,7 @@ public class PlacementAdRequest {
     private final Context context;
     private final String placementId;
     private Map<String, AdAdapter> adSourceMap;
-    private AdListener2 listener;
+    private PlacementAdListener listener;
     private AdSlotConfig adSlot;
     private Iterator<Map.Entry<String, AdAdapter>> pending;
     private AdAdapter current;
@@ -30,7 +30,7 @@ public class PlacementAdRequest {
         this.adSourceMap = adSourceMap;
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(PlacementAdListener listener) {
         this.listener = listener;
     }
 

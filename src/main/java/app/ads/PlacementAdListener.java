@@ -3,7 +3,7 @@ package app.ads;
 import java.util.List;
 
 /** What a request reports: the ad that loaded (with the sources that failed before it), or all failures, then the ad's events. */
-public interface AdListener2 {
+public interface PlacementAdListener {
     void onAdLoaded(AdAdapter ad, List<AdFailure> adFailures);
 
     void onAdFailed(List<AdFailure> failureList);

@@ -17,16 +17,16 @@ class AssetRequestHandler extends RequestHandler {
         this.assets = context.getAssets();
     }
 
-    static String getAssetPath(Request2 request) {
+    static String getAssetPath(ImageRequest request) {
         return request.uri.toString().substring(ASSET_PREFIX_LENGTH);
     }
 
-    @Override public RequestResult load(Request2 request, int networkPolicy) throws IOException {
+    @Override public RequestResult load(ImageRequest request, int networkPolicy) throws IOException {
         InputStream is = assets.open(getAssetPath(request));
         return new RequestResult(is, Dispatcher.LoadedFrom.DISK);
     }
 
-    @Override public boolean canHandle(Request2 data) {
+    @Override public boolean canHandle(ImageRequest data) {
         Uri uri = data.uri;
         // Needs a file URI whose first path segment is android_asset.
         return "file".equals(uri.getScheme())

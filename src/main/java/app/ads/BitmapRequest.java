@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  */
 abstract class BitmapRequest<T> {
     final Dispatcher dispatcher;
-    final Request2 data;
+    final ImageRequest data;
     final WeakReference<T> targetRef;
     final int resourceId;
     final int targetWidth;
@@ -36,7 +36,7 @@ abstract class BitmapRequest<T> {
         }
     }
 
-    BitmapRequest(Dispatcher dispatcher, T target, Request2 data, int resourceId, int targetWidth, int targetHeight, Drawable errorDrawable, String key, Object tag, boolean skipMemoryCache) {
+    BitmapRequest(Dispatcher dispatcher, T target, ImageRequest data, int resourceId, int targetWidth, int targetHeight, Drawable errorDrawable, String key, Object tag, boolean skipMemoryCache) {
         this.dispatcher = dispatcher;
         this.data = data;
         // A null target gets no reference, and getTarget then returns null.
@@ -55,7 +55,7 @@ abstract class BitmapRequest<T> {
         cancelled = true;
     }
 
-    Request2 getData() {
+    ImageRequest getData() {
         return data;
     }
 

@@ -14,21 +14,21 @@ class ContentUriRequestHandler extends RequestHandler {
         this.context = context;
     }
 
-    @Override public boolean canHandle(Request2 data) {
+    @Override public boolean canHandle(ImageRequest data) {
         return "content".equals(data.uri.getScheme());
     }
 
     /**
      * The stream is returned unread. Whoever consumes the result must close it.
      */
-    @Override public RequestResult load(Request2 request, int networkPolicy) throws IOException {
+    @Override public RequestResult load(ImageRequest request, int networkPolicy) throws IOException {
         return new RequestResult(openContentStream(request), Dispatcher.LoadedFrom.DISK);
     }
 
     /**
      * Package-visible so ExifRotationRequestHandler can reuse it for file URIs.
      */
-    InputStream openContentStream(Request2 request) throws FileNotFoundException {
+    InputStream openContentStream(ImageRequest request) throws FileNotFoundException {
         ContentResolver contentResolver = context.getContentResolver();
         return contentResolver.openInputStream(request.uri);
     }

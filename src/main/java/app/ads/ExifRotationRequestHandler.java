@@ -12,14 +12,14 @@ class ExifRotationRequestHandler extends ContentUriRequestHandler {
     }
 
     @Override
-    public boolean canHandle(Request2 data) {
+    public boolean canHandle(ImageRequest data) {
         // Takes every file URI, asset URIs included. The order in which handlers are asked decides
         // which one loads those.
         return "file".equals(data.uri.getScheme());
     }
 
     @Override
-    public RequestResult load(Request2 data, int networkPolicy) throws IOException {
+    public RequestResult load(ImageRequest data, int networkPolicy) throws IOException {
         // The stream comes through the content resolver and the rotation from the file path, so
         // the URI must name a readable local file.
         return new RequestResult(null, openContentStream(data), Dispatcher.LoadedFrom.DISK, getExifRotation(data.uri));

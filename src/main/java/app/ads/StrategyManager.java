@@ -63,15 +63,15 @@ public class StrategyManager {
     public <TConfig extends ConfigItem, T extends ServiceConfig<TConfig>> void requestConfig(
             ServiceConfigListener listener, Class<T> tClass,
             int... services) {
-        // Each request builds a new StrategyManager2 from the current appKey and sdkType, which
+        // Each request builds a new StrategyRequester from the current appKey and sdkType, which
         // stay null and 0 until init().
-        new StrategyManager2(context, appKey, sdkType)
+        new StrategyRequester(context, appKey, sdkType)
                 .requestStrategy(listener, tClass, false, services);
     }
 
     public void requestStrategy(AdType listener,
             boolean ignoreSdkTypeFilter, int... services) {
-        new StrategyManager2(context, appKey, sdkType)
+        new StrategyRequester(context, appKey, sdkType)
                 .requestStrategy(new ResponseCallback(this, listener),
                         ignoreSdkTypeFilter,
                         services);

@@ -10,12 +10,12 @@ import app.api.ServiceConfigListener;
  * One strategy request of a product: asks the strategy SDK for the given services. Unless told to
  * ignore it, the sdk type goes with the request as its version.
  */
-public class StrategyManager2 {
+public class StrategyRequester {
     private final Context context;
     private final String appKey;
     private final int sdkType;
 
-    public StrategyManager2(Context context, String appKey, int sdkType) {
+    public StrategyRequester(Context context, String appKey, int sdkType) {
         this.context = context;
         this.appKey = appKey;
         this.sdkType = sdkType;

@@ -65,10 +65,10 @@ public class BusinessLib {
         AppStateHolder.getInstance().init(getApplication());
 
         final String adSign = HashHelper.getSign(getApplication());
-        // Event reporting and strategy setup wait for the advertising ID. InitCallback2 reads
+        // Event reporting and strategy setup wait for the advertising ID. AdvertisingIdInitCallback reads
         // appKey, entranceId and config set above.
         AdvertisingIdHelper.getAdvertisingId(getApplication(),
-                new InitCallback2(this, adSign, strategyReadyListener));
+                new AdvertisingIdInitCallback(this, adSign, strategyReadyListener));
 
         logConfig();
     }

@@ -3,13 +3,13 @@ package app.ads;
 /**
  * Runs when the advertising ID arrives. sign is the value HashHelper computed in BusinessLib.init.
  */
-class InitCallback2 implements AdvertisingIdCallback {
+class AdvertisingIdInitCallback implements AdvertisingIdCallback {
 
     final String token;
     final BusinessLib owner;
     final StrategyReadyListener listener;
 
-    InitCallback2(BusinessLib firstBusinessLib, String sign, StrategyReadyListener listener) {
+    AdvertisingIdInitCallback(BusinessLib firstBusinessLib, String sign, StrategyReadyListener listener) {
         this.owner = firstBusinessLib;
         this.token = sign;
         this.listener = listener;

@@ -44,7 +44,7 @@ public class StrategySdk
 
   public static void setDebug(boolean isDebug) {
     debug = isDebug;
-    Logger2.setEnabled(isDebug);
+    StrategyLogger.setEnabled(isDebug);
   }
 
   public static String getAdId()
@@ -76,7 +76,7 @@ public class StrategySdk
     int previousVersion = PrefsHelper.getCommonPrefs(this.context).getInt("sp_key_app_previous_version", 0);
     if (previousVersion <= 0) {
       int currentVersion = DeviceInfo.getVersionCode(this.context);
-      Logger2.info("StrategySdk", new StringBuilder("save current version:").append(String.valueOf(currentVersion)).toString());
+      StrategyLogger.info("StrategySdk", new StringBuilder("save current version:").append(String.valueOf(currentVersion)).toString());
       PrefsHelper.putCommonPref(this.context, "sp_key_app_previous_version", Integer.valueOf(currentVersion));
     }
   }

@@ -40,7 +40,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
 
     @Override
     public void onSuccess(int i, String s) {
-        Logger2.debug("strategy_sdk", "server success");
+        StrategyLogger.debug("strategy_sdk", "server success");
         UtmTracker.track("final_feedback", config.getIdsString());
         if (TextUtils.isEmpty(s)) {
             notifyStatus(StrategyRequestError.REQUEST_FAILED);
@@ -138,7 +138,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
 
     @Override
     public void onFailure(int i, Throwable throwable) {
-        Logger2.debug("strategy_sdk", "server error:" + throwable.getMessage());
+        StrategyLogger.debug("strategy_sdk", "server error:" + throwable.getMessage());
         lastFailureTime = System.currentTimeMillis();
         UtmTracker.track("final_feedback", config.getIdsString());
         UtmTracker.track("final_feedback_fault", config.getIdsString());
@@ -157,7 +157,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
                     config.getSource().onStrategyReceived(jSONObject, strategyType);
             }
         } catch (Exception e) {
-            if (Logger2.isEnabled())
+            if (StrategyLogger.isEnabled())
                 ThrowableExtension.printStackTrace(e);
             notifyStatus(StrategyRequestError.REQUEST_FAILED);
         }
@@ -197,18 +197,18 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
                         long time = lae.getTimestamp();
                         long timeOffest = currentTimeMillis - time;
                         if (timeOffest >= 0 && timeOffest < 4 * 60 * 60 * 1000) {
-                            Logger2.debug("strategy_sdk", String.format("strategy data from cache:%s", localData));
+                            StrategyLogger.debug("strategy_sdk", String.format("strategy data from cache:%s", localData));
                             useLocalStrategy(lae.getContent(), false);
                             return;
                         }
-                        Logger2.debug("strategy_sdk", "strategy data is expired");
+                        StrategyLogger.debug("strategy_sdk", "strategy data is expired");
                     } else
-                        Logger2.debug("strategy_sdk", "DataParse is null");
+                        StrategyLogger.debug("strategy_sdk", "DataParse is null");
 
                 }
             }
             if (!DeviceInfo.isNetworkConnected(context)) {
-                Logger2.debug("strategy_sdk", "no network");
+                StrategyLogger.debug("strategy_sdk", "no network");
                 notifyStatus(StrategyRequestError.NO_NETWORK);
                 return;
             } else {
@@ -218,7 +218,7 @@ public class StrategyTask extends NetworkTask implements HttpCallback {
                 httpRequest.setParams(new RequestBuilder(context, config));
                 httpRequest.setCallback(this);
                 httpRequest.execute(isMainThread);
-                Logger2.debug("strategy_sdk", "request strategy from network");
+                StrategyLogger.debug("strategy_sdk", "request strategy from network");
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-public class Logger2
+public class StrategyLogger
 {
   private static boolean enabled = false;
   private static boolean debugEnabled = false;
@@ -59,6 +59,6 @@ public class Logger2
   }
 
   public static void setEnabled(boolean enabled) {
-    Logger2.enabled = enabled;
+    StrategyLogger.enabled = enabled;
   }
 }

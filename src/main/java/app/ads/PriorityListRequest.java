@@ -25,7 +25,7 @@ public class PriorityListRequest extends BaseTask implements HttpCallback {
     public void onSuccess(int code, String response) {
         // Decrypts with the key from the priority config. Outside debug mode, an empty result
         // replaces the raw response and is then reported as INVALID_RESPONSE.
-        String decrypted = XorCipher2.decrypt(response, AdRequestManager.getInstance().getAdConfig().getPriorityConfig().getKey());
+        String decrypted = PriorityListXorCipher.decrypt(response, AdRequestManager.getInstance().getAdConfig().getPriorityConfig().getKey());
         // In debug mode a response that cannot be decrypted is used as it came
         if (!TextUtils.isEmpty(decrypted) || !AdRequestManager.getInstance().isDebug()) {
             response = decrypted;

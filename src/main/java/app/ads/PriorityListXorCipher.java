@@ -1,6 +1,6 @@
 package app.ads;
 
-public class XorCipher2 {
+public class PriorityListXorCipher {
 
 	/**
 	 * xor

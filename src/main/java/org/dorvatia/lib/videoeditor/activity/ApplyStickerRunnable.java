@@ -5,9 +5,9 @@ final class ApplyStickerRunnable
 {
   final VepVideoEditorActivity activity;
   
-  ApplyStickerRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  ApplyStickerRunnable(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override

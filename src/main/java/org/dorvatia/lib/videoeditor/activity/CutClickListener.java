@@ -9,13 +9,13 @@ final class CutClickListener
 {
   final VepVideoEditorActivity activity;
   
-  CutClickListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  CutClickListener(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens the cut panel and logs a "Cut" analytics event.
     this.activity.showPanel(VeBottomTypes.CUT);

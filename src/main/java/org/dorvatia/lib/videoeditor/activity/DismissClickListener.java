@@ -12,14 +12,14 @@ final class DismissClickListener
   final AlertDialog dialog;
   final VepVideoEditorActivity activity;
   
-  DismissClickListener(VepVideoEditorActivity paramVepVideoEditorActivity, AlertDialog paramAlertDialog)
+  DismissClickListener(VepVideoEditorActivity activity, AlertDialog dialog)
   {
-    this.activity = paramVepVideoEditorActivity;
-    this.dialog = paramAlertDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

@@ -9,15 +9,15 @@ final class EffectClickListener
 {
   final VepVideoEditorActivity activity;
   
-  EffectClickListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  EffectClickListener(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.activity.placeholderView = paramView;
+    this.activity.placeholderView = view;
     // The panel switch is posted, so it runs after this click handler returns.
     this.activity.handler.post(new EffectRunnable(this));
     MobclickAgent.onEvent(this.activity, "VideoEffectFunction", "Effect");

@@ -7,9 +7,9 @@ final class EffectRunnable
 {
   final EffectClickListener listener;
   
-  EffectRunnable(EffectClickListener paramEffectClickListener)
+  EffectRunnable(EffectClickListener listener)
   {
-    this.listener = paramEffectClickListener;
+    this.listener = listener;
   }
   
   @Override

@@ -10,14 +10,14 @@ final class ExitConfirmClickListener
   final AlertDialog dialog;
   final VepVideoEditorActivity activity;
   
-  ExitConfirmClickListener(VepVideoEditorActivity paramVepVideoEditorActivity, AlertDialog paramAlertDialog)
+  ExitConfirmClickListener(VepVideoEditorActivity activity, AlertDialog dialog)
   {
-    this.activity = paramVepVideoEditorActivity;
-    this.dialog = paramAlertDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Any Exception or Throwable from onPostLaunch still ends in finish, and the dialog is
     // dismissed after that.
@@ -30,11 +30,11 @@ final class ExitConfirmClickListener
         this.activity.finish();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.activity.finish();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       this.activity.finish();
     }

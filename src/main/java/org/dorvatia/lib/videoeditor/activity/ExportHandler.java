@@ -16,41 +16,41 @@ final class ExportHandler
 {
   final VepVideoEditorActivity activity;
   
-  ExportHandler(VepVideoEditorActivity paramVepVideoEditorActivity)
+  ExportHandler(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Working folder is a hidden directory named after the app under external storage, with a
     // "tmp" subfolder.
     String str = String.format("%s/.%s/tmp", new Object[] { Environment.getExternalStorageDirectory().toString(), this.activity.getResources().getString(R.string.app_name) });
     // 290 exports the stickers and then continues, 292 continues with the earlier sticker list,
     // and 291 continues with no stickers.
-    if (paramMessage.what == 290)
+    if (msg.what == 290)
     {
-      File localFile = new File(str);
+      File dir = new File(str);
       try
       {
         // The folder is deleted and recreated when it exists. After an exception, it is created
         // only if it is still missing.
-        if (!localFile.exists())
+        if (!dir.exists())
         {
-          localFile.mkdirs();
+          dir.mkdirs();
         }
         else
         {
-          deleteRecursively(localFile);
-          localFile.mkdirs();
+          deleteRecursively(dir);
+          dir.mkdirs();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        ThrowableExtension.printStackTrace(localException);
-        if (!localFile.exists()) {
-          localFile.mkdirs();
+        ThrowableExtension.printStackTrace(e);
+        if (!dir.exists()) {
+          dir.mkdirs();
         }
       }
       // Falls back to a square of screen width when there is no view or the canvas size is not
@@ -69,33 +69,33 @@ final class ExportHandler
       }
       if (this.activity.videoView != null)
       {
-        VepVideoEditorActivity localVepVideoEditorActivity = this.activity;
-        VeVideoImageShowView localVeVideoImageShowView = this.activity.videoView;
+        VepVideoEditorActivity editorActivity = this.activity;
+        VeVideoImageShowView videoView = this.activity.videoView;
         this.activity.getApplicationContext();
-        localVepVideoEditorActivity.stickerList = localVeVideoImageShowView.findStickers(str, "video_sticker", k, m, this.activity.exportParam.y);
+        editorActivity.stickerList = videoView.findStickers(str, "video_sticker", k, m, this.activity.exportParam.y);
       }
       VepVideoEditorActivity.access$4200(this.activity, this.activity.stickerList, str);
     }
-    else if (paramMessage.what == 292)
+    else if (msg.what == 292)
     {
       VepVideoEditorActivity.access$4200(this.activity, this.activity.stickerList, str);
     }
-    else if (paramMessage.what == 291)
+    else if (msg.what == 291)
     {
       VepVideoEditorActivity.access$4200(this.activity, null, str);
     }
     // Runs for every message code, handled or not.
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
   
-  private static void deleteRecursively(File paramFile)
+  private static void deleteRecursively(File file)
   {
-    File[] arrayOfFile = paramFile.listFiles();
+    File[] arrayOfFile = file.listFiles();
     if (arrayOfFile != null) {
-      for (File localFile : arrayOfFile) {
-        deleteRecursively(localFile);
+      for (File child : arrayOfFile) {
+        deleteRecursively(child);
       }
     }
-    paramFile.delete();
+    file.delete();
   }
 }

@@ -7,9 +7,9 @@ final class FadeInRunnable
 {
   final VeTemplateMultiVideoSelectorActivity activity;
   
-  FadeInRunnable(VeTemplateMultiVideoSelectorActivity paramVeTemplateMultiVideoSelectorActivity)
+  FadeInRunnable(VeTemplateMultiVideoSelectorActivity activity)
   {
-    this.activity = paramVeTemplateMultiVideoSelectorActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -18,7 +18,7 @@ final class IdleCheckRunnable implements Runnable {
         if (owner.videoPlayer != null) {
             try {
                 b = owner.videoPlayer.isPlaying();
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
 

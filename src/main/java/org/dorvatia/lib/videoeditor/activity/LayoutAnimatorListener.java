@@ -9,17 +9,17 @@ final class LayoutAnimatorListener
   final boolean relayoutOnEnd;
   final VepVideoEditorActivity activity;
   
-  LayoutAnimatorListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  LayoutAnimatorListener(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
     this.relayoutOnEnd = true;
   }
   
   @Override
-  public final void onAnimationStart(Animator paramAnimator) {}
+  public final void onAnimationStart(Animator animator) {}
   
   @Override
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animator)
   {
     // Hidden bar margin is topBarHeight minus slideDistance. For example, 120 - 80 = 40.
     if (this.activity.barVisible) {
@@ -35,8 +35,8 @@ final class LayoutAnimatorListener
   }
   
   @Override
-  public final void onAnimationCancel(Animator paramAnimator) {}
+  public final void onAnimationCancel(Animator animator) {}
   
   @Override
-  public final void onAnimationRepeat(Animator paramAnimator) {}
+  public final void onAnimationRepeat(Animator animator) {}
 }

@@ -9,24 +9,24 @@ final class MessageHandler
 {
   final ActivityPostHelper helper;
   
-  MessageHandler(ActivityPostHelper paramActivityPostHelper, Looper paramLooper)
+  MessageHandler(ActivityPostHelper helper, Looper looper)
   {
-    super(paramLooper);
-    this.helper = paramActivityPostHelper;
+    super(looper);
+    this.helper = helper;
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 256: 
-      if (paramMessage.obj != null)
+      if (msg.obj != null)
       {
         // A non-null obj must be a PlayStatus, or the cast throws.
-        PlayStatus localPlayStatus = (PlayStatus)paramMessage.obj;
-        if (localPlayStatus != null) {
-          ActivityPostHelper.access$1800(this.helper, localPlayStatus.index, localPlayStatus.mode);
+        PlayStatus status = (PlayStatus)msg.obj;
+        if (status != null) {
+          ActivityPostHelper.access$1800(this.helper, status.index, status.mode);
         }
       }
       break;
@@ -50,7 +50,7 @@ final class MessageHandler
       // ends the looper of the worker thread
       throw new RuntimeException("StopSubThread");
     default: 
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
       break;
     }
   }

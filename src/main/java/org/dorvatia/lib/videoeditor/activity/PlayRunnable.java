@@ -5,9 +5,9 @@ final class PlayRunnable
 {
   final VepVideoEditorActivity activity;
   
-  PlayRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  PlayRunnable(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -7,16 +7,16 @@ final class PostClickListener
 {
   final VepVideoEditorActivity activity;
   
-  PostClickListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  PostClickListener(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The clicked view is stored before posting, so the task sees it.
-    this.activity.placeholderView = paramView;
+    this.activity.placeholderView = view;
     this.activity.handler.post(new PostSelectRunnable(this));
   }
 }

@@ -5,9 +5,9 @@ final class PostSelectRunnable
 {
   final PostClickListener listener;
   
-  PostSelectRunnable(PostClickListener paramPostClickListener)
+  PostSelectRunnable(PostClickListener listener)
   {
-    this.listener = paramPostClickListener;
+    this.listener = listener;
   }
   
   @Override

@@ -8,16 +8,16 @@ final class PreviewAnimatorListener
 {
   final VepVideoEditorActivity activity;
   
-  PreviewAnimatorListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  PreviewAnimatorListener(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onAnimationStart(Animator paramAnimator) {}
+  public final void onAnimationStart(Animator animator) {}
   
   @Override
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animator)
   {
     // The margin change takes effect on the next layout pass. A hidden bar gives, for example, 120
     // - 80 = 40.
@@ -29,8 +29,8 @@ final class PreviewAnimatorListener
   }
   
   @Override
-  public final void onAnimationCancel(Animator paramAnimator) {}
+  public final void onAnimationCancel(Animator animator) {}
   
   @Override
-  public final void onAnimationRepeat(Animator paramAnimator) {}
+  public final void onAnimationRepeat(Animator animator) {}
 }

@@ -7,28 +7,28 @@ final class ProgressSeekBarListener
 {
   final VepVideoEditorActivity activity;
   
-  ProgressSeekBarListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  ProgressSeekBarListener(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Runs only during a user drag started through onStartTrackingTouch.
     if (this.activity.isSeeking)
     {
       // Progress is in milliseconds. 125000 shows "02:05", and minutes are not wrapped, so 3725000
       // shows "62:05".
-      this.activity.currentTimeView.setText(String.format("%02d:%02d", new Object[] { Integer.valueOf(paramInt / 1000 / 60), Integer.valueOf(paramInt / 1000 % 60) }));
+      this.activity.currentTimeView.setText(String.format("%02d:%02d", new Object[] { Integer.valueOf(progress / 1000 / 60), Integer.valueOf(progress / 1000 % 60) }));
       if (this.activity.videoView != null) {
-        this.activity.videoView.seekTo(paramInt);
+        this.activity.videoView.seekTo(progress);
       }
     }
   }
   
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
     this.activity.isSeeking = true;
     if (this.activity.videoView != null)
@@ -40,7 +40,7 @@ final class ProgressSeekBarListener
   }
   
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
     this.activity.isSeeking = false;
     if (this.activity.videoView != null) {

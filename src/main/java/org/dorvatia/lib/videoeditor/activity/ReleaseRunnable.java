@@ -8,9 +8,9 @@ final class ReleaseRunnable
 {
   final VepVideoEditorActivity activity;
   
-  ReleaseRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  ReleaseRunnable(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -10,10 +10,10 @@ final class ScrollGlobalLayoutListener
   final int index;
   final VepVideoEditorActivity activity;
   
-  ScrollGlobalLayoutListener(VepVideoEditorActivity paramVepVideoEditorActivity, int paramInt)
+  ScrollGlobalLayoutListener(VepVideoEditorActivity activity, int index)
   {
-    this.activity = paramVepVideoEditorActivity;
-    this.index = paramInt;
+    this.activity = activity;
+    this.index = index;
   }
   
   @Override

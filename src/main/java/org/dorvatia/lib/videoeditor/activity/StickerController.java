@@ -40,9 +40,9 @@ public final class StickerController
    * With a null view, listeners stay null, so addListener and all forwarding do nothing. The add
    * methods dereference the view, so they need a non-null view.
    */
-  public StickerController(VepNStickerCanvasView paramVepNStickerCanvasView)
+  public StickerController(VepNStickerCanvasView canvasView)
   {
-    this.canvasView = paramVepNStickerCanvasView;
+    this.canvasView = canvasView;
     if (this.canvasView != null)
     {
       this.canvasView.init();
@@ -64,8 +64,8 @@ public final class StickerController
       {
         if (k < this.bitmaps.size())
         {
-          Bitmap localBitmap = this.bitmaps.get(k);
-          if ((localBitmap != null) && (localBitmap.isRecycled()))
+          Bitmap bitmap = this.bitmaps.get(k);
+          if ((bitmap != null) && (bitmap.isRecycled()))
           {
             // the next bitmap moves into this index, so the index is not advanced
             this.bitmaps.remove(k);
@@ -77,75 +77,75 @@ public final class StickerController
     }
   }
   
-  public final void addBitmap(Bitmap paramBitmap)
+  public final void addBitmap(Bitmap bitmap)
   {
     if (this.bitmaps != null) {
-      this.bitmaps.add(paramBitmap);
+      this.bitmaps.add(bitmap);
     }
   }
   
   /**
-   * paramInt1 == 0 loads paramString as an asset name, and any other value loads it as a file
+   * sourceType == 0 loads path as an asset name, and any other value loads it as a file
    * path. A failed load is only logged, and the sticker is still added and returned.
    */
-  public final Sticker loadGifSticker(Context paramContext, int paramInt1, String paramString, int paramInt2, int paramInt3)
+  public final Sticker loadGifSticker(Context context, int sourceType, String path, int canvasWidth, int canvasHeight)
   {
-    float f1 = paramInt2 / 5.0F;
-    float f2 = paramInt3 / 5.0F;
-    GifSticker localGifSticker = new GifSticker(paramInt2);
+    float f1 = canvasWidth / 5.0F;
+    float f2 = canvasHeight / 5.0F;
+    GifSticker gifSticker = new GifSticker(canvasWidth);
     try
     {
-      if (paramInt1 == 0) {
-        localGifSticker.loadFromAsset(paramContext.getAssets(), paramString);
+      if (sourceType == 0) {
+        gifSticker.loadFromAsset(context.getAssets(), path);
       } else {
-        localGifSticker.loadFromFile(paramString);
+        gifSticker.loadFromFile(path);
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      ThrowableExtension.printStackTrace(localIOException);
+      ThrowableExtension.printStackTrace(e);
     }
     // Scale is half the canvas width over the sticker width, so a 1000 px canvas and a 250 px GIF
     // give 2.0.
-    float f3 = paramInt2 / 2.0F / localGifSticker.getWidth();
-    Matrix localMatrix1 = new Matrix();
-    Matrix localMatrix2 = new Matrix();
-    Matrix localMatrix3 = new Matrix();
-    localMatrix3.postScale(f3, f3);
+    float f3 = canvasWidth / 2.0F / gifSticker.getWidth();
+    Matrix baseMatrix = new Matrix();
+    Matrix translateMatrix = new Matrix();
+    Matrix scaleMatrix = new Matrix();
+    scaleMatrix.postScale(f3, f3);
     // Offsets by half the space left beside a fifth-size box. A 1000 px width gives (1000 - 200) /
     // 2 = 400.
-    localMatrix2.postTranslate((paramInt2 - f1) / 2.0F, (paramInt3 - f2) / 2.0F);
-    this.canvasView.addSticker(localGifSticker, localMatrix1, localMatrix2, localMatrix3);
+    translateMatrix.postTranslate((canvasWidth - f1) / 2.0F, (canvasHeight - f2) / 2.0F);
+    this.canvasView.addSticker(gifSticker, baseMatrix, translateMatrix, scaleMatrix);
     this.canvasView.clearSelection();
-    this.currentSticker = localGifSticker;
+    this.currentSticker = gifSticker;
     this.canvasView.invalidate();
-    return localGifSticker;
+    return gifSticker;
   }
   
   /**
    * Returns the canvas id, or -1 when the bitmap is null, recycled or empty, or either size is not
    * positive.
    */
-  public final int addBitmapSticker(Bitmap paramBitmap, int paramInt1, int paramInt2)
+  public final int addBitmapSticker(Bitmap bitmap, int canvasWidth, int canvasHeight)
   {
     int i = -1;
-    if ((paramBitmap != null) && (!paramBitmap.isRecycled()) && (paramBitmap.getWidth() > 0) && (paramBitmap.getHeight() > 0) && (paramInt1 > 0) && (paramInt2 > 0))
+    if ((bitmap != null) && (!bitmap.isRecycled()) && (bitmap.getWidth() > 0) && (bitmap.getHeight() > 0) && (canvasWidth > 0) && (canvasHeight > 0))
     {
-      Sticker localSticker = new Sticker(paramInt1);
-      localSticker.setBitmap(paramBitmap);
+      Sticker sticker = new Sticker(canvasWidth);
+      sticker.setBitmap(bitmap);
       // Fits the sticker to a fifth of the canvas width. A 1080 px canvas and a 216 px sticker
       // give 1.0.
-      float f1 = paramInt1 / 5.0F / localSticker.getWidth();
-      Matrix localMatrix1 = new Matrix();
-      Matrix localMatrix2 = new Matrix();
-      Matrix localMatrix3 = new Matrix();
-      localMatrix3.postScale(f1, f1);
-      localMatrix2.postTranslate((paramInt1 - paramInt1 / 5.0F) / 2.0F, (paramInt2 - paramInt2 / 5.0F) / 2.0F);
+      float f1 = canvasWidth / 5.0F / sticker.getWidth();
+      Matrix baseMatrix = new Matrix();
+      Matrix translateMatrix = new Matrix();
+      Matrix scaleMatrix = new Matrix();
+      scaleMatrix.postScale(f1, f1);
+      translateMatrix.postTranslate((canvasWidth - canvasWidth / 5.0F) / 2.0F, (canvasHeight - canvasHeight / 5.0F) / 2.0F);
       // Tracked so that deleteSelected can recycle it later.
-      this.bitmaps.add(paramBitmap);
-      i = this.canvasView.addSticker(localSticker, localMatrix1, localMatrix2, localMatrix3);
+      this.bitmaps.add(bitmap);
+      i = this.canvasView.addSticker(sticker, baseMatrix, translateMatrix, scaleMatrix);
       this.canvasView.clearSelection();
-      this.currentSticker = localSticker;
+      this.currentSticker = sticker;
       this.canvasView.invalidate();
     }
     return i;
@@ -156,12 +156,12 @@ public final class StickerController
     return this.selectedId;
   }
   
-  public final void setCurrentSticker(Sticker paramSticker)
+  public final void setCurrentSticker(Sticker sticker)
   {
-    this.currentSticker = paramSticker;
-    if (paramSticker != null)
+    this.currentSticker = sticker;
+    if (sticker != null)
     {
-      this.selectedId = paramSticker.id;
+      this.selectedId = sticker.id;
       if (this.canvasView != null)
       {
         this.canvasView.clearSelection();
@@ -179,14 +179,14 @@ public final class StickerController
    * The canvas is cleared and redrawn only when the id changes, but currentSticker is always
    * refreshed from the view.
    */
-  public final void selectSticker(int paramInt)
+  public final void selectSticker(int id)
   {
     if (this.canvasView != null)
     {
-      if (this.selectedId != paramInt)
+      if (this.selectedId != id)
       {
         this.canvasView.clearSelection();
-        this.canvasView.setSelectedSticker(paramInt);
+        this.canvasView.setSelectedSticker(id);
         this.canvasView.invalidate();
       }
       this.currentSticker = this.canvasView.getSelectedSticker();
@@ -195,7 +195,7 @@ public final class StickerController
     {
       this.currentSticker = null;
     }
-    this.selectedId = paramInt;
+    this.selectedId = id;
   }
   
   /**
@@ -203,30 +203,30 @@ public final class StickerController
    * ones.
    */
   @Override
-  public final void onStickerSelected(Sticker paramSticker)
+  public final void onStickerSelected(Sticker sticker)
   {
-    this.currentSticker = paramSticker;
-    if (paramSticker != null) {
-      this.selectedId = paramSticker.id;
+    this.currentSticker = sticker;
+    if (sticker != null) {
+      this.selectedId = sticker.id;
     } else {
       this.selectedId = -1;
     }
     if (this.listeners != null)
     {
-      Iterator localIterator = this.listeners.iterator();
-      while (localIterator.hasNext()) {
-        ((StickerListener)localIterator.next()).onStickerSelected(paramSticker);
+      Iterator iterator = this.listeners.iterator();
+      while (iterator.hasNext()) {
+        ((StickerListener)iterator.next()).onStickerSelected(sticker);
       }
     }
-    if ((this.stateListener != null) && (paramSticker != null)) {
-      this.stateListener.onStickerSelected(paramSticker.id);
+    if ((this.stateListener != null) && (sticker != null)) {
+      this.stateListener.onStickerSelected(sticker.id);
     }
   }
   
   @Override
-  public final void onStickerPressed(Sticker paramSticker)
+  public final void onStickerPressed(Sticker sticker)
   {
-    this.currentSticker = paramSticker;
+    this.currentSticker = sticker;
   }
   
   @Override
@@ -246,13 +246,13 @@ public final class StickerController
     {
       this.canvasView.removeSelectedSticker();
       i = this.currentSticker.id;
-      Bitmap localBitmap = this.currentSticker.getBitmap();
+      Bitmap bitmap = this.currentSticker.getBitmap();
       // Only a bitmap this controller added is recycled, so it must not be drawn again afterwards.
       for (int j = 0; j < this.bitmaps.size(); j++) {
-        if (localBitmap == this.bitmaps.get(j))
+        if (bitmap == this.bitmaps.get(j))
         {
-          this.bitmaps.remove(localBitmap);
-          localBitmap.recycle();
+          this.bitmaps.remove(bitmap);
+          bitmap.recycle();
           i = this.currentSticker.id;
           break;
         }
@@ -265,9 +265,9 @@ public final class StickerController
     }
     if (this.listeners != null)
     {
-      Iterator localIterator = this.listeners.iterator();
-      while (localIterator.hasNext()) {
-        ((StickerListener)localIterator.next()).onSecondaryHandleTouched();
+      Iterator iterator = this.listeners.iterator();
+      while (iterator.hasNext()) {
+        ((StickerListener)iterator.next()).onSecondaryHandleTouched();
       }
     }
   }
@@ -279,9 +279,9 @@ public final class StickerController
     this.selectedId = -1;
     if (this.listeners != null)
     {
-      Iterator localIterator = this.listeners.iterator();
-      while (localIterator.hasNext()) {
-        ((StickerListener)localIterator.next()).onEmptyAreaTouched();
+      Iterator iterator = this.listeners.iterator();
+      while (iterator.hasNext()) {
+        ((StickerListener)iterator.next()).onEmptyAreaTouched();
       }
     }
   }
@@ -291,9 +291,9 @@ public final class StickerController
   {
     if (this.listeners != null)
     {
-      Iterator localIterator = this.listeners.iterator();
-      while (localIterator.hasNext()) {
-        ((StickerListener)localIterator.next()).onStickerDoubleTapped();
+      Iterator iterator = this.listeners.iterator();
+      while (iterator.hasNext()) {
+        ((StickerListener)iterator.next()).onStickerDoubleTapped();
       }
     }
     if (this.stateListener != null) {
@@ -312,9 +312,9 @@ public final class StickerController
     }
   }
   
-  public final void setTimeline(StickerStore paramStickerStore)
+  public final void setTimeline(StickerStore store)
   {
-    this.stickerStore = paramStickerStore;
+    this.stickerStore = store;
   }
   
   public final int getStickerCount()
@@ -322,28 +322,28 @@ public final class StickerController
     return this.canvasView != null ? this.canvasView.getStickerCount() : 0;
   }
   
-  public final void updateStickerVisibility(int paramInt1, int paramInt2)
+  public final void updateStickerVisibility(int position, int duration)
   {
     if (this.stickerStore != null)
     {
       // Position as a fraction of the total. For example, 3000 of 12000 gives 0.25, and both range
       // ends are inclusive.
-      float f1 = paramInt1 * 1.0F / paramInt2;
+      float f1 = position * 1.0F / duration;
       if ((this.stickerStore.getCount() > 0) && (this.stickerStore != null) && (this.canvasView != null))
       {
         // show only the stickers whose range covers the current position
         for (int i = 0; i < this.stickerStore.getCount(); i++)
         {
-          StickerItem localStickerItem = this.stickerStore.getById(i);
-          if ((f1 >= localStickerItem.startRatio) && (f1 <= localStickerItem.endRatio))
+          StickerItem item = this.stickerStore.getById(i);
+          if ((f1 >= item.startRatio) && (f1 <= item.endRatio))
           {
-            this.canvasView.showSticker(localStickerItem.id);
+            this.canvasView.showSticker(item.id);
           }
           else
           {
-            this.canvasView.hideSticker(localStickerItem.id);
+            this.canvasView.hideSticker(item.id);
             // A hidden sticker loses its canvas selection, but selectedId keeps its value.
-            if (localStickerItem.id == this.selectedId) {
+            if (item.id == this.selectedId) {
               this.canvasView.clearSelection();
             }
           }
@@ -353,10 +353,10 @@ public final class StickerController
     }
   }
   
-  public final void addListener(StickerListener paramStickerListener)
+  public final void addListener(StickerListener listener)
   {
     if (this.listeners != null) {
-      this.listeners.add(paramStickerListener);
+      this.listeners.add(listener);
     }
   }
 }

@@ -5,9 +5,9 @@ package org.dorvatia.lib.videoeditor.activity;
  */
 public abstract interface StickerStateListener
 {
-  public abstract void onStickerSelected(int paramInt);
+  public abstract void onStickerSelected(int stickerId);
   
-  public abstract void onStickerDeleted(int paramInt);
+  public abstract void onStickerDeleted(int stickerId);
   
   public abstract void onEditResume();
   

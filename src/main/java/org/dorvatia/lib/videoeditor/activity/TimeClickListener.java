@@ -9,13 +9,13 @@ final class TimeClickListener
 {
   final VepVideoEditorActivity activity;
   
-  TimeClickListener(VepVideoEditorActivity paramVepVideoEditorActivity)
+  TimeClickListener(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens the time panel and logs a "Time" analytics event.
     this.activity.showPanel(VeBottomTypes.TIME);

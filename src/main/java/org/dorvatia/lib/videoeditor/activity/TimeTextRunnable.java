@@ -6,10 +6,10 @@ final class TimeTextRunnable
   final int timeMs;
   final VepVideoEditorActivity activity;
   
-  TimeTextRunnable(VepVideoEditorActivity paramVepVideoEditorActivity, int paramInt)
+  TimeTextRunnable(VepVideoEditorActivity activity, int timeMs)
   {
-    this.activity = paramVepVideoEditorActivity;
-    this.timeMs = paramInt;
+    this.activity = activity;
+    this.timeMs = timeMs;
   }
   
   @Override

@@ -7,9 +7,9 @@ final class TimelineCallback
 {
   final VepVideoEditorActivity activity;
   
-  TimelineCallback(VepVideoEditorActivity paramVepVideoEditorActivity)
+  TimelineCallback(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   /**
@@ -22,9 +22,9 @@ final class TimelineCallback
   }
   
   @Override
-  public final void onProgress(float paramFloat)
+  public final void onProgress(float progress)
   {
     // Progress is applied to whatever item is current when the callback arrives.
-    this.activity.updateItemProgress(this.activity.inputList.currentItem, paramFloat);
+    this.activity.updateItemProgress(this.activity.inputList.currentItem, progress);
   }
 }

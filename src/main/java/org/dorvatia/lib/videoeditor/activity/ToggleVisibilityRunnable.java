@@ -6,10 +6,10 @@ final class ToggleVisibilityRunnable
   final boolean visible;
   final VepVideoEditorActivity activity;
   
-  ToggleVisibilityRunnable(VepVideoEditorActivity paramVepVideoEditorActivity, boolean paramBoolean)
+  ToggleVisibilityRunnable(VepVideoEditorActivity activity, boolean visible)
   {
-    this.activity = paramVepVideoEditorActivity;
-    this.visible = paramBoolean;
+    this.activity = activity;
+    this.visible = visible;
   }
   
   @Override

@@ -8,9 +8,9 @@ final class UpdateRunnable
 {
   final VepVideoEditorActivity activity;
   
-  UpdateRunnable(VepVideoEditorActivity paramVepVideoEditorActivity)
+  UpdateRunnable(VepVideoEditorActivity activity)
   {
-    this.activity = paramVepVideoEditorActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -89,27 +89,27 @@ public class VeTemplateMultiVideoSelectorActivity extends MultiVISelectorActivit
 	}
 	
 	@Override
-	public final void onMediaSelected(List<VepMediaItemRes> paramList) {
+	public final void onMediaSelected(List<VepMediaItemRes> items) {
 		// A null or empty selection is ignored and the activity stays open.
-		if ((paramList != null) && (paramList.size() > 0)) {
+		if ((items != null) && (items.size() > 0)) {
 			if (!addImageMode) {
-				Intent localIntent = new Intent(this,
+				Intent intent = new Intent(this,
 						VepVideoEditorActivity.class);
-				localIntent.putExtra("menu_mode", menuMode);
+				intent.putExtra("menu_mode", menuMode);
 				if (menuMode == 2) {
-					localIntent.putExtra("bottom_type", bottomType);
+					intent.putExtra("bottom_type", bottomType);
 					if (bottomType == VeBottomTypes.TYPE_FILE - 1) {
-						localIntent.putExtra("fileType", fileType);
-						localIntent.putExtra("filePath", filePath);	
+						intent.putExtra("fileType", fileType);
+						intent.putExtra("filePath", filePath);	
 					} else if (bottomType == VeBottomTypes.TYPE_GROUP - 1) {
-						localIntent.putExtra("group_name", groupName);
+						intent.putExtra("group_name", groupName);
 					}
 				}
-				SlideShowPaths.mediaItems = paramList;
-				startActivity(localIntent);
+				SlideShowPaths.mediaItems = items;
+				startActivity(intent);
 				this.finish();
 			} else {
-				SlideShowPaths.mediaItems = paramList;
+				SlideShowPaths.mediaItems = items;
 				// The caller reads the result code 259 and then takes the items from
 				// SlideShowPaths.mediaItems.
 				this.setResult(259);

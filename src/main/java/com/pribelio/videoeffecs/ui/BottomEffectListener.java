@@ -7,5 +7,5 @@ import org.dorvatia.lib.slideshow.module.filtereffect.SpecialEffectRes;
  */
 public interface BottomEffectListener {
     public abstract void onClose();
-    public abstract void onEffectSelected(SpecialEffectRes paramSpecialEffectRes);
+    public abstract void onEffectSelected(SpecialEffectRes effect);
 }

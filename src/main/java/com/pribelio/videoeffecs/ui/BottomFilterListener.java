@@ -7,5 +7,5 @@ import org.dorvatia.lib.res.FilteredResItem;
  */
 public interface BottomFilterListener {
     public abstract void onClose();
-    public abstract void onFilterSelected(FilteredResItem paramFilteredResItem);
+    public abstract void onFilterSelected(FilteredResItem filter);
 }

@@ -8,12 +8,12 @@ import android.view.View;
 final class BottomViewClickListener implements View.OnClickListener {
 	final VBaseBottomView owner;
 
-	BottomViewClickListener(VBaseBottomView paramVBaseBottomView) {
-		this.owner = paramVBaseBottomView;
+	BottomViewClickListener(VBaseBottomView owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (this.owner.listener != null) {
 			this.owner.listener.onEvent();
 		}

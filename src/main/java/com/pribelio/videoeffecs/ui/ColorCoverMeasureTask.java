@@ -6,8 +6,8 @@ package com.pribelio.videoeffecs.ui;
 final class ColorCoverMeasureTask implements Runnable {
     final VColorCoverView owner;
 
-    ColorCoverMeasureTask(VColorCoverView paramVColorCoverView) {
-        this.owner = paramVColorCoverView;
+    ColorCoverMeasureTask(VColorCoverView owner) {
+        this.owner = owner;
     }
 
     @Override

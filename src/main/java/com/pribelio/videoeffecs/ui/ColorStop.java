@@ -8,7 +8,7 @@ public final class ColorStop {
 	public float posX;
 	public float posY;
 
-	public ColorStop(int paramInt) {
-		this.index = paramInt;
+	public ColorStop(int index) {
+		this.index = index;
 	}
 }

@@ -6,8 +6,8 @@ package com.pribelio.videoeffecs.ui;
 final class EffectCloseListener implements BaseCallback {
 	final VBottomEffectView owner;
 
-	EffectCloseListener(VBottomEffectView paramVBottomEffectView) {
-		this.owner = paramVBottomEffectView;
+	EffectCloseListener(VBottomEffectView owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -10,14 +10,14 @@ import org.dorvatia.lib.videoeffect.view.EffectSelectionCallback;
 final class EffectSelectListener extends EffectSelectionCallback {
 	final VBottomEffectView owner;
 
-	EffectSelectListener(VBottomEffectView paramVBottomEffectView) {
-		this.owner = paramVBottomEffectView;
+	EffectSelectListener(VBottomEffectView owner) {
+		this.owner = owner;
 	}
 
 	@Override
-    public final void onEffectSelected(SpecialEffectRes paramSpecialEffectRes) {
+    public final void onEffectSelected(SpecialEffectRes effect) {
 		if (this.owner.effectListener != null) {
-			this.owner.effectListener.onEffectSelected(paramSpecialEffectRes);
+			this.owner.effectListener.onEffectSelected(effect);
 		}
 	}
 }

@@ -6,8 +6,8 @@ package com.pribelio.videoeffecs.ui;
 final class FilterCloseListener implements BaseCallback {
 	final VBottomFilterBar owner;
 
-	FilterCloseListener(VBottomFilterBar paramVBottomFilterBar) {
-		this.owner = paramVBottomFilterBar;
+	FilterCloseListener(VBottomFilterBar owner) {
+		this.owner = owner;
 	}
 
 	@Override

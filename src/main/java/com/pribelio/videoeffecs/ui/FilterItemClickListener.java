@@ -12,20 +12,20 @@ import org.dorvatia.lib.res.FilteredResItem;
 final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 	final VBottomFilterBar owner;
 
-	FilterItemClickListener(VBottomFilterBar paramVBottomFilterBar) {
-		this.owner = paramVBottomFilterBar;
+	FilterItemClickListener(VBottomFilterBar owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		FilteredResItem filteredResItem = (FilteredResItem) this.owner.filterManager
-				.getFilter(paramInt);
+				.getFilter(position);
 		if ((filteredResItem != null) && (this.owner.listener2 != null)) {
 			this.owner.listener2.onFilterSelected(filteredResItem);
 			// Marking follows notification, so the highlight changes only for selections that
 			// reached a listener.
-			this.owner.filterAdapter.selectPosition(paramInt);
+			this.owner.filterAdapter.selectPosition(position);
 		}
 	}
 }

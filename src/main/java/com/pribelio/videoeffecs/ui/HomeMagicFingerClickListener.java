@@ -5,12 +5,12 @@ import android.view.View;
 final class HomeMagicFingerClickListener implements View.OnClickListener {
 	final VHomeMagicFinger owner;
 
-	HomeMagicFingerClickListener(VHomeMagicFinger paramVHomeMagicFinger) {
-		this.owner = paramVHomeMagicFinger;
+	HomeMagicFingerClickListener(VHomeMagicFinger owner) {
+		this.owner = owner;
 	}
 
 	@Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 		if (this.owner.listener != null) {
 			FingerItem fingerListener = this.owner.listener;
 		}

@@ -8,12 +8,12 @@ import android.view.View;
 final class MagicCloseClickListener implements View.OnClickListener {
     final VBottomMagicView owner;
 
-    MagicCloseClickListener(VBottomMagicView paramVBottomMagicView) {
-        this.owner = paramVBottomMagicView;
+    MagicCloseClickListener(VBottomMagicView owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.owner.listener != null) {
             this.owner.listener.onClose();
         }

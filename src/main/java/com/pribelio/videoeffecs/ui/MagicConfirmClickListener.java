@@ -8,12 +8,12 @@ import android.view.View;
 final class MagicConfirmClickListener implements View.OnClickListener {
     final VBottomMagicView owner;
 
-    MagicConfirmClickListener(VBottomMagicView paramVBottomMagicView) {
-        this.owner = paramVBottomMagicView;
+    MagicConfirmClickListener(VBottomMagicView owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (this.owner.listener != null) {
             this.owner.listener.onConfirm();
         }

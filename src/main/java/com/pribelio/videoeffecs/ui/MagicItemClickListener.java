@@ -13,14 +13,14 @@ final class MagicItemClickListener implements View.OnClickListener {
     final MagicAdapter adapter;
     final MagicViewHolder holder;
 
-    MagicItemClickListener(MagicAdapter paramMagicAdapter, MagicViewHolder paramMagicViewHolder, VeMagicBean paramMagic) {
-        this.adapter = paramMagicAdapter;
-        this.holder = paramMagicViewHolder;
-        this.bean = paramMagic;
+    MagicItemClickListener(MagicAdapter adapter, MagicViewHolder holder, VeMagicBean bean) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.bean = bean;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Reads the position at click time, because the position at bind time may have shifted.
         // With no adapter position this is -1, which reads as no selection.
         int index = this.holder.getAdapterPosition();

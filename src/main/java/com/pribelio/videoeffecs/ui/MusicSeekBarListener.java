@@ -5,20 +5,20 @@ import android.widget.SeekBar;
 final class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final VBottomMusicView owner;
 
-	MusicSeekBarListener(VBottomMusicView paramVBottomMusicView) {
-		this.owner = paramVBottomMusicView;
+	MusicSeekBarListener(VBottomMusicView owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar paramSeekBar, int paramInt,
-			boolean paramBoolean) {
+	public final void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+	public final void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+	public final void onStopTrackingTouch(SeekBar seekBar) {
 	}
 }

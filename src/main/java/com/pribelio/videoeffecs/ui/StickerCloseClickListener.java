@@ -5,12 +5,12 @@ import android.view.View;
 final class StickerCloseClickListener implements View.OnClickListener {
 	final VBottomStickerView owner;
 
-	StickerCloseClickListener(VBottomStickerView paramVBottomStickerView) {
-		this.owner = paramVBottomStickerView;
+	StickerCloseClickListener(VBottomStickerView owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (this.owner.listener != null) {
 			this.owner.listener.onConfirm();
 		}

@@ -5,12 +5,12 @@ import android.view.View;
 final class StickerConfirmClickListener implements View.OnClickListener {
 	final VBottomStickerView owner;
 
-	StickerConfirmClickListener(VBottomStickerView paramVBottomStickerView) {
-		this.owner = paramVBottomStickerView;
+	StickerConfirmClickListener(VBottomStickerView owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (this.owner.listener != null) {
 			this.owner.listener.onClose();
 		}

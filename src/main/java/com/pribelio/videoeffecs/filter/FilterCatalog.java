@@ -19,9 +19,9 @@ public final class FilterCatalog
   private Context            context;
   private List<FilteredResItem> filters  = new ArrayList<FilteredResItem>();
 
-  public FilterCatalog(Context paramContext)
+  public FilterCatalog(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     // Entry 0 applies no filter (NOFILTER) and has no curve file. Every other entry pairs a curve
     // asset with its GPU filter type.
     this.filters.add(createFilter("ORI",  "", GPUFilterType.NOFILTER));
@@ -54,15 +54,15 @@ public final class FilterCatalog
    * The first argument is used as both label and tag. It is the text shown in the list and the key
    * that indexOfFilter matches on, so labels must stay unique. Items are read from app assets.
    */
-  private FilteredResItem createFilter(String paramString1, String paramString2, GPUFilterType paramFilterType) {
+  private FilteredResItem createFilter(String label, String filePath, GPUFilterType filterType) {
       FilteredResItem fileterItem = new FilteredResItem();
       fileterItem.setContext(this.context);
-      fileterItem.setLabel(paramString1);
-      fileterItem.setFilterType(paramFilterType);
-      fileterItem.setFilePath(paramString2);
+      fileterItem.setLabel(label);
+      fileterItem.setFilterType(filterType);
+      fileterItem.setFilePath(filePath);
       fileterItem.setResourceType(ResourceType.FILTERED);
       fileterItem.setSourceType(ResourceType.ASSERT);
-      fileterItem.setTag(paramString1);
+      fileterItem.setTag(label);
       fileterItem.markDirty();
       fileterItem.resetCacheIndex();
       return fileterItem;
@@ -76,18 +76,18 @@ public final class FilterCatalog
   /**
    * Throws IndexOutOfBoundsException outside 0 to getFilterCount() - 1.
    */
-  public final AbstractResItem getFilter(int paramInt) {
-      return (AbstractResItem)this.filters.get(paramInt);
+  public final AbstractResItem getFilter(int position) {
+      return (AbstractResItem)this.filters.get(position);
   }
 
   /**
    * Matches by label, not by identity, so an equal item from another catalog instance is still
    * found. The first match wins. Returns -1 for null or for an unknown label.
    */
-  public final int indexOfFilter(FilteredResItem paramFilteredResItem) {
-      if (paramFilteredResItem != null) {
+  public final int indexOfFilter(FilteredResItem filter) {
+      if (filter != null) {
           for (int i = 0; i < this.filters.size(); i++) {
-              if (((AbstractResItem)this.filters.get(i)).getLabel().compareTo(paramFilteredResItem.getLabel()) == 0) {
+              if (((AbstractResItem)this.filters.get(i)).getLabel().compareTo(filter.getLabel()) == 0) {
                   return i;
               }
           }

@@ -118,24 +118,24 @@ public final class FilterListAdapter extends BaseAdapter
   }
 
   @Override
-  public final View getView(int i, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int i, View convertView, ViewGroup parent)
   {
       ViewHolder viewHolder = null;
-      if (paramView == null) {
-          paramView        = inflater.inflate(R.layout.module_item, paramViewGroup, false);
-          ImageView imageView = (ImageView)paramView.findViewById(R.id.res_item_image);
-          TextView nameText = (TextView)paramView.findViewById(R.id.res_item_name);
-          ConstraintLayout container = (ConstraintLayout)paramView.findViewById(R.id.module_item_container);
+      if (convertView == null) {
+          convertView        = inflater.inflate(R.layout.module_item, parent, false);
+          ImageView imageView = (ImageView)convertView.findViewById(R.id.res_item_image);
+          TextView nameText = (TextView)convertView.findViewById(R.id.res_item_name);
+          ConstraintLayout container = (ConstraintLayout)convertView.findViewById(R.id.module_item_container);
          
           viewHolder = new ViewHolder();
           viewHolder.thumbnail = imageView;
           viewHolder.container = container;
           viewHolder.nameText = nameText;
-          paramView.setTag(viewHolder);
+          convertView.setTag(viewHolder);
           // Only newly inflated rows are added, so each holder appears here once.
           holders.add(viewHolder);
       } else {
-          viewHolder = (ViewHolder)paramView.getTag();
+          viewHolder = (ViewHolder)convertView.getTag();
       }
       
       if (viewHolder == null) return null;
@@ -162,8 +162,8 @@ public final class FilterListAdapter extends BaseAdapter
           }
       }
       // Replaces any earlier view stored for this position and drops older positions of this view.
-      this.itemViews.values().removeAll(Collections.singleton(paramView));
-      this.itemViews.put(i, paramView);
-      return paramView;
+      this.itemViews.values().removeAll(Collections.singleton(convertView));
+      this.itemViews.put(i, convertView);
+      return convertView;
   }
 }

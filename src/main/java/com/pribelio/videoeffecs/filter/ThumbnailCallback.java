@@ -15,22 +15,22 @@ final class ThumbnailCallback
   final ViewHolder        holder;
   final Bitmap            source;
 
-  ThumbnailCallback(FilterListAdapter paramFilterListAdapter, ViewHolder paramViewHolder, Bitmap source)
+  ThumbnailCallback(FilterListAdapter adapter, ViewHolder holder, Bitmap source)
   {
-    this.adapter = paramFilterListAdapter;
-    this.holder = paramViewHolder;
+    this.adapter = adapter;
+    this.holder = holder;
     this.source = source;
   }
 
   @Override
-  public final void onBitmapReady(Bitmap paramBitmap)
+  public final void onBitmapReady(Bitmap bitmap)
   {
-    if (paramBitmap != null && !paramBitmap.isRecycled()) {
-      this.holder.thumbnail.setImageBitmap(paramBitmap);
+    if (bitmap != null && !bitmap.isRecycled()) {
+      this.holder.thumbnail.setImageBitmap(bitmap);
       // A filter that could not render hands back the list's shared source picture: not the
       // adapter's to recycle.
-      if (paramBitmap != this.source)
-        this.holder.loadedBitmap = paramBitmap;
+      if (bitmap != this.source)
+        this.holder.loadedBitmap = bitmap;
     }
   }
 }

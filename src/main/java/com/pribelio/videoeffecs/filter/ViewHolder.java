@@ -25,11 +25,11 @@ final class ViewHolder
         Drawable drawable = this.thumbnail.getDrawable();
         this.thumbnail.setImageBitmap(null);
         if (drawable != null) {
-            BitmapDrawable localBitmapDrawable = (BitmapDrawable)drawable;
-            localBitmapDrawable.setCallback(null);
-            Bitmap localBitmap = localBitmapDrawable.getBitmap();
-            if ((localBitmap != null) && (localBitmap == this.loadedBitmap) && (!localBitmap.isRecycled()))
-                localBitmap.recycle();
+            BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
+            bitmapDrawable.setCallback(null);
+            Bitmap bitmap = bitmapDrawable.getBitmap();
+            if ((bitmap != null) && (bitmap == this.loadedBitmap) && (!bitmap.isRecycled()))
+                bitmap.recycle();
         }
         this.loadedBitmap = null;
     }

@@ -8,12 +8,12 @@ import android.view.View;
 final class FinishClickListener implements View.OnClickListener {
 	final VepOnlineStoreActivity activity;
 
-	FinishClickListener(VepOnlineStoreActivity paramVepOnlineStoreActivity) {
-		this.activity = paramVepOnlineStoreActivity;
+	FinishClickListener(VepOnlineStoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.finish();
 	}
 }

@@ -6,10 +6,10 @@ final class LoadResultRunnable implements Runnable {
 	final StoreLoadCallback owner;
 	final String json;
 
-	LoadResultRunnable(StoreLoadCallback paramLoadCallback, String paramString) {
+	LoadResultRunnable(StoreLoadCallback owner, String json) {
 
-		this.owner = paramLoadCallback;
-		this.json = paramString;
+		this.owner = owner;
+		this.json = json;
 	}
 
 	@Override

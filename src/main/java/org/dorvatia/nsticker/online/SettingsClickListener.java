@@ -11,14 +11,14 @@ import org.dorvatia.nsticker.view.VepNStickerSettingActivity;
 final class SettingsClickListener implements View.OnClickListener {
 	final VepOnlineStoreActivity activity;
 
-	SettingsClickListener(VepOnlineStoreActivity paramVepOnlineStoreActivity) {
-		this.activity = paramVepOnlineStoreActivity;
+	SettingsClickListener(VepOnlineStoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity,
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity,
 				VepNStickerSettingActivity.class);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

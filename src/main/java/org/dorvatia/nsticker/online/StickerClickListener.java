@@ -11,14 +11,14 @@ import org.dorvatia.musiclibrary.utils.OkHttpUtils;
 final class StickerClickListener implements StickerSelectListener {
 	final VepOnlineStoreActivity activity;
 
-	StickerClickListener(VepOnlineStoreActivity paramVepOnlineStoreActivity) {
-		this.activity = paramVepOnlineStoreActivity;
+	StickerClickListener(VepOnlineStoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemSelected(StickerItem paramWBStickerBarItem) {
+	public final void onItemSelected(StickerItem item) {
 		if (OkHttpUtils.isNetworkAvailable(this.activity)) {
-			VepOnlineStoreActivity.showSticker(this.activity, paramWBStickerBarItem);
+			VepOnlineStoreActivity.showSticker(this.activity, item);
 			return;
 		}
 		if (this.activity.networkToast == null) {

@@ -8,8 +8,8 @@ import org.dorvatia.lib.res.AbstractResItem;
 final class StoreActionDelegate implements StickerDownloadCallback {
 	final VepOnlineStoreActivity activity;
 
-	StoreActionDelegate(VepOnlineStoreActivity paramVepOnlineStoreActivity) {
-		this.activity = paramVepOnlineStoreActivity;
+	StoreActionDelegate(VepOnlineStoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class StoreLoadCallback implements
 		org.dorvatia.lib.utils.LoadCallback {
 	final VepOnlineStoreActivity activity;
 
-	StoreLoadCallback(VepOnlineStoreActivity paramVepOnlineStoreActivity) {
-		this.activity = paramVepOnlineStoreActivity;
+	StoreLoadCallback(VepOnlineStoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public final class ColorAdapter extends BaseAdapter implements AdapterView.OnIte
             canvas.drawBitmap(cacheBitmap, new Rect(0, 0, cacheBitmap.getWidth(), cacheBitmap.getHeight()),
                     new Rect(offset2, offset2, offset2 + imageSize, offset2 + imageSize), this.paint);
           }
-        } catch (Exception localException) {
+        } catch (Exception e) {
       }
         holder.image.setImageBitmap(bitmap);
         return holder.image;
@@ -131,7 +131,7 @@ public final class ColorAdapter extends BaseAdapter implements AdapterView.OnIte
           try {
               Bitmap bitmap = this.colorList.get(arg2).getBitmap();
               this.textView.setShaderBitmap(bitmap);
-          } catch (Exception localException) {
+          } catch (Exception e) {
           }
           this.selectedPosition = arg2;
           notifyDataSetChanged();

@@ -72,9 +72,9 @@ public class VepReverseService extends Service {
                 ret = super.onStartCommand(intent, Service.START_REDELIVER_INTENT,
                         startId);
             } else {
-                Intent localIntent = new Intent(BROADCAST_ACTION);
-                localIntent.putExtra("state", STATE_FAILED);
-                sendBroadcast(localIntent);
+                Intent failedIntent = new Intent(BROADCAST_ACTION);
+                failedIntent.putExtra("state", STATE_FAILED);
+                sendBroadcast(failedIntent);
 
                 stopRequested = true;
                 stopSelf();

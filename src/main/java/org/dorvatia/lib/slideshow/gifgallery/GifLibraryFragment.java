@@ -185,8 +185,8 @@ public final class GifLibraryFragment extends BaseGifFragment {
         // A result for request 1 is handed straight back as this screen's result. A cancel
         // notifies the sync signal URI, the one given to the mode-0 loader.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            Intent localData = data;
-            this.finishWithResult(localData);
+            Intent result = data;
+            this.finishWithResult(result);
         } else if (resultCode == Activity.RESULT_CANCELED) {
             this.getContext().getContentResolver().notifyChange(GifSQLiteDBHelper.SYNC_ONLINE_GIF_SIGNAL_URI, null);
         } else {

@@ -22,12 +22,12 @@ public class AdMobBannerAdapter extends app.ad.BaseAdMobAdapter
   /**
    * Uses the size given by the BannerAd when there is one, otherwise SMART_BANNER.
    */
-  public AdMobBannerAdapter(BannerAd paramBannerAd)
+  public AdMobBannerAdapter(BannerAd bannerAd)
   {
-    BannerSize localAdSize3 = paramBannerAd.getAdSize();
-    if (localAdSize3 != null)
+    BannerSize size = bannerAd.getAdSize();
+    if (size != null)
     {
-      this.adSize = new AdSize(localAdSize3.getWidth(), localAdSize3.getHeight());
+      this.adSize = new AdSize(size.getWidth(), size.getHeight());
       return;
     }
     this.adSize = AdSize.SMART_BANNER;
@@ -42,31 +42,31 @@ public class AdMobBannerAdapter extends app.ad.BaseAdMobAdapter
   }
 
   @Override
-  public ViewGroup getContextView(int paramInt, AdViewConfig paramAdConfig2, AdEventListener paramAdEventListener)
+  public ViewGroup getContextView(int position, AdViewConfig config, AdEventListener listener)
   {
     // Once a view exists it is returned on every call, and every call reports an impression.
     // Before that the base class returns null.
     if (this.adView != null)
     {
-      if (paramAdEventListener != null)
-        paramAdEventListener.onAdImpression();
+      if (listener != null)
+        listener.onAdImpression();
       return this.adView;
     }
-    return super.getContextView(paramInt, paramAdConfig2, paramAdEventListener);
+    return super.getContextView(position, config, listener);
   }
 
   @Override
-  public void loadAd(Context paramContext, String paramString, AdEventListener paramAdEventListener, boolean paramBoolean)
+  public void loadAd(Context context, String placementId, AdEventListener listener, boolean debug)
   {
-    this.listener = paramAdEventListener;
-    AdRequest.Builder localBuilder = new AdRequest.Builder();
-    if (paramBoolean)
-      localBuilder.addTestDevice(AdUtils.androidIdMd5(paramContext));
-    AdRequest localAdRequest = localBuilder.build();
-    AdView localAdView = new AdView(paramContext);
-    localAdView.setAdSize(this.adSize);
-    localAdView.setAdUnitId(paramString);
+    this.listener = listener;
+    AdRequest.Builder builder = new AdRequest.Builder();
+    if (debug)
+      builder.addTestDevice(AdUtils.androidIdMd5(context));
+    AdRequest request = builder.build();
+    AdView view = new AdView(context);
+    view.setAdSize(this.adSize);
+    view.setAdUnitId(placementId);
     // The AdView is built here, but its load is posted to the main thread.
-    MainThread.post(new BannerLoadTask(this, localAdView, paramAdEventListener, paramString, localAdRequest));
+    MainThread.post(new BannerLoadTask(this, view, listener, placementId, request));
   }
 }

@@ -17,7 +17,7 @@ public class AdMobInterstitialAdapter extends app.ad.BaseAdMobAdapter
   /**
    * The argument is not used. interstitialAd stays null until a load succeeds with a listener.
    */
-  public AdMobInterstitialAdapter(MediatedInterstitialAd paramInterstitialAd2)
+  public AdMobInterstitialAdapter(MediatedInterstitialAd ad)
   {
   }
 
@@ -36,31 +36,31 @@ public class AdMobInterstitialAdapter extends app.ad.BaseAdMobAdapter
   }
 
   @Override
-  public void loadAd(Context paramContext, String paramString, AdEventListener paramAdEventListener, boolean paramBoolean)
+  public void loadAd(Context context, String placementId, AdEventListener listener, boolean debug)
   {
-    AdRequest.Builder localBuilder = new AdRequest.Builder();
-    if (paramBoolean)
-      localBuilder.addTestDevice(AdUtils.androidIdMd5(paramContext));
-    AdRequest localAdRequest = localBuilder.build();
+    AdRequest.Builder builder = new AdRequest.Builder();
+    if (debug)
+      builder.addTestDevice(AdUtils.androidIdMd5(context));
+    AdRequest request = builder.build();
     // Each load creates a new ad. The owner's field is replaced only in onAdLoaded.
-    InterstitialAd localInterstitialAd = new InterstitialAd(paramContext);
-    localInterstitialAd.setAdUnitId(paramString);
-    MainThread.post(new InterstitialLoadTask(this, localInterstitialAd, paramAdEventListener, paramString, localAdRequest));
+    InterstitialAd interstitial = new InterstitialAd(context);
+    interstitial.setAdUnitId(placementId);
+    MainThread.post(new InterstitialLoadTask(this, interstitial, listener, placementId, request));
   }
 
   @Override
-  public void showAd(AdEventListener paramAdEventListener)
+  public void showAd(AdEventListener listener)
   {
-    super.showAd(paramAdEventListener);
+    super.showAd(listener);
     try
     {
       // The null check skips posting when no load has succeeded yet.
       if (this.interstitialAd != null)
         MainThread.post(new ShowInterstitialAdTask(this));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ThrowableExtension.printStackTrace(localException);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 }

@@ -71,17 +71,17 @@ public class AdMobRewardedVideoAdapter extends app.ad.BaseAdMobAdapter
   }
 
   @Override
-  public void loadAd(Context paramContext, String paramString, AdEventListener paramAdEventListener, boolean paramBoolean)
+  public void loadAd(Context context, String placementId, AdEventListener listener, boolean debug)
   {
-    this.context = paramContext;
+    this.context = context;
     // Cache path: the listener is told at once that the ad is from cache, and it is not queued.
     if ((isValid()) && ((this.state == this.STATE_LOADED) || (this.state == this.STATE_OPENED)))
     {
-      if (paramAdEventListener != null)
+      if (listener != null)
       {
-        if (paramBoolean)
-          Log.e("BusinessDebug", "preload:adMob rewarded video from cache,placementId = " + paramString);
-        paramAdEventListener.onAdLoaded(new LoadedAd(this.rewardedVideoAd, this.placementId, true));
+        if (debug)
+          Log.e("BusinessDebug", "preload:adMob rewarded video from cache,placementId = " + placementId);
+        listener.onAdLoaded(new LoadedAd(this.rewardedVideoAd, this.placementId, true));
       }
       return;
     }
@@ -90,7 +90,7 @@ public class AdMobRewardedVideoAdapter extends app.ad.BaseAdMobAdapter
     if (this.pendingIterator == null)
       this.pendingIterator = this.pendingListeners.listIterator();
     // queue the listener and step back so the load callbacks iterate over it
-    this.pendingIterator.add(paramAdEventListener);
+    this.pendingIterator.add(listener);
     // Example: A is queued first, giving [A] with the cursor at 0. B is queued while the request
     // is in flight, giving [B, A] with the cursor at 0. On load, B gets false and A gets true.
     if (this.pendingIterator.hasPrevious())
@@ -98,37 +98,37 @@ public class AdMobRewardedVideoAdapter extends app.ad.BaseAdMobAdapter
     // While a request is in flight, later callers are only queued.
     if (this.state == this.STATE_REQUESTING)
       return;
-    AdRequest.Builder localBuilder = new AdRequest.Builder();
-    if (paramBoolean)
-      localBuilder.addTestDevice(AdUtils.androidIdMd5(paramContext));
+    AdRequest.Builder builder = new AdRequest.Builder();
+    if (debug)
+      builder.addTestDevice(AdUtils.androidIdMd5(context));
     // The state is set before the task is posted, so calls made until the load finishes stop at
     // the requesting check.
     this.state = this.STATE_REQUESTING;
-    this.placementId = paramString;
-    AdRequest localAdRequest = localBuilder.build();
-    this.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(paramContext);
-    this.rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(this, paramBoolean));
-    if (paramBoolean)
+    this.placementId = placementId;
+    AdRequest request = builder.build();
+    this.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
+    this.rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(this, debug));
+    if (debug)
       Log.e("BusinessDebug", "preload:adMob rewarded video request from network,placementId = " + this.placementId);
-    if (paramAdEventListener != null)
-      paramAdEventListener.onAdRequested(paramString);
-    MainThread.post(new LoadRewardedVideoTask(this, paramString, localAdRequest));
+    if (listener != null)
+      listener.onAdRequested(placementId);
+    MainThread.post(new LoadRewardedVideoTask(this, placementId, request));
   }
 
   @Override
-  public void showAd(AdEventListener paramAdEventListener)
+  public void showAd(AdEventListener listener)
   {
-    super.showAd(paramAdEventListener);
+    super.showAd(listener);
     try
     {
-      MainThread.post(new ShowRewardedVideoTask(this, paramAdEventListener));
+      MainThread.post(new ShowRewardedVideoTask(this, listener));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // If posting the show throws, the ad is destroyed.
       destroyAd();
-      ThrowableExtension.printStackTrace(localException);
+      ThrowableExtension.printStackTrace(e);
     }
   }
 }

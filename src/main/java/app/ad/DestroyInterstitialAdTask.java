@@ -5,9 +5,9 @@ class DestroyInterstitialAdTask
 {
   final AdMobInterstitialAdapter owner;
 
-  DestroyInterstitialAdTask(AdMobInterstitialAdapter paramAdMobInterstitialAdapter)
+  DestroyInterstitialAdTask(AdMobInterstitialAdapter owner)
   {
-    this.owner = paramAdMobInterstitialAdapter;
+    this.owner = owner;
   }
 
   @Override

@@ -5,9 +5,9 @@ class DestroyRewardedVideoTask
 {
   final AdMobRewardedVideoAdapter owner;
 
-  DestroyRewardedVideoTask(AdMobRewardedVideoAdapter paramAdMobRewardedVideoAdapter)
+  DestroyRewardedVideoTask(AdMobRewardedVideoAdapter owner)
   {
-    this.owner = paramAdMobRewardedVideoAdapter;
+    this.owner = owner;
   }
 
   @Override

@@ -8,9 +8,9 @@ class InterstitialAdListener extends AdListener
 {
   final InterstitialLoadTask task;
 
-  InterstitialAdListener(InterstitialLoadTask paramInterstitialLoadTask)
+  InterstitialAdListener(InterstitialLoadTask task)
   {
-    this.task = paramInterstitialLoadTask;
+    this.task = task;
   }
 
   @Override
@@ -21,10 +21,10 @@ class InterstitialAdListener extends AdListener
   }
 
   @Override
-  public void onAdFailedToLoad(int paramInt)
+  public void onAdFailedToLoad(int errorCode)
   {
     if (this.task.listener != null)
-      this.task.listener.onAdError(new AdLoadError(AdUtils.errorMessage(paramInt), String.valueOf(paramInt)));
+      this.task.listener.onAdError(new AdLoadError(AdUtils.errorMessage(errorCode), String.valueOf(errorCode)));
     // After a failure the listener is detached, so this task gets no further callbacks.
     this.task.interstitialAd.setAdListener(null);
   }

@@ -14,13 +14,13 @@ class InterstitialLoadTask
   final String adUnitId;
   final AdRequest request;
 
-  InterstitialLoadTask(AdMobInterstitialAdapter paramAdMobInterstitialAdapter, InterstitialAd paramInterstitialAd, AdEventListener paramAdEventListener, String paramString, AdRequest paramAdRequest)
+  InterstitialLoadTask(AdMobInterstitialAdapter owner, InterstitialAd interstitialAd, AdEventListener listener, String adUnitId, AdRequest request)
   {
-    this.owner = paramAdMobInterstitialAdapter;
-    this.interstitialAd = paramInterstitialAd;
-    this.listener = paramAdEventListener;
-    this.adUnitId = paramString;
-    this.request = paramAdRequest;
+    this.owner = owner;
+    this.interstitialAd = interstitialAd;
+    this.listener = listener;
+    this.adUnitId = adUnitId;
+    this.request = request;
   }
 
   @Override

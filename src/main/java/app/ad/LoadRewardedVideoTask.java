@@ -9,11 +9,11 @@ class LoadRewardedVideoTask
   final String placementId;
   final AdRequest request;
 
-  LoadRewardedVideoTask(AdMobRewardedVideoAdapter paramAdMobRewardedVideoAdapter, String paramString, AdRequest paramAdRequest)
+  LoadRewardedVideoTask(AdMobRewardedVideoAdapter owner, String placementId, AdRequest request)
   {
-    this.owner = paramAdMobRewardedVideoAdapter;
-    this.placementId = paramString;
-    this.request = paramAdRequest;
+    this.owner = owner;
+    this.placementId = placementId;
+    this.request = request;
   }
 
   @Override

@@ -15,14 +15,14 @@ class RewardedVideoListener
   final boolean debug;
   final AdMobRewardedVideoAdapter owner;
 
-  RewardedVideoListener(AdMobRewardedVideoAdapter paramAdMobRewardedVideoAdapter, boolean paramBoolean)
+  RewardedVideoListener(AdMobRewardedVideoAdapter owner, boolean debug)
   {
-    this.owner = paramAdMobRewardedVideoAdapter;
-    this.debug = paramBoolean;
+    this.owner = owner;
+    this.debug = debug;
   }
 
   @Override
-  public void onRewarded(RewardItem paramRewardItem)
+  public void onRewarded(RewardItem reward)
   {
     // The reward goes to callback, which is the listener passed to the latest show.
     if (this.owner.callback != null)
@@ -39,13 +39,13 @@ class RewardedVideoListener
   }
 
   @Override
-  public void onRewardedVideoAdFailedToLoad(int paramInt)
+  public void onRewardedVideoAdFailedToLoad(int errorCode)
   {
     // Every queued listener from the iterator cursor onward gets the error. State 3 lets the next
     // loadAd send a new request.
     if (this.owner.pendingIterator != null)
       while (this.owner.pendingIterator.hasNext())
-        this.owner.pendingIterator.next().onAdError(new AdLoadError(AdUtils.errorMessage(paramInt), String.valueOf(paramInt)));
+        this.owner.pendingIterator.next().onAdError(new AdLoadError(AdUtils.errorMessage(errorCode), String.valueOf(errorCode)));
     // failed
     this.owner.state = 3;
   }
@@ -65,12 +65,12 @@ class RewardedVideoListener
     if (this.owner.pendingIterator != null)
       while (this.owner.pendingIterator.hasNext())
       {
-        AdEventListener localAdEventListener = this.owner.pendingIterator.next();
+        AdEventListener listener = this.owner.pendingIterator.next();
         // the first pending listener is told the ad is not from cache, the others that it is
         if (this.owner.pendingIterator.nextIndex() == 1)
-          localAdEventListener.onAdLoaded(new LoadedAd(this.owner.rewardedVideoAd, this.owner.placementId, false));
+          listener.onAdLoaded(new LoadedAd(this.owner.rewardedVideoAd, this.owner.placementId, false));
         else
-          localAdEventListener.onAdLoaded(new LoadedAd(this.owner.rewardedVideoAd, this.owner.placementId, true));
+          listener.onAdLoaded(new LoadedAd(this.owner.rewardedVideoAd, this.owner.placementId, true));
       }
     // loaded
     this.owner.state = 2;

@@ -5,9 +5,9 @@ class ShowInterstitialAdTask
 {
   final AdMobInterstitialAdapter owner;
 
-  ShowInterstitialAdTask(AdMobInterstitialAdapter paramAdMobInterstitialAdapter)
+  ShowInterstitialAdTask(AdMobInterstitialAdapter owner)
   {
-    this.owner = paramAdMobInterstitialAdapter;
+    this.owner = owner;
   }
 
   @Override

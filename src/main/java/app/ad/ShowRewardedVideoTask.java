@@ -8,10 +8,10 @@ class ShowRewardedVideoTask
   final AdMobRewardedVideoAdapter owner;
   final AdEventListener listener;
 
-  ShowRewardedVideoTask(AdMobRewardedVideoAdapter paramAdMobRewardedVideoAdapter, AdEventListener paramAdEventListener)
+  ShowRewardedVideoTask(AdMobRewardedVideoAdapter owner, AdEventListener listener)
   {
-    this.owner = paramAdMobRewardedVideoAdapter;
-    this.listener = paramAdEventListener;
+    this.owner = owner;
+    this.listener = listener;
   }
 
   @Override

@@ -136,17 +136,17 @@ public class AppUtil {
             ThrowableExtension.printStackTrace(e);
             return "";
         }
-        Intent localIntent1 = new Intent("android.intent.action.MAIN", null);
-        localIntent1.addCategory("android.intent.category.LAUNCHER");
-        localIntent1.setPackage(packageInfo.packageName);
-        List<ResolveInfo> localList = context.getApplicationContext().getPackageManager().queryIntentActivities(localIntent1, 0);
-        ResolveInfo localResolveInfo = null;
-        Iterator localIterator = localList.iterator();
-        if (localIterator.hasNext())
-            localResolveInfo = (ResolveInfo) localIterator.next();
-        if (localResolveInfo != null) {
-            String str1 = localResolveInfo.activityInfo.packageName;
-            String str2 = localResolveInfo.activityInfo.name;
+        Intent intent = new Intent("android.intent.action.MAIN", null);
+        intent.addCategory("android.intent.category.LAUNCHER");
+        intent.setPackage(packageInfo.packageName);
+        List<ResolveInfo> resolveInfos = context.getApplicationContext().getPackageManager().queryIntentActivities(intent, 0);
+        ResolveInfo resolveInfo = null;
+        Iterator iterator = resolveInfos.iterator();
+        if (iterator.hasNext())
+            resolveInfo = (ResolveInfo) iterator.next();
+        if (resolveInfo != null) {
+            String str1 = resolveInfo.activityInfo.packageName;
+            String str2 = resolveInfo.activityInfo.name;
             return str2;
         }
         return "";

@@ -72,9 +72,9 @@ public interface Downloader {
 		/**
 		 * Keeps the response code and the policy-derived localCacheOnly flag with the message.
 		 */
-		public DownloadException(String message, int localNetworkPolicy, int responseCode) {
+		public DownloadException(String message, int networkPolicy, int responseCode) {
 			super(message);
-			this.localCacheOnly = Utils.isRetryable(localNetworkPolicy);
+			this.localCacheOnly = Utils.isRetryable(networkPolicy);
 			this.responseCode = responseCode;
 		}
 	}

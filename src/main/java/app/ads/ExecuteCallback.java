@@ -2,7 +2,7 @@ package app.ads;
 
 public abstract interface ExecuteCallback
 {
-  public abstract void onBeforeExecute(Thread paramThread, Runnable paramRunnable);
+  public abstract void onBeforeExecute(Thread thread, Runnable runnable);
 
-  public abstract void onAfterExecute(Runnable paramRunnable, Throwable paramThrowable);
+  public abstract void onAfterExecute(Runnable runnable, Throwable throwable);
 }

@@ -24,7 +24,7 @@ public class XorCipher
     try {
       result = Base64Util.encode(xorWithKey(data.getBytes("utf-8"), key.getBytes("utf-8")));
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
     return result;
   }
@@ -33,7 +33,7 @@ public class XorCipher
     try {
       byte[] data = xorWithKey(Base64Util.decode(dataWithEncoding), key.getBytes("utf-8"));
       result = new String(data, "utf-8");
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     return result;
   }

@@ -175,19 +175,19 @@ public final class StyledText {
 	 * 6 and 9.
 	 */
 	private Rect[] measureLine(String s) {
-		Rect localRect1 = new Rect();
-		Rect localRect2 = new Rect();
-		paint.getTextBounds(text, 0, text.length(), localRect2);
-		float f1 = -localRect2.left;
-		float f2 = -localRect2.top;
+		Rect charRect = new Rect();
+		Rect textRect = new Rect();
+		paint.getTextBounds(text, 0, text.length(), textRect);
+		float f1 = -textRect.left;
+		float f2 = -textRect.top;
 		char[] arrayOfChar = s.toCharArray();
 		Rect[] arrayOfRect = new Rect[arrayOfChar.length];
 		int i = (int) f1;
 		for (int j = 0; j < arrayOfChar.length; j++) {
-			paint.getTextBounds("" + arrayOfChar[j], 0, 1, localRect1);
-			arrayOfRect[j] = new Rect(localRect1.left + i, (int) f2
-					+ localRect1.top, localRect1.left + i + localRect1.width(),
-					(int) f2 + localRect1.bottom);
+			paint.getTextBounds("" + arrayOfChar[j], 0, 1, charRect);
+			arrayOfRect[j] = new Rect(charRect.left + i, (int) f2
+					+ charRect.top, charRect.left + i + charRect.width(),
+					(int) f2 + charRect.bottom);
 			if (j + 1 < arrayOfChar.length) {
 				// The next char's x is the advance of s[0..j+1] minus that char's own advance, so
 				// kerning with the preceding chars is kept.
@@ -197,9 +197,9 @@ public final class StyledText {
 			}
 		}
 		int k = 0;
-		for (Rect localRect3 : arrayOfRect) {
-			localRect3.left += k;
-			localRect3.right += k;
+		for (Rect rect : arrayOfRect) {
+			rect.left += k;
+			rect.right += k;
 			k += letterSpacing;
 		}
 		return arrayOfRect;
@@ -211,25 +211,25 @@ public final class StyledText {
 	 * plus lineSpacing for every line, including the last.
 	 */
 	private Rect measureTextBounds() {
-		Rect localRect = new Rect();
+		Rect rect = new Rect();
 		if ((!text.contains("\n")) || (this.singleLine)) {
 			this.multiLine = false;
-			Rect localRect3 = new Rect();
+			Rect textRect = new Rect();
 			this.paint.getTextBounds(this.text, 0, this.text.length(),
-					localRect3);
-			localRect.set(0, 0, localRect3.right - localRect3.left
+					textRect);
+			rect.set(0, 0, textRect.right - textRect.left
 					+ this.letterSpacing * (this.text.length() - 1),
-					localRect3.height());
+					textRect.height());
 		} else {
 			this.multiLine = true;
 			int maxWidth = 0;
 			int height = 0;
-			for (String localObject : lines) {
-				Rect localRect2 = new Rect();
-				paint.getTextBounds(localObject, 0, localObject.length(),
-						localRect2);
-				int f = localRect2.right - localRect2.left;
-				int g = letterSpacing * (localObject.length() - 1);
+			for (String line : lines) {
+				Rect lineRect = new Rect();
+				paint.getTextBounds(line, 0, line.length(),
+						lineRect);
+				int f = lineRect.right - lineRect.left;
+				int g = letterSpacing * (line.length() - 1);
 				int h = f + g;
 				if (maxWidth < h) {
 					maxWidth = h;
@@ -238,32 +238,32 @@ public final class StyledText {
 				// each line.
 				height += paint.getFontSpacing() + lineSpacing;
 			}
-			localRect.set(0, 0, maxWidth, height);
+			rect.set(0, 0, maxWidth, height);
 		}
-		return localRect;
+		return rect;
 	}
 
 	/**
 	 * These are raw glyph boxes, not positioned ones; callers match them to characters by index.
 	 */
 	private Rect[] computeCharBounds() {
-		ArrayList<Rect> localArrayList = new ArrayList<Rect>();
+		ArrayList<Rect> rects = new ArrayList<Rect>();
 		if ((!text.contains("\n")) || (this.singleLine)) {
 			Rect[] arrayOfRect2 = measureChars(text);
-			for (Rect localRect2 : arrayOfRect2) {
-				localArrayList.add(localRect2);
+			for (Rect rect : arrayOfRect2) {
+				rects.add(rect);
 			}
 		} else {
 			// split drops trailing empty strings, so trailing newlines add no rects here.
 			String[] arrayOfString = text.split("\n");
-			for (String localObject : arrayOfString) {
-				Rect[] arrayOfRect1 = measureChars(localObject);
-				for (Rect localRect1 : arrayOfRect1) {
-					localArrayList.add(localRect1);
+			for (String line : arrayOfString) {
+				Rect[] arrayOfRect1 = measureChars(line);
+				for (Rect rect : arrayOfRect1) {
+					rects.add(rect);
 				}
 			}
 		}
-		return localArrayList.toArray(new Rect[localArrayList.size()]);
+		return rects.toArray(new Rect[rects.size()]);
 	}
 
 	private Rect[] measureChars(String s) {
@@ -310,11 +310,11 @@ public final class StyledText {
 	}
 
 	private Rect[] computeLineBounds() {
-		ArrayList<Rect> localArrayList = new ArrayList<Rect>();
+		ArrayList<Rect> rects = new ArrayList<Rect>();
 		if ((!text.contains("\n")) || (singleLine)) {
 			Rect[] arrayOfRect1 = measureLine(text);
-			for (Rect localRect1 : arrayOfRect1) {
-				localArrayList.add(localRect1);
+			for (Rect rect : arrayOfRect1) {
+				rects.add(rect);
 			}
 		} else {
 			String[] arrayOfString1 = text.split("\n");
@@ -335,10 +335,10 @@ public final class StyledText {
 				int i2 = 0;
 				while (i2 < i1) {
 					arrayOfRect3 = arrayOfRect2[i2];
-					for (Rect localRect7 : arrayOfRect3) {
-						localRect7.top += q;
-						localRect7.bottom += q;
-						localArrayList.add(localRect7);
+					for (Rect rect : arrayOfRect3) {
+						rect.top += q;
+						rect.bottom += q;
+						rects.add(rect);
 					}
 					q += (int) paint.getFontSpacing() + lineSpacing;
 					i2++;
@@ -350,12 +350,12 @@ public final class StyledText {
 				t = new int[arrayOfString1.length];
 				p = 0;
 				int i7 = 0;
-				for (String localObject : arrayOfString1) {
-					Rect localRect3 = new Rect();
-					paint.getTextBounds(localObject, 0, localObject.length(),
-							localRect3);
-					int i8 = localRect3.right - localRect3.left;
-					int i9 = localObject.length() * letterSpacing - 1;
+				for (String line : arrayOfString1) {
+					Rect lineRect = new Rect();
+					paint.getTextBounds(line, 0, line.length(),
+							lineRect);
+					int i8 = lineRect.right - lineRect.left;
+					int i9 = line.length() * letterSpacing - 1;
 					int i10 = i9 + i8;
 					t[p] = i10;
 					if (i7 < i10) {
@@ -371,12 +371,12 @@ public final class StyledText {
 				
 				for (Rect[] arrayOfRect5 : arrayOfRect2) {
 					int i13 = (i7 - t[p]) / 2;
-					for (Rect localRect5 : arrayOfRect5) {
-						localRect5.left += i13;
-						localRect5.right += i13;
-						localRect5.top += q;
-						localRect5.bottom += q;
-						localArrayList.add(localRect5);
+					for (Rect rect : arrayOfRect5) {
+						rect.left += i13;
+						rect.right += i13;
+						rect.top += q;
+						rect.bottom += q;
+						rects.add(rect);
 					}
 					q += (int) paint.getFontSpacing() + lineSpacing;
 					p++;
@@ -392,14 +392,14 @@ public final class StyledText {
 				String[] arrayOfString2 = arrayOfString1;
 				int i5 = arrayOfString2.length;
 				for (int i6 = 0; i6 < i5; i6++) {
-					String localObject = arrayOfString2[i6];
-					Rect localRect1 = new Rect();
-					paint.getTextBounds(localObject, 0, localObject.length(),
-							localRect1);
+					String line = arrayOfString2[i6];
+					Rect lineRect = new Rect();
+					paint.getTextBounds(line, 0, line.length(),
+							lineRect);
 					
-					int f = localRect1.right - localRect1.left;
+					int f = lineRect.right - lineRect.left;
 					
-					int g = localObject.length() * letterSpacing - 1;
+					int g = line.length() * letterSpacing - 1;
 					int h = g + f;
 					t[p] = h;
 					if (i4 < h) {
@@ -420,12 +420,12 @@ public final class StyledText {
 					// shift each line so that its right edge meets the widest line's
 					int i13 = i4 - i12;
 					
-					for (Rect localRect5 : arrayOfRect5) {
-						localRect5.left += i13;
-						localRect5.right += i13;
-						localRect5.top += q;
-						localRect5.bottom += q;
-						localArrayList.add(localRect5);
+					for (Rect rect : arrayOfRect5) {
+						rect.left += i13;
+						rect.right += i13;
+						rect.top += q;
+						rect.bottom += q;
+						rects.add(rect);
 					}
 					
 					q += (int) paint.getFontSpacing() + lineSpacing;
@@ -435,7 +435,7 @@ public final class StyledText {
 				break;
 			}
 		}
-		return localArrayList.toArray(new Rect[localArrayList.size()]);
+		return rects.toArray(new Rect[rects.size()]);
 	}
 
 	/**
@@ -443,7 +443,7 @@ public final class StyledText {
 	 * The height follows the same pattern.
 	 */
 	public final Rect getContentRect() {
-		Rect localRect;
+		Rect rect;
 		if (background != null) {
 			int i = bounds.width() + drawLeft
 					+ (originX - drawLeft
@@ -451,7 +451,7 @@ public final class StyledText {
 			int j = bounds.height() + drawTop
 					+ (originY - drawTop
 							- drawBottom);
-			localRect = new Rect(0, 0, i, j);
+			rect = new Rect(0, 0, i, j);
 		} else {
 			int k = imageLayer.getBounds().left;
 			int m = imageLayer.getBounds().top;
@@ -473,9 +473,9 @@ public final class StyledText {
 			if (m < 0) {
 				i3 += m * -2;
 			}
-			localRect = new Rect(0, 0, n, i3);
+			rect = new Rect(0, 0, n, i3);
 		}
-		return localRect;
+		return rect;
 	}
 
 	public final int getAlignment() {

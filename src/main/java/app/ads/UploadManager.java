@@ -61,11 +61,11 @@ public class UploadManager {
             } else {
                 StringBuffer mixContent = new StringBuffer();
                 mixContent.append(data).append("\u0002");
-                List<String> localList = LogEntityFactory.loadCached(getCache(), 1);
-                for (int i = 0; i < localList.size(); ++i) {
-                    String localData = localList.get(i);
-                    if (!TextUtils.isEmpty(localData))
-                        mixContent.append(localData).append("\u0002");
+                List<String> cachedLogs = LogEntityFactory.loadCached(getCache(), 1);
+                for (int i = 0; i < cachedLogs.size(); ++i) {
+                    String cachedLog = cachedLogs.get(i);
+                    if (!TextUtils.isEmpty(cachedLog))
+                        mixContent.append(cachedLog).append("\u0002");
                 }
                 uploader.uploadIpLog(mixContent.toString());
                 LogEntityFactory.deleteCached(getCache(), 1);
@@ -89,11 +89,11 @@ public class UploadManager {
             } else {
                 StringBuffer mixContent = new StringBuffer();
                 mixContent.append(data).append("\u0002");
-                List<String> localList = LogEntityFactory.loadCached(getCache(), 2);
-                for (int i = 0; i < localList.size(); ++i) {
-                    String localData = localList.get(i);
-                    if (!TextUtils.isEmpty(localData))
-                        mixContent.append(localData).append("\u0002");
+                List<String> cachedLogs = LogEntityFactory.loadCached(getCache(), 2);
+                for (int i = 0; i < cachedLogs.size(); ++i) {
+                    String cachedLog = cachedLogs.get(i);
+                    if (!TextUtils.isEmpty(cachedLog))
+                        mixContent.append(cachedLog).append("\u0002");
                 }
                 uploader.uploadIpLog(mixContent.toString());
                 LogEntityFactory.deleteCached(getCache(), 2);
@@ -117,11 +117,11 @@ public class UploadManager {
             } else {
                 StringBuffer mixContent = new StringBuffer();
                 mixContent.append(data).append("\u0002");
-                List<String> localList = LogEntityFactory.loadCached(getCache(), 3);
-                for (int i = 0; i < localList.size(); ++i) {
-                    String localData = localList.get(i);
-                    if (!TextUtils.isEmpty(localData))
-                        mixContent.append(localData).append("\u0002");
+                List<String> cachedLogs = LogEntityFactory.loadCached(getCache(), 3);
+                for (int i = 0; i < cachedLogs.size(); ++i) {
+                    String cachedLog = cachedLogs.get(i);
+                    if (!TextUtils.isEmpty(cachedLog))
+                        mixContent.append(cachedLog).append("\u0002");
                 }
                 uploader.uploadIpLog(mixContent.toString());
                 LogEntityFactory.deleteCached(getCache(), 3);

@@ -2,6 +2,7 @@ package com.pribelio.videoeffecs;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (str.length() != 0) {
                 ((TextView) dialog.findViewById(R.id.tv_process)).setText(str);
             } else {
-                dialog.findViewById(R.id.tv_process).setVisibility(8);
+                dialog.findViewById(R.id.tv_process).setVisibility(View.GONE);
             }
             // The user cannot dismiss it; only hideLoading() closes it.
             dialog.setCancelable(false);

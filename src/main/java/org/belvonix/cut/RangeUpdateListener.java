@@ -1,5 +1,7 @@
 package org.belvonix.cut;
 
+import android.view.View;
+
 /**
  * Forwards range changes to the view.
  */
@@ -16,8 +18,8 @@ final class RangeUpdateListener implements RangeChangeListener {
         this.view.updateRange(start, end, isFinal);
         // Once the change is final, both timer labels are hidden.
         if(isFinal) {
-            this.view.leftTimerDesc.setVisibility(4);
-            this.view.rightTimerDesc.setVisibility(4);
+            this.view.leftTimerDesc.setVisibility(View.INVISIBLE);
+            this.view.rightTimerDesc.setVisibility(View.INVISIBLE);
         }
     }
 }

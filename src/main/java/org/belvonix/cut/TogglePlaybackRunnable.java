@@ -1,5 +1,7 @@
 package org.belvonix.cut;
 
+import android.view.View;
+
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 final class TogglePlaybackRunnable implements Runnable {
@@ -19,7 +21,7 @@ final class TogglePlaybackRunnable implements Runnable {
                 // Pausing shows the play button again and stops here.
                 if(this.parent.view.videoView.isPlaying()) {
                     this.parent.view.videoView.pause();
-                    this.parent.view.playButton.setVisibility(0);
+                    this.parent.view.playButton.setVisibility(View.VISIBLE);
                     return;
                 }
 
@@ -33,7 +35,7 @@ final class TogglePlaybackRunnable implements Runnable {
                 this.parent.view.videoView.start();
                 // Progress polling is rescheduled on every start.
                 this.parent.view.scheduleProgressUpdate();
-                this.parent.view.playButton.setVisibility(4);
+                this.parent.view.playButton.setVisibility(View.INVISIBLE);
             }
             catch(Exception e) {
                 ThrowableExtension.printStackTrace(((Throwable)e));

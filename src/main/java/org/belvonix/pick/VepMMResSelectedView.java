@@ -99,8 +99,8 @@ public class VepMMResSelectedView extends LinearLayout implements View.OnClickLi
 
         // The first add replaces the empty hint with the grid.
         if(this.hintView.getVisibility() == 0) {
-            this.hintView.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            this.hintView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,8 +113,8 @@ public class VepMMResSelectedView extends LinearLayout implements View.OnClickLi
     public final synchronized void onItemRemoved() {
         this.updateInfo(this.adapter.getItemCount() - 1);
         if(this.adapter.getItemCount() - 1 == 0) {
-            this.hintView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.hintView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pribelio.videoeffecs.activity;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 final class FadeInRunnable implements Runnable {
 
@@ -20,6 +21,6 @@ final class FadeInRunnable implements Runnable {
         .setDuration(1000L)
         .start();
     // 0 is View.VISIBLE; the layout is shown as soon as the fade starts.
-    activity.transitionLayout.setVisibility(0);
+    activity.transitionLayout.setVisibility(View.VISIBLE);
   }
 }

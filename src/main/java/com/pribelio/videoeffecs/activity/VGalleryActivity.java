@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -109,8 +110,8 @@ public class VGalleryActivity extends BaseActivity implements MediaListCallback 
             if (Build.VERSION.SDK_INT >= 21 && this.showTransition) {
                 new Handler().postDelayed(new FadeInRunnable(this), 500L);
             } else {
-                this.transitionFrame.setVisibility(8);
-                this.transitionLayout.setVisibility(0);
+                this.transitionFrame.setVisibility(View.GONE);
+                this.transitionLayout.setVisibility(View.VISIBLE);
             }
         }
     }

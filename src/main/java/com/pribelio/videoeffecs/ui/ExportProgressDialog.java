@@ -69,9 +69,9 @@ public final class ExportProgressDialog extends FrameLayout {
     public final void show(AbstractResItem album) {
         // 0 is VISIBLE and 8 is GONE.
         if (this.progressVisible) {
-            this.progressContainer.setVisibility(0);
+            this.progressContainer.setVisibility(View.VISIBLE);
         } else {
-            this.progressContainer.setVisibility(8);
+            this.progressContainer.setVisibility(View.GONE);
         }
         // Any earlier popup is dismissed first, so only one is ever showing.
         if (this.popup != null) {
@@ -104,7 +104,7 @@ public final class ExportProgressDialog extends FrameLayout {
                 return;
             }
             // 4 is INVISIBLE. The close button stays hidden until progress reaches 100.
-            this.closeButton.setVisibility(4);
+            this.closeButton.setVisibility(View.INVISIBLE);
             // Any running timer is cancelled so two timers never advance animatedProgress
             // together.
             if (this.timer != null) {

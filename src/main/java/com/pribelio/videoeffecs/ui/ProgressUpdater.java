@@ -1,5 +1,7 @@
 package com.pribelio.videoeffecs.ui;
 
+import android.view.View;
+
 import com.pribelio.videoeffecs.R;
 
 /**
@@ -29,7 +31,7 @@ final class ProgressUpdater implements Runnable {
             }
             this.dialog.percentText.setText("100%");
             this.dialog.statusText.setText(this.dialog.context.getString(R.string.video_save_complete_txt));
-            this.dialog.closeButton.setVisibility(0);
+            this.dialog.closeButton.setVisibility(View.VISIBLE);
             if (this.dialog.listener != null) {
                 this.dialog.listener.onComplete();
             }

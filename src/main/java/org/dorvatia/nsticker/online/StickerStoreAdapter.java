@@ -90,9 +90,9 @@ public final class StickerStoreAdapter extends RecyclerView.Adapter {
                   if(position == holder.adapter.store.getContents().size() - 1) {
                      // 4 is INVISIBLE, which keeps the divider's space; 0 is VISIBLE. Both are set
                      // because holders are reused.
-                     holder.divider.setVisibility(4);
+                     holder.divider.setVisibility(View.INVISIBLE);
                   } else {
-                     holder.divider.setVisibility(0);
+                     holder.divider.setVisibility(View.VISIBLE);
                   }
                }
 

@@ -20,7 +20,7 @@ final class BarNewIconClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.barView.targetActivityClass != null) {
             // 4 is INVISIBLE, so the badge keeps its layout space.
-            this.barView.newIcon.setVisibility(4);
+            this.barView.newIcon.setVisibility(View.INVISIBLE);
             Prefs.putPreference(this.barView.context, "xlb_stickerbar_new", "stickerbar_new_icon", "newicon_clicked");
             Intent intent = new Intent(this.barView.context, this.barView.targetActivityClass);
             intent.putExtra("appName", this.barView.appName);

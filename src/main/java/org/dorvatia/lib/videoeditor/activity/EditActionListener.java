@@ -1,6 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -266,7 +267,7 @@ final class EditActionListener implements EditViewListener
     @Override
     public final void selectItem(final VeInputRes res) {
         if (activity.videoView != null) {
-            activity.playButton.setVisibility(4);
+            activity.playButton.setVisibility(View.INVISIBLE);
             activity.videoView.seekTo(activity.inputList.startTimeOf(res));
         }
     }

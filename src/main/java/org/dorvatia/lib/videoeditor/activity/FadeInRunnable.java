@@ -1,6 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 final class FadeInRunnable
   implements Runnable
@@ -18,6 +19,6 @@ final class FadeInRunnable
     // Animates the transition layer's alpha from 1 to 0 over one second while the root layout is
     // shown.
     ObjectAnimator.ofFloat(this.activity.transitionLayout, "alpha", new float[] { 1.0F, 0.0F }).setDuration(1000L).start();
-    this.activity.rootLayout.setVisibility(0);
+    this.activity.rootLayout.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 import com.dorvatia.logcat.AnalyticsHelper;
 
 import java.util.List;
@@ -39,7 +41,7 @@ final class FilterApplyListener implements FilterEditListener
     public final void onResSelected(final List<VeInputRes> list, final FilteredResItem filter) {
         // Null or empty lists do nothing and are not logged.
         if (list != null && list.size() > 0) {
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
             if (activity.inputList != null && list != null) {
                 for (final VeInputRes res : list) {
                     // Only clips still in the input list get the filter. The edit state is ensured

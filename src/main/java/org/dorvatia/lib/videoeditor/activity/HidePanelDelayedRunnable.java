@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 /** Hides the embedded panel. */
 final class HidePanelDelayedRunnable implements Runnable {
 
@@ -13,6 +15,6 @@ final class HidePanelDelayedRunnable implements Runnable {
     @Override
     public void run() {
         // Hides even when the host is inactive.
-        if (host.panel != null) host.panel.setVisibility(8);
+        if (host.panel != null) host.panel.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 /** Hides the embedded panel while the host is active. */
 final class HidePanelOnceRunnable implements Runnable {
 
@@ -13,6 +15,6 @@ final class HidePanelOnceRunnable implements Runnable {
     @Override
     public void run() {
         // Needs both a panel and an active host.
-        if (host.panel != null && host.active) host.panel.setVisibility(8);
+        if (host.panel != null && host.active) host.panel.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 /**
  * Hides the play button (4 is View.INVISIBLE) and starts playback.
  */
@@ -12,7 +14,7 @@ final class HideProgressTask implements Runnable
     }
     @Override
     public final void run() {
-        activity.playButton.setVisibility(4);
+        activity.playButton.setVisibility(View.INVISIBLE);
         if (activity.videoView != null) {
             activity.videoView.stopPlayer();
         }

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 import org.dorvatia.musiclibrary.ui.MusicCutBase;
 
 /**
@@ -49,7 +51,7 @@ final class MusicPanelListener extends MusicCutBase
         // before the music library opens.
         if (activity.videoView != null) {
             activity.videoView.pausePlayer();
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
             activity.openMusicLibrary();
         }
     }

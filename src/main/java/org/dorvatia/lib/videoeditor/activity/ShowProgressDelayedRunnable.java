@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 /** Shows the embedded panel while the host is active. */
 final class ShowProgressDelayedRunnable implements Runnable {
 
@@ -13,6 +15,6 @@ final class ShowProgressDelayedRunnable implements Runnable {
     @Override
     public void run() {
         // Shown only with a panel present and an active host.
-        if (host.panel != null && host.active) host.panel.setVisibility(0);
+        if (host.panel != null && host.active) host.panel.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 /** Shows the embedded panel while the host is active. */
 final class ShowProgressPanelRunnable implements Runnable {
 
@@ -14,7 +16,7 @@ final class ShowProgressPanelRunnable implements Runnable {
     public void run() {
         // Needs both a panel and an active host; otherwise nothing changes.
         if (host.panel != null && host.active) {
-            host.panel.setVisibility(0);
+            host.panel.setVisibility(View.VISIBLE);
         }
     }
 }

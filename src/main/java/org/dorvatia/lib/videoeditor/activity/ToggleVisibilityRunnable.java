@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.activity;
 
+import android.view.View;
+
 final class ToggleVisibilityRunnable
   implements Runnable
 {
@@ -36,7 +38,7 @@ final class ToggleVisibilityRunnable
     }
     if (this.activity.coverImage != null) {
       // 0 is VISIBLE and 4 is INVISIBLE, so the hidden cover keeps its layout space.
-      this.activity.coverImage.setVisibility(this.visible ? 0 : 4);
+      this.activity.coverImage.setVisibility(this.visible ? View.VISIBLE : View.INVISIBLE);
     }
   }
 }

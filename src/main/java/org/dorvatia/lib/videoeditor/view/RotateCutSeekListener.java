@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.view;
 
+import android.view.View;
+
 import org.dorvatia.lib.slideshow.view.OnRangeChangedListener;
 import org.dorvatia.lib.slideshow.view.SsDoubleSeekBar2;
 
@@ -21,10 +23,10 @@ final class RotateCutSeekListener
       int leftOld = this.rotateView.leftValue;
       int rightOld = this.rotateView.rightValue;
       this.rotateView.leftValue = ((int)(this.rotateView.pixelScale * leftValue));
-      rotateView.leftTimer.setVisibility(0);
+      rotateView.leftTimer.setVisibility(View.VISIBLE);
       rotateView.leftTimer.setText(rotateView.formatTime(((int)(this.rotateView.pixelScale * leftValue)), false));
       rotateView.rightValue = ((int)(rotateView.pixelScale * rightValue));
-      rotateView.rightTimer.setVisibility(0);
+      rotateView.rightTimer.setVisibility(View.VISIBLE);
       rotateView.rightTimer.setText(rotateView.formatTime(((int)(this.rotateView.pixelScale * rightValue)), false));
       rotateView.centerTimer.setText(rotateView.formatTime(((int)((rightValue - leftValue) * this.rotateView.pixelScale)), true));
       if (rotateView.callback != null) {
@@ -45,8 +47,8 @@ final class RotateCutSeekListener
       // update.
       if (user)
       {
-        rotateView.leftTimer.setVisibility(4);
-        rotateView.rightTimer.setVisibility(4);
+        rotateView.leftTimer.setVisibility(View.INVISIBLE);
+        rotateView.rightTimer.setVisibility(View.INVISIBLE);
       }
     }
 }

@@ -128,8 +128,8 @@ public final class RotateCutView extends RelativeLayout
         }
         // 4 hides the list while keeping its space and 0 shows the toolbar; restoreImageList
         // checks for exactly this pair.
-        this.imageList.setVisibility(4);
-        this.toolBar.setVisibility(0);
+        this.imageList.setVisibility(View.INVISIBLE);
+        this.toolBar.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -227,7 +227,7 @@ public final class RotateCutView extends RelativeLayout
   {
     if ((this.imageList != null) && (this.toolBar != null) && (this.imageList.getVisibility() == View.INVISIBLE) && (this.toolBar.getVisibility() == View.VISIBLE))
     {
-      this.imageList.setVisibility(0);
+      this.imageList.setVisibility(View.VISIBLE);
       this.toolBar.setVisibility(View.INVISIBLE);
       return true;
     }

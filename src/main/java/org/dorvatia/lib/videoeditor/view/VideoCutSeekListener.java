@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.view;
 
+import android.view.View;
+
 import org.dorvatia.lib.slideshow.view.OnRangeChangedListener;
 import org.dorvatia.lib.slideshow.view.SsDoubleSeekBar2;
 
@@ -19,10 +21,10 @@ final class VideoCutSeekListener implements OnRangeChangedListener
       int leftOld = this.cutView.leftValue;
       int rightOld = this.cutView.rightValue;
       this.cutView.leftValue = ((int)(this.cutView.pixelScale * leftValue));
-      cutView.leftTimer.setVisibility(0);
+      cutView.leftTimer.setVisibility(View.VISIBLE);
       cutView.leftTimer.setText(cutView.formatTime((int)(this.cutView.pixelScale * leftValue), false));
       cutView.rightValue = ((int)(cutView.pixelScale * rightValue));
-      cutView.rightTimer.setVisibility(0);
+      cutView.rightTimer.setVisibility(View.VISIBLE);
       cutView.rightTimer.setText(cutView.formatTime((int)(cutView.pixelScale * rightValue), false));
       cutView.centerTimer.setText(cutView.formatTime((int)((rightValue - leftValue) * cutView.pixelScale), true));
       if (cutView.callback != null) {
@@ -44,8 +46,8 @@ final class VideoCutSeekListener implements OnRangeChangedListener
       // update, while the length timer always updates.
       if (user)
       {
-        cutView.leftTimer.setVisibility(4);
-        cutView.rightTimer.setVisibility(4);
+        cutView.leftTimer.setVisibility(View.INVISIBLE);
+        cutView.rightTimer.setVisibility(View.INVISIBLE);
       }
     }
 }

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeditor.view;
 
+import android.view.View;
+
 final class VideoVisibilityRunnable implements Runnable {
     final VeVideoImageShowView videoView;
     final boolean hidden;
@@ -14,9 +16,9 @@ final class VideoVisibilityRunnable implements Runnable {
         if (this.videoView.startButton != null) {
             if (this.hidden) {
                 // 4 is INVISIBLE, which keeps the button's layout space; 0 is VISIBLE.
-                this.videoView.startButton.setVisibility(4);
+                this.videoView.startButton.setVisibility(View.INVISIBLE);
             } else {
-                this.videoView.startButton.setVisibility(0);
+                this.videoView.startButton.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package org.dorvatia.lib.videoeffect.view;
 
+import android.view.View;
+
 final class AddButtonVisibilityRunnable implements Runnable {
     final FilterChangeListener listener;
 
@@ -14,14 +16,14 @@ final class AddButtonVisibilityRunnable implements Runnable {
     public final void run() {
         if(this.listener.view.filterSource != null) {
             if(this.listener.view.filterSource.size() > 0) {
-                this.listener.view.addButton.setVisibility(4);
+                this.listener.view.addButton.setVisibility(View.INVISIBLE);
             }
             else {
-                this.listener.view.addButton.setVisibility(0);
+                this.listener.view.addButton.setVisibility(View.VISIBLE);
             }
         }
         else {
-            this.listener.view.addButton.setVisibility(0);
+            this.listener.view.addButton.setVisibility(View.VISIBLE);
         }
     }
 }

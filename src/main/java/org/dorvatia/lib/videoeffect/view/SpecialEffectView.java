@@ -72,16 +72,16 @@ public final class SpecialEffectView extends LinearLayout {
             if(this.filterSource.size() > 0) {
                 // 4 is View.INVISIBLE, so the button keeps its layout space. 0 below is
                 // View.VISIBLE.
-                this.addButton.setVisibility(4);
+                this.addButton.setVisibility(View.INVISIBLE);
                 // Scrolls to the last item 400 ms later, after the adapter change above.
                 this.handler.postDelayed(new ScrollToLastRunnable(this), 400L);
             }
             else {
-                this.addButton.setVisibility(0);
+                this.addButton.setVisibility(View.VISIBLE);
             }
         }
         else {
-            this.addButton.setVisibility(0);
+            this.addButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -62,10 +62,10 @@ public final class StickerControlView extends LinearLayout {
             // Shows the button when the store is null or has no stickers of this type. Otherwise
             // it is GONE (8) and frees its space, unlike SpecialEffectView's INVISIBLE.
             if(this.source == null || this.source.countByType(this.stickerType) <= 0) {
-                this.addButton.setVisibility(0);
+                this.addButton.setVisibility(View.VISIBLE);
             }
             else {
-                this.addButton.setVisibility(8);
+                this.addButton.setVisibility(View.GONE);
             }
         }
     }

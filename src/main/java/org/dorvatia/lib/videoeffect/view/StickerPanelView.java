@@ -62,10 +62,10 @@ public final class StickerPanelView extends LinearLayout {
             // Visible (0) when the store is null or has no stickers of this type. Otherwise GONE
             // (8).
             if(this.source == null || this.source.countByType(this.stickerType) <= 0) {
-                this.addButton.setVisibility(0);
+                this.addButton.setVisibility(View.VISIBLE);
             }
             else {
-                this.addButton.setVisibility(8);
+                this.addButton.setVisibility(View.GONE);
             }
         }
     }

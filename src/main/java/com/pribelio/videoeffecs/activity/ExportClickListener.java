@@ -27,7 +27,7 @@ final class ExportClickListener implements View.OnClickListener {
       // Export is refused while the edit is shorter than 1000 ms; the message is formatted with 1.
       if (activity.previewView.getTotalDuration() < 1000) {
         String message = String.format(activity.getResources().getString(2131755525), 1);
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         return;
       }
       // Parameters are rebuilt unless the project is saved and parameters exist, so a saved
@@ -39,7 +39,7 @@ final class ExportClickListener implements View.OnClickListener {
         // A null or empty directory aborts with a toast after convertParam has already been
         // replaced.
         if (dirPath == null || dirPath.length() <= 0) {
-          Toast.makeText(activity, "no sdcard", 1).show();
+          Toast.makeText(activity, "no sdcard", Toast.LENGTH_LONG).show();
           return;
         } else {
           if (!new File(dirPath).exists()) {
@@ -75,7 +75,7 @@ final class ExportClickListener implements View.OnClickListener {
         activity.handler.sendEmptyMessageDelayed(291, 50L);
       }
     } else {
-      Toast.makeText(activity, "No Input Video or Image!", 1).show();
+      Toast.makeText(activity, "No Input Video or Image!", Toast.LENGTH_LONG).show();
     }
   }
 }

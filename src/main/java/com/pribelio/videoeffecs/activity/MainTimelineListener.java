@@ -72,7 +72,7 @@ final class MainTimelineListener implements StickerCallback {
             // and no text is added.
             if(this.activity.effectDataSource.countByType(2) >= 30) {
                 String message = String.format(this.activity.getResources().getString(2131755248), Integer.valueOf(30));
-                Toast.makeText(this.activity, message, 1).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
             } else if(this.activity.instaTextView != null && VepInstaTextView2.getFonts() != null && VepInstaTextView2.getFonts().size() > 0) {
                 this.activity.instaTextView.addText();
             }

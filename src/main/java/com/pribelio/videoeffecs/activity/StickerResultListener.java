@@ -40,7 +40,7 @@ final class StickerResultListener implements StickerCallback {
                 // Past the sticker limit the method returns early, so the editor is not refreshed
                 // and stickerView is not updated.
                 if(this.activity.previewView.getStickerCount() >= 15) {
-                    Toast.makeText(this.activity, "you can add at most 15 stickers", 1).show();
+                    Toast.makeText(this.activity, "you can add at most 15 stickers", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -62,7 +62,7 @@ final class StickerResultListener implements StickerCallback {
             }
         } else {
             this.activity.hideBottomPanels();
-            Toast.makeText(this.activity, "Resource Load fail !", 1).show();
+            Toast.makeText(this.activity, "Resource Load fail !", Toast.LENGTH_LONG).show();
         }
 
         // This runs on both success and failure, so the sticker bar always matches the current

@@ -149,7 +149,7 @@ public class VGalleryActivity extends BaseActivity implements MediaListCallback 
         if (arrayList == null) {
             throw new NullPointerException("uri is null");
         } else if (arrayList.size() == 0) {
-            Toast.makeText(this, R.string.msg_invalidate_data, 0).show();
+            Toast.makeText(this, R.string.msg_invalidate_data, Toast.LENGTH_SHORT).show();
         } else {
             // The loading dialog is shown before the save work starts.
             showLoading();

@@ -76,7 +76,7 @@ public class MediaListFragment extends Fragment {
                     this.listener.onEmpty();
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getContext(), R.string.eep_file_parse_failed, 0).show();
+                Toast.makeText(getContext(), R.string.eep_file_parse_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Both lists are appended before notifying, so the adapter count already includes the

@@ -21,7 +21,7 @@ final class NetworkDownloadClickListener implements View.OnClickListener {
             this.panel.listener.onDownloadFinished(this.panel.sticker.getLabel(), this.panel.sticker);
          }
       } else {
-         Toast.makeText(this.panel.context, "please connect to the network !", 0).show();
+         Toast.makeText(this.panel.context, "please connect to the network !", Toast.LENGTH_SHORT).show();
       }
 
    }

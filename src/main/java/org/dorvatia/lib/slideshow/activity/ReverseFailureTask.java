@@ -26,13 +26,13 @@ final class ReverseFailureTask implements Runnable {
         SsShareActivity.lastSaveTime = System.currentTimeMillis();
         if (index == 1) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(owner.activity, "The video is destroyed!", 0).show();
+            Toast.makeText(owner.activity, "The video is destroyed!", Toast.LENGTH_SHORT).show();
         } else if (index == 2) {
-            Toast.makeText(owner.activity, "Not Support Video Format, temporarily!", 0).show();
+            Toast.makeText(owner.activity, "Not Support Video Format, temporarily!", Toast.LENGTH_SHORT).show();
         } else if (index == 3) {
-            Toast.makeText(owner.activity, "Not Support Video Format, temporarily!", 0).show();
+            Toast.makeText(owner.activity, "Not Support Video Format, temporarily!", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(owner.activity, "Reverse Failure!", 0).show();
+            Toast.makeText(owner.activity, "Reverse Failure!", Toast.LENGTH_SHORT).show();
         }
 
         // Clears both flags and releases the task so a later attempt starts fresh; releasing twice

@@ -19,9 +19,9 @@ final class SavingToastClickListener implements View.OnClickListener {
         // shows the audio message.
         if (this.activity.isShareMode || this.activity.convertParam.convertMode == 0 || this.activity.convertParam.convertMode == 3 || this.activity.convertParam.convertMode == 4) {
             // Duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.video_is_saving), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.video_is_saving), Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.audio_is_saving), 1).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.audio_is_saving), Toast.LENGTH_LONG).show();
     }
 }

@@ -23,6 +23,6 @@ final class MaxEffectToastTask implements Runnable
         final Resources res = listener.activity.getResources();
         final String msg = String.format(res.getString(R.string.max_effect_num), 30);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText((Context)listener.activity, (CharSequence)msg, 0).show();
+        Toast.makeText((Context)listener.activity, (CharSequence)msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,7 +23,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
     // A theme whose name matches the in-use tag is kept and a toast is shown. The dialog closes in
     // either case.
     if(!TextUtils.isEmpty(VeThemeSettingActivity.musicFileTag) && VeThemeSettingActivity.musicFileTag.equals(item.fileName)) {
-      Toast.makeText(this.parent.holder.adapter.activity, "Sorry,The effect is being used!", 0).show();
+      Toast.makeText(this.parent.holder.adapter.activity, "Sorry,The effect is being used!", Toast.LENGTH_SHORT).show();
     } else {
       this.parent.holder.adapter.themes.remove(position);
       this.parent.holder.adapter.notifyItemRemoved(position);

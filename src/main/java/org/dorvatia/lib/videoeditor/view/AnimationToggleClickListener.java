@@ -48,7 +48,7 @@ final class AnimationToggleClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                Toast.makeText(editView.context, "Please select the image or video first!", 0).show();
+                Toast.makeText(editView.context, "Please select the image or video first!", Toast.LENGTH_SHORT).show();
             }
         }
     }

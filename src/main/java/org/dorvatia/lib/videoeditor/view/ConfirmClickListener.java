@@ -27,7 +27,7 @@ final class ConfirmClickListener implements View.OnClickListener {
             if (list != null && list.size() > 0) {
                 VeBaseEditView.openImageEditor(editView);
             } else {
-                Toast.makeText(editView.context, "Please select one image or video, first!", 0).show();
+                Toast.makeText(editView.context, "Please select one image or video, first!", Toast.LENGTH_SHORT).show();
             }
         }
     }

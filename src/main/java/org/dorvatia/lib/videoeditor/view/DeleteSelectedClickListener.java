@@ -75,7 +75,7 @@ final class DeleteSelectedClickListener implements View.OnClickListener {
             } else {
                 // A null or empty selection only shows a short toast. The editor is still
                 // dismissed below.
-                Toast.makeText(editView.context, "Please select one image or video, first!", 0).show();
+                Toast.makeText(editView.context, "Please select one image or video, first!", Toast.LENGTH_SHORT).show();
             }
         }
         if (editView.editor != null) {

@@ -53,7 +53,7 @@ final class ImageEditClickListener implements View.OnClickListener {
                     }
                     // Only resType 0 opens the cutter. Any other type shows a toast.
                     if (editView.currentRes == null || editView.currentRes.resType != 0) {
-                        Toast.makeText(editView.context, "Please select an video, first!", 0).show();
+                        Toast.makeText(editView.context, "Please select an video, first!", Toast.LENGTH_SHORT).show();
                     } else {
                         if (editView.currentRes != null && editView.currentRes.resType == 0) {
                             // The start, end and duration fields are truncated to int.

@@ -28,12 +28,12 @@ final class ReverseVideoClickListener implements View.OnClickListener {
             // With several selected, only the last one is reversed. It must have resType 0.
             VeInputRes curSelItem = (VeInputRes) listSelect.get(listSelect.size() - 1);
             if (curSelItem == null || curSelItem.resType != 0) {
-                Toast.makeText(editView.context, "Please select one video, first!", 0).show();
+                Toast.makeText(editView.context, "Please select one video, first!", Toast.LENGTH_SHORT).show();
             } else {
                 editView.editor.reverseVideo(curSelItem);
             }
         } else {
-            Toast.makeText(editView.context, "Please select one video, first!", 0).show();
+            Toast.makeText(editView.context, "Please select one video, first!", Toast.LENGTH_SHORT).show();
         }
     }
 }

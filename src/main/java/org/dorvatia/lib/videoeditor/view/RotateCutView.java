@@ -102,7 +102,7 @@ public final class RotateCutView extends RelativeLayout
     {
       List<VeInputRes> selectedList = this.imageList.getSelectedList();
       if ((selectedList == null) || (selectedList.size() <= 0)) {
-        Toast.makeText(this.context, "Please select one video, first!", 0).show();
+        Toast.makeText(this.context, "Please select one video, first!", Toast.LENGTH_SHORT).show();
       } else if ((selectedList.contains(this.selectedRes)) && (this.selectedRes.resType == 0))
       {
         int k = (int)this.selectedRes.startTime;
@@ -133,7 +133,7 @@ public final class RotateCutView extends RelativeLayout
       }
       else
       {
-        Toast.makeText(this.context, "only video can be cut", 0).show();
+        Toast.makeText(this.context, "only video can be cut", Toast.LENGTH_SHORT).show();
       }
     }
   }

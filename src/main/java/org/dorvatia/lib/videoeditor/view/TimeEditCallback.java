@@ -31,7 +31,7 @@ final class TimeEditCallback implements OnValueChangedListener {
                     parent.editView.editor.applyDuration(cellList, value);
                     parent.editView.imageListView.notifyDataChanged();
                 } else {
-                    Toast.makeText(parent.editView.context, "Please select one !", 0).show();
+                    Toast.makeText(parent.editView.context, "Please select one !", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Log.e("SlideShow", "BaseEditView imgListView.getSelectList is null!!!");

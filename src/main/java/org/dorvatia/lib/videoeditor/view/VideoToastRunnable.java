@@ -14,7 +14,7 @@ final class VideoToastRunnable implements Runnable {
     @Override
     public void run() {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.videoView.context, this.message, 0).show();
+        Toast.makeText(this.videoView.context, this.message, Toast.LENGTH_SHORT).show();
     }
 
 }

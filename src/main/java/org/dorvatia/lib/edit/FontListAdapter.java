@@ -84,7 +84,7 @@ public final class FontListAdapter extends BaseAdapter {
     // A recycled row keeps its previous text, typeface and listener. The branches below overwrite
     // the slots that have an entry and clear an empty second slot.
     if (convertView == null) {
-      LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+      LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       LinearLayout fontItem = (LinearLayout) inflater.inflate(R.layout.vep_text_font_item_view, null);
 
       first = (TextView) fontItem.findViewById(R.id.font_name1);

@@ -61,7 +61,7 @@ public final class RotateCutView extends RelativeLayout
     super(context);
     this.context = context;
     this.context = context;
-    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.ve_view_video_base_edit_cut2, this, true);
     this.toolBar = ((LinearLayout)findViewById(R.id.rotate_edit_toolBar));
     this.seekBar = ((SsDoubleSeekBar2)findViewById(R.id.seekbar));

@@ -42,7 +42,7 @@ public class VeMainEditBarView extends FrameLayout {
     }
 
     private void initViews() {
-        ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_view_main_edit_bar, this, true);
+        ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ve_view_main_edit_bar, this, true);
         this.findViewById(R.id.edit).setOnClickListener(this.clickListener);
         this.findViewById(R.id.text).setOnClickListener(this.clickListener);
         this.findViewById(R.id.filter).setOnClickListener(this.clickListener);

@@ -346,7 +346,7 @@ public class VeTransEditView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_view_video_base_trans, this, true);
+        ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ve_view_video_base_trans, this, true);
         this.imageListView = (VeTransImageListView) this.findViewById(R.id.imgListView);
         // Read from layout params, so imgListView needs an explicit pixel height. Expanded height
         // is the screen height minus 140 dp, for example 1920 − 420 = 1500 at 3x density.

@@ -145,7 +145,7 @@ public class VeTransImageListView extends LinearLayout {
 
     private void initView(Context context) {
         this.context = context;
-        ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_view_image_list2, this, true);
+        ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ve_view_image_list2, this, true);
         this.gridView = (GridView) this.findViewById(R.id.gridView);
         this.totalText = (TextView) this.findViewById(R.id.total_text);
         // push_view, muti_sel and gridView must exist in the layout, or initialisation throws a

@@ -62,7 +62,7 @@ public class VeVideoThemeView extends FrameLayout {
     }
 
     private void initView() {
-        ((LayoutInflater) this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_video_effect_view, this, true);
+        ((LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ve_video_effect_view, this, true);
         this.initListViews();
     }
 

@@ -49,7 +49,7 @@ public final class VideoCutView extends RelativeLayout
     this.leftValue = start;
     this.rightValue = end;
     this.context = context;
-    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(R.layout.ve_view_video_base_edit_cut, this, true);
     this.seekBar = ((SsDoubleSeekBar2)findViewById(R.id.seekbar));
     this.seekBar.setMaxProgress(this.pixelScale);

@@ -33,7 +33,7 @@ public final class SpecialEffectView extends LinearLayout {
         this.handler = new Handler();
         this.context = context;
         this.context = context;
-        ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_view_special_effect_edit, this, true);
+        ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ve_view_special_effect_edit, this, true);
         this.listView = (ListView)this.findViewById(R.id.stickerListView);
         this.addButton = (ImageView)this.findViewById(R.id.add_btn);
         this.findViewById(R.id.effect_add).setOnClickListener(new AddEffectClickListener(this));

@@ -30,7 +30,7 @@ public final class StickerPanelView extends LinearLayout {
         this.addButton = null;
         this.context = context;
         this.context = context;
-        ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_view_sticker_control3, this, true);
+        ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ve_view_sticker_control3, this, true);
         this.listView = (ListView)this.findViewById(R.id.stickerListView);
         this.addButton = this.findViewById(R.id.add_btn);
         this.addButton.setOnClickListener(new StickerAddButtonListener(this));

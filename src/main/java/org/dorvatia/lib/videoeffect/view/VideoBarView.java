@@ -44,7 +44,7 @@ public final class VideoBarView extends RelativeLayout {
         this.handler = new Handler();
         this.context = context;
         this.context = context;
-        ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(R.layout.ve_view_video_bar_bg, this, true);
+        ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ve_view_video_bar_bg, this, true);
         this.findViewById(R.id.ly_blur_bg).setOnClickListener(new BlurClickListener(this));
         this.findViewById(R.id.ly_color_bg).setOnClickListener(new PlayClickListener(this));
         this.blurSeekBar = (SeekBar)this.findViewById(R.id.blur_seekbar);

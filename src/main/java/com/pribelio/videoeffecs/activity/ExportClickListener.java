@@ -3,6 +3,8 @@ package com.pribelio.videoeffecs.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.pribelio.videoeffecs.R;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ final class ExportClickListener implements View.OnClickListener {
       }
       // Export is refused while the edit is shorter than 1000 ms; the message is formatted with 1.
       if (activity.previewView.getTotalDuration() < 1000) {
-        String message = String.format(activity.getResources().getString(2131755525), 1);
+        String message = String.format(activity.getResources().getString(R.string.video_greats), 1);
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         return;
       }

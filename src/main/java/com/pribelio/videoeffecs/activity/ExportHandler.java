@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.pribelio.videoeffecs.R;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 
@@ -29,7 +31,7 @@ final class ExportHandler extends Handler {
         // 291 passes null.
         if (message.what == 290) {
           String dirPath = String.format("%s/.%s/tmp", Environment.getExternalStorageDirectory().toString(),
-              activity.getResources().getString(2131755068));
+              activity.getResources().getString(R.string.app_name));
           File file = new File(dirPath);
           try {
             if (!file.exists()) {

@@ -3,6 +3,8 @@ package com.pribelio.videoeffecs.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 final class GalleryAdClickListener implements View.OnClickListener
 {
     GalleryAdClickListener(VGalleryActivity activity)
@@ -16,7 +18,7 @@ final class GalleryAdClickListener implements View.OnClickListener
      */
     public final void onClick(View v)
     {
-        activity.findViewById(2131296802);
+        activity.findViewById(R.id.ll_main_container);
         Intent intent = new Intent(activity, VAdLoadActivity.class);
         activity.startActivityForResult(intent, 111);
     }

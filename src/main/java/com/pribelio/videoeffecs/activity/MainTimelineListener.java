@@ -2,6 +2,8 @@ package com.pribelio.videoeffecs.activity;
 
 import android.widget.Toast;
 
+import com.pribelio.videoeffecs.R;
+
 import org.dorvatia.lib.slideshow.module.sticker.StickerItem;
 import org.dorvatia.lib.slideshow.module.sticker.StickerStore;
 import org.dorvatia.lib.text.VepInstaTextView2;
@@ -71,7 +73,7 @@ final class MainTimelineListener implements StickerCallback {
             // Text items are capped at 30. At the cap, a long toast formats 30 into the message
             // and no text is added.
             if(this.activity.effectDataSource.countByType(2) >= 30) {
-                String message = String.format(this.activity.getResources().getString(2131755248), Integer.valueOf(30));
+                String message = String.format(this.activity.getResources().getString(R.string.max_text_num), Integer.valueOf(30));
                 Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
             } else if(this.activity.instaTextView != null && VepInstaTextView2.getFonts() != null && VepInstaTextView2.getFonts().size() > 0) {
                 this.activity.instaTextView.addText();

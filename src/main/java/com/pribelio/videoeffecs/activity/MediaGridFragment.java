@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pribelio.videoeffecs.R;
 import com.pribelio.videoeffecs.a.GridSpacingDecoration;
 import org.dorvatia.lib.utils.DisplayUtils;
 import com.pribelio.videoeffecs.mediaadapters.MediaAdapter;
@@ -42,8 +43,8 @@ public final class MediaGridFragment extends Fragment implements EasyPermissions
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492941, container, false);
-        recyclerView = (RecyclerView) view.findViewById(2131296965);
+        View view = inflater.inflate(R.layout.media_grid_fragment, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.media_grid_recycler);
         return view;
     }
 

@@ -2,6 +2,7 @@ package com.pribelio.videoeffecs.activity;
 
 import android.widget.Toast;
 
+import com.pribelio.videoeffecs.R;
 import com.pribelio.videoeffecs.mediaadapters.MediaSelectListener;
 import com.pribelio.videoeffecs.model.EffectItem;
 import com.pribelio.videoeffecs.media.MediaUtils;
@@ -32,7 +33,7 @@ final class MediaSelectCallback implements MediaSelectListener {
             // then leaves this screen.
             io.reactivex.Observable.create(new MediaSaveEmitter(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver(this));
         } else {
-            Toast.makeText(activity, 2131755542, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.media_not_supported, Toast.LENGTH_SHORT).show();
         }
     }
 }

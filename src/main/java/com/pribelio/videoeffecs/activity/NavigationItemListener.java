@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
+import com.pribelio.videoeffecs.R;
 import com.pribelio.videoeffecs.black.VBlackInfoActivity;
 import com.pribelio.videoeffecs.rate.EmailFeedback;
 import com.pribelio.videoeffecs.rate.RatePrompter;
@@ -23,23 +24,23 @@ final class NavigationItemListener implements NavigationView.OnNavigationItemSel
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131296850:
+            case R.id.nav_share:
                 activity.shareApp();
                 break;
-            case 2131296849:
+            case R.id.nav_rate:
                 new RatePrompter(true);
                 RatePrompter.showDialog(activity, false);
                 break;
-            case 2131296847:
+            case R.id.nav_feedback:
                 EmailFeedback emailFeedback = new EmailFeedback(activity);
                 emailFeedback.sendFeedback();
                 break;
             // This item only closes the drawer, and closeDrawers below runs again for every id,
             // unknown ones included.
-            case 2131296511:
+            case R.id.nav_close:
                 activity.drawerLayout.closeDrawers();
                 break;
-            case 2131296366:
+            case R.id.nav_black_info:
                 Intent intent = new Intent(activity, VBlackInfoActivity.class);
                 activity.startActivity(intent);
                 break;

@@ -4,6 +4,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.pribelio.videoeffecs.R;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 
@@ -42,7 +44,7 @@ final class StickerHandler extends Handler {
             // tmp.
             String tmpPath = String.format("%s/.%s/tmp",
                     Environment.getExternalStorageDirectory().toString(),
-                    activity.getResources().getString(2131755068));
+                    activity.getResources().getString(R.string.app_name));
             File f = new File(tmpPath);
             // Makes sure the directory exists before its path goes to findStickers; if anything
             // throws, it still tries to create it.

@@ -3,6 +3,8 @@ package com.pribelio.videoeffecs.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 final class SubVideoAdClickListener implements View.OnClickListener {
 
     final VSubVideoEditorActivity activity;
@@ -13,7 +15,7 @@ final class SubVideoAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.findViewById(2131296802);
+        activity.findViewById(R.id.ll_main_container);
         Intent intent = new Intent(activity, VAdLoadActivity.class);
         // Request code 111 lets the editor tell this result apart when the ad screen returns.
         activity.startActivityForResult(intent, 111);

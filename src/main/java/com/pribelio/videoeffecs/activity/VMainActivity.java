@@ -330,7 +330,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 activity.processFragment = new ProcessDialogFragment();
                 activity.processFragment.resetStyle();
                 Bundle bundle = new Bundle();
-                bundle.putString("text", activity.getResources().getString(2131755139));
+                bundle.putString("text", activity.getResources().getString(R.string.dlg_processing));
                 activity.processFragment.setArguments(bundle);
             }
             activity.processFragment.show(activity.getSupportFragmentManager(), "process");
@@ -424,7 +424,7 @@ public class VMainActivity extends BaseActivity implements View.OnClickListener,
                 }
             } else {
                 Toast.makeText(activity,
-                        String.format(activity.getResources().getString(2131755525), 1),
+                        String.format(activity.getResources().getString(R.string.video_greats), 1),
                         Toast.LENGTH_LONG).show();
             }
         } else {

@@ -3,6 +3,8 @@ package com.pribelio.videoeffecs.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 final class VideoSelectorAdClickListener implements View.OnClickListener {
 
     final VideoSelectorActivity2 activity;
@@ -13,7 +15,7 @@ final class VideoSelectorAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.findViewById(2131296802);
+        activity.findViewById(R.id.ll_main_container);
         Intent intent = new Intent(activity, VAdLoadActivity.class);
         // Opens the ad screen for a result; request code 111 identifies that result when it
         // returns.

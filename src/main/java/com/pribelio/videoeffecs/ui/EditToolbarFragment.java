@@ -28,7 +28,7 @@ public class EditToolbarFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the fragment manager adds the returned view to the container
         // itself.
-        View view = inflater.inflate(2131492929, container, false);
+        View view = inflater.inflate(R.layout.edit_toolbar_fragment, container, false);
         this.rootView = view;
         this.backButton = (ImageView) view.findViewById(R.id.back_button);
         this.cutButton = (ImageView) this.rootView.findViewById(R.id.cut_image);

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pribelio.videoeffecs.R;
+
 /**
  * Shows twelve presets. drawableIds, selectedDrawableIds and textIds are parallel arrays indexed
  * by position and must stay in step.
@@ -43,19 +45,19 @@ final class EffectAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.bar.getContext()).inflate(2131492928, viewGroup, false);
+        View inflate = LayoutInflater.from(this.bar.getContext()).inflate(R.layout.effect_item, viewGroup, false);
         return new EffectViewHolder(this.bar, inflate);
     }
 
     public EffectAdapter(VBottomBorderBar bar) {
         this.bar = bar;
-        this.drawableIds = new int[]{2131230852, 2131230826, 2131230838, 2131230842, 2131230836, 2131230832, 2131230830, 2131230828, 2131230824, 2131230844, 2131230834, 2131230840};
-        this.selectedDrawableIds = new int[]{2131230853, 2131230827, 2131230839, 2131230843, 2131230837, 2131230833, 2131230831, 2131230829, 2131230825, 2131230845, 2131230835, 2131230841};
-        this.textIds = new int[]{2131755112, 2131755101, 2131755107, 2131755109, 2131755106, 2131755104, 2131755103, 2131755102, 2131755100, 2131755110, 2131755105, 2131755108};
+        this.drawableIds = new int[]{R.drawable.ve_ratio_free, R.drawable.ve_ratio_1_1, R.drawable.ve_ratio_4_5, R.drawable.ve_ratio_5_4, R.drawable.ve_ratio_4_3, R.drawable.ve_ratio_3_4, R.drawable.ve_ratio_2_1, R.drawable.ve_ratio_1_2, R.drawable.ve_ratio_16_9, R.drawable.ve_ratio_9_16, R.drawable.ve_ratio_3_5, R.drawable.ve_ratio_5_3};
+        this.selectedDrawableIds = new int[]{R.drawable.ve_ratio_free_sel, R.drawable.ve_ratio_1_1_sel, R.drawable.ve_ratio_4_5_sel, R.drawable.ve_ratio_5_4_sel, R.drawable.ve_ratio_4_3_sel, R.drawable.ve_ratio_3_4_sel, R.drawable.ve_ratio_2_1_sel, R.drawable.ve_ratio_1_2_sel, R.drawable.ve_ratio_16_9_sel, R.drawable.ve_ratio_9_16_sel, R.drawable.ve_ratio_3_5_sel, R.drawable.ve_ratio_5_3_sel};
+        this.textIds = new int[]{R.string.ratio_free, R.string.ratio_1_1, R.string.ratio_4_5, R.string.ratio_5_4, R.string.ratio_4_3, R.string.ratio_3_4, R.string.ratio_2_1, R.string.ratio_1_2, R.string.ratio_16_9, R.string.ratio_9_16, R.string.ratio_3_5, R.string.ratio_5_3};
         // Red (-65536 is 0xFFFF0000) is kept when the bar has no context.
         this.selectedColor = -65536;
         if (bar.getContext() != null) {
-            this.selectedColor = bar.getContext().getResources().getColor(2131099739);
+            this.selectedColor = bar.getContext().getResources().getColor(R.color.effect_selected);
         }
     }
 

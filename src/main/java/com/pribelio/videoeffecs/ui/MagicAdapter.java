@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pribelio.videoeffecs.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,7 +107,7 @@ final class MagicAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        final View view = LayoutInflater.from(this.magicView.getContext()).inflate(2131492916, viewGroup, false);
+        final View view = LayoutInflater.from(this.magicView.getContext()).inflate(R.layout.magic_item, viewGroup, false);
         // Item width is a fixed share of the screen, so about 5.5 items are visible. A 1080-pixel
         // screen gives 196 per item.
         view.getLayoutParams().width = (int) (DisplayUtils.getScreenWidth(this.magicView.getContext())

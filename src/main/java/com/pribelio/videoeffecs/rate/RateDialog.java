@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.pribelio.videoeffecs.R;
 
 import org.dorvatia.lib.utils.Prefs;
 
@@ -48,30 +49,30 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
     private TextView messageText;
 
     protected RateDialog(Context context) {
-        super(context, 2131820753);
+        super(context, R.style.RateDialogTheme);
         this.context = context;
     }
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = View.inflate(this.context, 2131492942, null);
-        view.findViewById(2131296770).setOnClickListener(this);
-        starOne = view.findViewById(2131296771);
+        View view = View.inflate(this.context, R.layout.rate_dialog, null);
+        view.findViewById(R.id.rate_close).setOnClickListener(this);
+        starOne = view.findViewById(R.id.rate_star_one);
         starOne.setOnClickListener(this);
-        starTwo = view.findViewById(2131296772);
+        starTwo = view.findViewById(R.id.rate_star_two);
         starTwo.setOnClickListener(this);
-        starThree = view.findViewById(2131296773);
+        starThree = view.findViewById(R.id.rate_star_three);
         starThree.setOnClickListener(this);
-        starFour = view.findViewById(2131296774);
+        starFour = view.findViewById(R.id.rate_star_four);
         starFour.setOnClickListener(this);
-        starFive = view.findViewById(2131296775);
+        starFive = view.findViewById(R.id.rate_star_five);
         starFive.setOnClickListener(this);
-        messageText = (TextView) view.findViewById(2131296954);
+        messageText = (TextView) view.findViewById(R.id.rate_message);
         messageText.setOnClickListener(this);
-        panel = view.findViewById(2131296840);
-        arrowView = view.findViewById(2131296955);
-        hintView = view.findViewById(2131296956);
+        panel = view.findViewById(R.id.rate_panel);
+        arrowView = view.findViewById(R.id.rate_arrow);
+        hintView = view.findViewById(R.id.rate_hint);
         setContentView(view);
         // The delay lets layout place the stars. ShowArrowTask reads their getLeft and getWidth
         // values, which are 0 before layout.
@@ -97,52 +98,52 @@ public final class RateDialog extends Dialog implements View.OnClickListener {
         // Tapping star N first gives the stars above N the background ResetStarsTask uses, then
         // animates stars 1..N. Only the fifth star sets goToStore.
         switch (view.getId()) {
-            case 2131296770:
+            case R.id.rate_close:
                 dismiss();
                 return;
-            case 2131296771:
-                starTwo.setBackgroundResource(2131230912);
-                starThree.setBackgroundResource(2131230912);
-                starFour.setBackgroundResource(2131230912);
-                starFive.setBackgroundResource(2131230912);
+            case R.id.rate_star_one:
+                starTwo.setBackgroundResource(R.drawable.ve_rate_star_off);
+                starThree.setBackgroundResource(R.drawable.ve_rate_star_off);
+                starFour.setBackgroundResource(R.drawable.ve_rate_star_off);
+                starFive.setBackgroundResource(R.drawable.ve_rate_star_off);
                 goToStore = false;
-                messageText.setText(context.getResources().getString(2131755200));
+                messageText.setText(context.getResources().getString(R.string.rate_feedback_thanks));
                 resetHints();
                 animateStars(1);
                 return;
-            case 2131296772:
-                starThree.setBackgroundResource(2131230912);
-                starFour.setBackgroundResource(2131230912);
-                starFive.setBackgroundResource(2131230912);
+            case R.id.rate_star_two:
+                starThree.setBackgroundResource(R.drawable.ve_rate_star_off);
+                starFour.setBackgroundResource(R.drawable.ve_rate_star_off);
+                starFive.setBackgroundResource(R.drawable.ve_rate_star_off);
                 goToStore = false;
-                messageText.setText(context.getResources().getString(2131755200));
+                messageText.setText(context.getResources().getString(R.string.rate_feedback_thanks));
                 resetHints();
                 animateStars(2);
                 return;
-            case 2131296773:
-                starFour.setBackgroundResource(2131230912);
-                starFive.setBackgroundResource(2131230912);
+            case R.id.rate_star_three:
+                starFour.setBackgroundResource(R.drawable.ve_rate_star_off);
+                starFive.setBackgroundResource(R.drawable.ve_rate_star_off);
                 goToStore = false;
-                messageText.setText(context.getResources().getString(2131755200));
+                messageText.setText(context.getResources().getString(R.string.rate_feedback_thanks));
                 resetHints();
                 animateStars(3);
                 return;
-            case 2131296774:
-                starFive.setBackgroundResource(2131230912);
+            case R.id.rate_star_four:
+                starFive.setBackgroundResource(R.drawable.ve_rate_star_off);
                 goToStore = false;
-                messageText.setText(context.getResources().getString(2131755200));
+                messageText.setText(context.getResources().getString(R.string.rate_feedback_thanks));
                 resetHints();
                 animateStars(4);
                 return;
-            case 2131296775:
+            case R.id.rate_star_five:
                 goToStore = true;
-                messageText.setText(context.getResources().getString(2131755309));
+                messageText.setText(context.getResources().getString(R.string.rate_five_stars));
                 resetHints();
                 animateStars(5);
                 return;
             // On either path, finally marks don't-show-again and dismisses, even if the cast or
             // the intent throws.
-            case 2131296954:
+            case R.id.rate_message:
                 if (goToStore) {
                     try {
                         // A non-Activity context throws ClassCastException here. The outer catch

@@ -1,5 +1,7 @@
 package com.pribelio.videoeffecs.rate;
 
+import com.pribelio.videoeffecs.R;
+
 final class ResetStarsTask implements Runnable {
     final RateDialog dialog;
 
@@ -11,10 +13,10 @@ final class ResetStarsTask implements Runnable {
     public final void run() {
         // Gives every star the background the click handler uses for stars above the pick. Alpha
         // and scale are left as they are.
-        this.dialog.starOne.setBackgroundResource(2131230912);
-        this.dialog.starTwo.setBackgroundResource(2131230912);
-        this.dialog.starThree.setBackgroundResource(2131230912);
-        this.dialog.starFour.setBackgroundResource(2131230912);
-        this.dialog.starFive.setBackgroundResource(2131230912);
+        this.dialog.starOne.setBackgroundResource(R.drawable.ve_rate_star_off);
+        this.dialog.starTwo.setBackgroundResource(R.drawable.ve_rate_star_off);
+        this.dialog.starThree.setBackgroundResource(R.drawable.ve_rate_star_off);
+        this.dialog.starFour.setBackgroundResource(R.drawable.ve_rate_star_off);
+        this.dialog.starFive.setBackgroundResource(R.drawable.ve_rate_star_off);
     }
 }

@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 /**
  * Scales star five 0.9 → 1.2 → 1.0 and lights it, starting at 434 ms.
  */
@@ -24,7 +26,7 @@ final class ScaleStarFiveTask implements Runnable {
         set.playTogether(new Animator[]{scaleXTask, scaleYTask});
         set.setDuration(248L);
         set.start();
-        view.setBackgroundResource(2131230911);
+        view.setBackgroundResource(R.drawable.ve_rate_star_on);
         // Makes the star visible again after the fade to 0.
         view.setAlpha(1.0f);
     }

@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 /**
  * Scales star four 0.9 → 1.2 → 1.0 and lights it, starting at 372 ms.
  */
@@ -24,7 +26,7 @@ final class ScaleStarFourTask implements Runnable {
         set.playTogether(new Animator[]{scaleXTask, scaleYTask});
         set.setDuration(248L);
         set.start();
-        view.setBackgroundResource(2131230911);
+        view.setBackgroundResource(R.drawable.ve_rate_star_on);
         // The fade left this star invisible, so alpha is reset here.
         view.setAlpha(1.0f);
     }

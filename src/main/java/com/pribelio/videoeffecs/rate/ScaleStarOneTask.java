@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 /**
  * Pops star one, scaling 0.9 → 1.2 → 1.0 over 248 ms, and switches it to the lit background.
  */
@@ -24,7 +26,7 @@ final class ScaleStarOneTask implements Runnable {
         animatorSet.playTogether(new Animator[]{scaleXTask, scaleYTask});
         animatorSet.setDuration(248L);
         animatorSet.start();
-        view.setBackgroundResource(2131230911);
+        view.setBackgroundResource(R.drawable.ve_rate_star_on);
         // Undoes the fade, which ends just as this task starts.
         view.setAlpha(1.0f);
     }

@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 /**
  * Scales star three 0.9 → 1.2 → 1.0 and lights it, starting at 310 ms.
  */
@@ -24,7 +26,7 @@ final class ScaleStarThreeTask implements Runnable {
         set.playTogether(new Animator[]{scaleXTask, scaleYTask});
         set.setDuration(248L);
         set.start();
-        view.setBackgroundResource(2131230911);
+        view.setBackgroundResource(R.drawable.ve_rate_star_on);
         // Brings the star back from the 0 alpha set by fadeStars.
         view.setAlpha(1.0f);
     }

@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
+import com.pribelio.videoeffecs.R;
+
 /**
  * Pops star two over 248 ms and gives it the lit background, 62 ms after star one.
  */
@@ -24,7 +26,7 @@ final class ScaleStarTwoTask implements Runnable {
         animatorSet.playTogether(new Animator[]{scaleXTask, scaleYTask});
         animatorSet.setDuration(248L);
         animatorSet.start();
-        view.setBackgroundResource(2131230911);
+        view.setBackgroundResource(R.drawable.ve_rate_star_on);
         // Restores alpha, because fadeStars left this star at 0.
         view.setAlpha(1.0f);
     }

@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showLoading() {
         // The dialog is built once and reused until hideLoading() releases it.
         if (this.loadingDialog == null) {
-            LoadingDialog dialog = new LoadingDialog(this, 2131820751);
+            LoadingDialog dialog = new LoadingDialog(this, R.style.LoadingDialogTheme);
             dialog.setTitle("");
             dialog.setContentView(R.layout.dialog_loading);
             String str = "process";

@@ -9,7 +9,7 @@ public final class GifUtils {
     public static void showGif(GifImageView gifImageView) {
         try {
             // Any failure loading the resource is swallowed, leaving the view as it was.
-            gifImageView.setImageResource(2131230881);
+            gifImageView.setImageResource(R.drawable.ve_gif_loading);
         } catch (Throwable unused) {
         }
     }

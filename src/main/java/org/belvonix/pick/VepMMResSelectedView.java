@@ -98,7 +98,7 @@ public class VepMMResSelectedView extends LinearLayout implements View.OnClickLi
         }
 
         // The first add replaces the empty hint with the grid.
-        if(this.hintView.getVisibility() == 0) {
+        if(this.hintView.getVisibility() == View.VISIBLE) {
             this.hintView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
         }

@@ -20,7 +20,7 @@ final class TransEditNextClickListener implements View.OnClickListener {
         this.editView.removeTimeEdit();
         // Continues only while the image list container is INVISIBLE (4); VISIBLE or GONE ignores
         // the click.
-        if (this.editView.imageListView == null || this.editView.imageListView.getVisibility() != 4 || this.editView.imageListView == null) {
+        if (this.editView.imageListView == null || this.editView.imageListView.getVisibility() != View.INVISIBLE || this.editView.imageListView == null) {
             return;
         }
         if (this.editView.editListener != null) {

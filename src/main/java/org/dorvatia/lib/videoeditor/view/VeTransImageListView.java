@@ -157,7 +157,7 @@ public class VeTransImageListView extends LinearLayout {
         this.adapter = new TransImageListAdapter(context);
         this.adapter.setListener(new ImageBinder(this));
         this.gridView.setAdapter(this.adapter);
-        this.gridView.setOnItemClickListener(new ImageListView2ItemClickListener(this));
+        this.gridView.setOnItemClickListener(new TransImageListItemClickListener(this));
     }
 
     public final java.util.List<VeInputRes> getSelectedResList() {

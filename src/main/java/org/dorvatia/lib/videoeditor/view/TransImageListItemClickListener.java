@@ -11,10 +11,10 @@ import org.dorvatia.lib.videoeditor.res.VeInputRes;
  * 图片资源列表的每一项点击监听类
  * 
  */
-final class ImageListView2ItemClickListener implements AdapterView.OnItemClickListener {
+final class TransImageListItemClickListener implements AdapterView.OnItemClickListener {
 	final VeTransImageListView listView;
 
-	ImageListView2ItemClickListener(VeTransImageListView listView) {
+	TransImageListItemClickListener(VeTransImageListView listView) {
 		this.listView = listView;
 	}
 

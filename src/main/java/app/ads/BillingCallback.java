@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.api.AdType;
+import app.api.StrategyResultListener;
 import app.api.StrategyConfigCallback;
 
 class BillingCallback implements StrategyConfigCallback {
@@ -11,7 +11,7 @@ class BillingCallback implements StrategyConfigCallback {
     }
 
     @Override
-    public void getStrategyJsonConfig(AdType caller, int strategyId) {
+    public void getStrategyJsonConfig(StrategyResultListener caller, int strategyId) {
         // Requests one strategy ID with SDK type filtering kept; the result goes to caller.
         StrategyManager.getInstance().requestStrategy(caller, false, strategyId);
     }

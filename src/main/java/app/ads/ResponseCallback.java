@@ -2,16 +2,16 @@ package app.ads;
 
 import org.json.JSONObject;
 
-import app.api.AdType;
+import app.api.StrategyResultListener;
 
 /**
- * Adapts StrategySdk results to AdType. With a null listener, results are dropped.
+ * Adapts StrategySdk results to StrategyResultListener. With a null listener, results are dropped.
  */
 class ResponseCallback implements ResponseCallbackBase {
     final StrategyManager outer;//由于outer是final的，所以必须在声明时或者在构造器中指定初始值。
-    final AdType strategyListener;
+    final StrategyResultListener strategyListener;
 
-    ResponseCallback(StrategyManager outer, AdType strategyListener) {
+    ResponseCallback(StrategyManager outer, StrategyResultListener strategyListener) {
         this.outer = outer;
         this.strategyListener = strategyListener;
     }

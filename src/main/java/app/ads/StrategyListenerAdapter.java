@@ -2,9 +2,9 @@ package app.ads;
 
 import org.json.JSONObject;
 
-import app.api.AdType;
+import app.api.StrategyResultListener;
 
-class StrategyListenerAdapter implements AdType {
+class StrategyListenerAdapter implements StrategyResultListener {
 
     final StrategyManager outer;
     final StrategyReadyListener listener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import app.api.ServiceConfigListener;
-import app.api.AdType;
+import app.api.StrategyResultListener;
 
 /**
  * Singleton in front of StrategySdk. Holds the service configs stored after loadStrategy.
@@ -69,7 +69,7 @@ public class StrategyManager {
                 .requestStrategy(listener, tClass, false, services);
     }
 
-    public void requestStrategy(AdType listener,
+    public void requestStrategy(StrategyResultListener listener,
             boolean ignoreSdkTypeFilter, int... services) {
         new StrategyRequester(context, appKey, sdkType)
                 .requestStrategy(new ResponseCallback(this, listener),

@@ -2,5 +2,5 @@ package app.api;
 
 /** Lets the billing plug-in ask the strategy for one service's config. */
 public interface StrategyConfigCallback {
-    void getStrategyJsonConfig(AdType caller, int strategyId);
+    void getStrategyJsonConfig(StrategyResultListener caller, int strategyId);
 }

@@ -58,16 +58,16 @@ public class TransitionListView extends LinearLayout {
         gridView = (GridView) findViewById(R.id.gridView);
         totalText = (TextView) findViewById(R.id.total_text);
 
-        findViewById(R.id.push_view).setOnClickListener(new ImageList2ClickListener(this));
+        findViewById(R.id.push_view).setOnClickListener(new TransitionListClickListener(this));
 
         mutiSelButton = (Button) findViewById(R.id.muti_sel);
         mutiSelButton.setText(this.context.getText(R.string.muti_sel));
-        mutiSelButton.setOnClickListener(new ImageList2SelectClickListener(this));
+        mutiSelButton.setOnClickListener(new TransitionListSelectClickListener(this));
 
         imageAdapter = new TransitionListAdapter(context);
-        imageAdapter.setListener(new ImageList2Listener(this));
+        imageAdapter.setListener(new TransitionListListener(this));
         gridView.setAdapter(imageAdapter);
-        gridView.setOnItemClickListener(new ImageList2ItemClickListener(this));
+        gridView.setOnItemClickListener(new TransitionListItemClickListener(this));
     }
 
     @Override public boolean dispatchTouchEvent(MotionEvent ev) {

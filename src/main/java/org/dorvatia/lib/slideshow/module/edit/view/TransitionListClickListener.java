@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The same as ImageListClickListener, but for TransitionListView. A click only reads changeListener.
  */
-final class ImageList2ClickListener implements View.OnClickListener {
+final class TransitionListClickListener implements View.OnClickListener {
 	
 	final TransitionListView owner;
 
-	ImageList2ClickListener(TransitionListView _owner) {
+	TransitionListClickListener(TransitionListView _owner) {
 		owner = _owner;
 	}
 

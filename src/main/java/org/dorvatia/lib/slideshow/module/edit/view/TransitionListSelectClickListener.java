@@ -2,11 +2,11 @@ package org.dorvatia.lib.slideshow.module.edit.view;
 
 import android.view.View;
 
-final class ImageList2SelectClickListener implements View.OnClickListener {
+final class TransitionListSelectClickListener implements View.OnClickListener {
 	
 	final TransitionListView owner;
 
-	ImageList2SelectClickListener(TransitionListView _owner) {
+	TransitionListSelectClickListener(TransitionListView _owner) {
 		owner = _owner;
 	}
 
@@ -26,14 +26,14 @@ final class ImageList2SelectClickListener implements View.OnClickListener {
 					owner.isPushing = false;
 					owner.isMultiSelect = false;
 					v.setSelected(false);
-					owner.handler.post(new ImageList2ExitMultiSelectRunnable(this));
+					owner.handler.post(new TransitionListExitMultiSelectRunnable(this));
 				} else {
-					owner.handler.post(new ImageList2EnterSingleSelectRunnable(this));
+					owner.handler.post(new TransitionListEnterSingleSelectRunnable(this));
 				}
 				
 			} else {
 				v.setSelected(true);
-				owner.handler.post(new ImageList2SelectAllRunnable(this));
+				owner.handler.post(new TransitionListSelectAllRunnable(this));
 				
 			}
 		}

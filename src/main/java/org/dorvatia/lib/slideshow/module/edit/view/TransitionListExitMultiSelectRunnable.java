@@ -2,11 +2,11 @@ package org.dorvatia.lib.slideshow.module.edit.view;
 
 import org.dorvatia.lib.slideshow.R;
 
-final class ImageList2ExitMultiSelectRunnable implements Runnable {
+final class TransitionListExitMultiSelectRunnable implements Runnable {
 	
-	final ImageList2SelectClickListener owner;
+	final TransitionListSelectClickListener owner;
 
-	ImageList2ExitMultiSelectRunnable(ImageList2SelectClickListener _owner) {
+	TransitionListExitMultiSelectRunnable(TransitionListSelectClickListener _owner) {
 		owner = _owner;
 	}
 

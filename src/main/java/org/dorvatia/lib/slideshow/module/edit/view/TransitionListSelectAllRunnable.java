@@ -2,11 +2,11 @@ package org.dorvatia.lib.slideshow.module.edit.view;
 
 import org.dorvatia.lib.slideshow.R;
 
-final class ImageList2SelectAllRunnable implements Runnable {
+final class TransitionListSelectAllRunnable implements Runnable {
 	
-	final ImageList2SelectClickListener owner;
+	final TransitionListSelectClickListener owner;
 
-	ImageList2SelectAllRunnable(ImageList2SelectClickListener _owner) {
+	TransitionListSelectAllRunnable(TransitionListSelectClickListener _owner) {
 		owner = _owner;
 	}
 

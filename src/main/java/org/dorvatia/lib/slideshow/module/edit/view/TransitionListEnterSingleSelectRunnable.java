@@ -2,11 +2,11 @@ package org.dorvatia.lib.slideshow.module.edit.view;
 
 import org.dorvatia.lib.slideshow.R;
 
-final class ImageList2EnterSingleSelectRunnable implements Runnable {
+final class TransitionListEnterSingleSelectRunnable implements Runnable {
 	
-	final ImageList2SelectClickListener owner;
+	final TransitionListSelectClickListener owner;
 
-	ImageList2EnterSingleSelectRunnable(ImageList2SelectClickListener _owner) {
+	TransitionListEnterSingleSelectRunnable(TransitionListSelectClickListener _owner) {
 		owner = _owner;
 	}
 

@@ -3,11 +3,11 @@ package org.dorvatia.lib.slideshow.module.edit.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ImageList2ItemClickListener implements AdapterView.OnItemClickListener {
+final class TransitionListItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final TransitionListView owner;
 
-	ImageList2ItemClickListener(TransitionListView _owner) {
+	TransitionListItemClickListener(TransitionListView _owner) {
 		owner = _owner;
 	}
 

@@ -64,14 +64,14 @@ public class SsTransToolBar extends VepExExpandableLayoutHListView {
 		final View child = v;
 		final TransResList myGridViewAdapter = new TransResList(getContext(), group.getTextArray());
 
-		TransResItemAdapter adapter2 = new TransResItemAdapter(getContext(), myGridViewAdapter.getItems());
+		TransResItemAdapter itemAdapter = new TransResItemAdapter(getContext(), myGridViewAdapter.getItems());
 		// The clicked view must contain R.id.item_listView.
 		final VepResHorizontalListView hListView = (VepResHorizontalListView)child.findViewById(R.id.item_listView);
-		hListView.setResAdapter(adapter2);
+		hListView.setResAdapter(itemAdapter);
 		// The list is sized to exactly item count × trans_group_content_width, e.g. 6 items at 60
 		// px give 360 px.
-		hListView.getLayoutParams().width = (int) (adapter2.getCount() * getResources().getDimension(R.dimen.trans_group_content_width));
-		hListView.setOnItemClickListener(new TransToolBarItemClickListener(this, adapter2, myGridViewAdapter));
+		hListView.getLayoutParams().width = (int) (itemAdapter.getCount() * getResources().getDimension(R.dimen.trans_group_content_width));
+		hListView.setOnItemClickListener(new TransToolBarItemClickListener(this, itemAdapter, myGridViewAdapter));
 
 		// Expansion of the group is left to the base class.
 		return super.onGroupItemClick(v, groupPosition, id);

@@ -185,8 +185,8 @@ public final class VeThemeLoader extends ThemeItem {
                     SsTransRes transRes = null;
                     // Changes go to the result of copy(), not to the object findByName returned.
                     if (effectItem.transEffectType == 1) {
-                        TransResItemManager manager2 = TransResItemManager.getInstance(context);
-                        transRes = manager2.findByName(effectItem.effectName);
+                        TransResItemManager itemManager = TransResItemManager.getInstance(context);
+                        transRes = itemManager.findByName(effectItem.effectName);
                         if (transRes != null) {
                             transRes = transRes.copy(); // copy
                             // Passing true sends every animation except materialId -2 into the

@@ -4,7 +4,7 @@ package com.pribelio.videoeffecs.ui;
  * onCutRangeChanged receives start, end and a flag; onCutConfirmed follows it.
  */
 public interface EditCutListener {
-    void onCutRangeChanged(int i, int i2, boolean z);
+    void onCutRangeChanged(int start, int end, boolean trimmed);
 
     void onCutConfirmed();
 }

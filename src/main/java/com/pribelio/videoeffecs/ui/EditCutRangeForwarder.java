@@ -11,7 +11,7 @@ final class EditCutRangeForwarder implements RangeChangeListener {
     }
 
     @Override
-    public final void onRangeChanged(int i, int i2) {
-        this.bar.setTimeRange(i, i2);
+    public final void onRangeChanged(int start, int end) {
+        this.bar.setTimeRange(start, end);
     }
 }

@@ -5,5 +5,5 @@ package com.pribelio.videoeffecs.ui;
  */
 public interface RangeChangeListener {
 
-    void onRangeChanged(int i, int i2);
+    void onRangeChanged(int leftValue, int rightValue);
 }

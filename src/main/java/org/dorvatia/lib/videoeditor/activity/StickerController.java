@@ -90,8 +90,8 @@ public final class StickerController
    */
   public final Sticker loadGifSticker(Context context, int sourceType, String path, int canvasWidth, int canvasHeight)
   {
-    float f1 = canvasWidth / 5.0F;
-    float f2 = canvasHeight / 5.0F;
+    float boxWidth = canvasWidth / 5.0F;
+    float boxHeight = canvasHeight / 5.0F;
     GifSticker gifSticker = new GifSticker(canvasWidth);
     try
     {
@@ -107,14 +107,14 @@ public final class StickerController
     }
     // Scale is half the canvas width over the sticker width, so a 1000 px canvas and a 250 px GIF
     // give 2.0.
-    float f3 = canvasWidth / 2.0F / gifSticker.getWidth();
+    float scale = canvasWidth / 2.0F / gifSticker.getWidth();
     Matrix baseMatrix = new Matrix();
     Matrix translateMatrix = new Matrix();
     Matrix scaleMatrix = new Matrix();
-    scaleMatrix.postScale(f3, f3);
+    scaleMatrix.postScale(scale, scale);
     // Offsets by half the space left beside a fifth-size box. A 1000 px width gives (1000 - 200) /
     // 2 = 400.
-    translateMatrix.postTranslate((canvasWidth - f1) / 2.0F, (canvasHeight - f2) / 2.0F);
+    translateMatrix.postTranslate((canvasWidth - boxWidth) / 2.0F, (canvasHeight - boxHeight) / 2.0F);
     this.canvasView.addSticker(gifSticker, baseMatrix, translateMatrix, scaleMatrix);
     this.canvasView.clearSelection();
     this.currentSticker = gifSticker;
@@ -135,11 +135,11 @@ public final class StickerController
       sticker.setBitmap(bitmap);
       // Fits the sticker to a fifth of the canvas width. A 1080 px canvas and a 216 px sticker
       // give 1.0.
-      float f1 = canvasWidth / 5.0F / sticker.getWidth();
+      float scale = canvasWidth / 5.0F / sticker.getWidth();
       Matrix baseMatrix = new Matrix();
       Matrix translateMatrix = new Matrix();
       Matrix scaleMatrix = new Matrix();
-      scaleMatrix.postScale(f1, f1);
+      scaleMatrix.postScale(scale, scale);
       translateMatrix.postTranslate((canvasWidth - canvasWidth / 5.0F) / 2.0F, (canvasHeight - canvasHeight / 5.0F) / 2.0F);
       // Tracked so that deleteSelected can recycle it later.
       this.bitmaps.add(bitmap);
@@ -328,14 +328,14 @@ public final class StickerController
     {
       // Position as a fraction of the total. For example, 3000 of 12000 gives 0.25, and both range
       // ends are inclusive.
-      float f1 = position * 1.0F / duration;
+      float ratio = position * 1.0F / duration;
       if ((this.stickerStore.getCount() > 0) && (this.stickerStore != null) && (this.canvasView != null))
       {
         // show only the stickers whose range covers the current position
         for (int i = 0; i < this.stickerStore.getCount(); i++)
         {
           StickerItem item = this.stickerStore.getById(i);
-          if ((f1 >= item.startRatio) && (f1 <= item.endRatio))
+          if ((ratio >= item.startRatio) && (ratio <= item.endRatio))
           {
             this.canvasView.showSticker(item.id);
           }

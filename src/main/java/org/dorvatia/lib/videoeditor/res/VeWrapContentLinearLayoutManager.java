@@ -22,8 +22,8 @@ public class VeWrapContentLinearLayoutManager extends LinearLayoutManager {
         super(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
-    public VeWrapContentLinearLayoutManager(Context context, AttributeSet attrs, int i, int i1) {
-        super(context, attrs, i, i1);
+    public VeWrapContentLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
 

@@ -70,10 +70,10 @@ public class VColorCoverView extends View {
 
     public final void undo() {
         if (undoStack != null) {
-            int size = redoStack.size();
+            int size = undoStack.size();
             if (size > 0) {
-                ColorStop object = redoStack.remove(size - 1);
-                undoStack.add(object);
+                ColorStop object = undoStack.remove(size - 1);
+                redoStack.add(object);
                 invalidate();
             }
         } else {
@@ -83,10 +83,10 @@ public class VColorCoverView extends View {
 
     public final void redo() {
         if (undoStack != null) {
-            int size = undoStack.size();
+            int size = redoStack.size();
             if (size > 0) {
-                ColorStop object = undoStack.remove(size - 1);
-                redoStack.add(object);
+                ColorStop object = redoStack.remove(size - 1);
+                undoStack.add(object);
             }
         }
         invalidate();

@@ -78,15 +78,12 @@ public class ActivityTracker2 {
     }
 
     public void trackActivityStarted(Activity activity) {
-        String startActivityName = getTopActivityName();
         String endActivityName = activity.getComponentName().getClassName();
 
-        // A start of the same class as the top is not pushed again, so a class repeats only with
-        // another class between.
-        if (!endActivityName.equals(startActivityName)) {
-            activityStack.add(new ActivityRecord(endActivityName, AppUtil.fixTaskAffinity(activity),
-                    activity.getPackageName()));
-        }
+        // Every start is pushed, also a second instance of the top's class, so that the first
+        // instance's stop leaves the record of the one still shown.
+        activityStack.add(new ActivityRecord(endActivityName, AppUtil.fixTaskAffinity(activity),
+                activity.getPackageName()));
 
         Object[] listenersCopy = getListenerSnapshot();
         if (listenersCopy != null) {

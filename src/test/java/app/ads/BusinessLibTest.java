@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,5 +190,19 @@ public class BusinessLibTest {
         assertTrue(reported("app_open"));
         assertTrue(reported("foreground"));
         assertTrue(reported("background"));
+    }
+
+    @Test
+    public void aSecondInstanceOfTheShownActivityKeepsTheAppInFront() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        ShadowLooper.idleMainLooper();
+        assertFalse(hostEvents.contains("background"));
+
+        second.pause().stop();
+        ShadowLooper.idleMainLooper();
+        assertTrue(hostEvents.contains("background"));
     }
 }

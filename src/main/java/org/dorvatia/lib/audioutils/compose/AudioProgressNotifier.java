@@ -1293,6 +1293,8 @@ public final class AudioProgressNotifier
 			// When cancel() has cleared running, no WAV is produced and the result stays false.
 			if (running)
 			{
+				// The PCM's tail still sits in the buffer until it is flushed.
+				bufferedOutputStream2.flush();
 
 				// These defaults of 44100 Hz, 2 channels and 16-bit are used only for keys the
 				// format lacks.

@@ -72,12 +72,12 @@ public final class ImageListOverlayFilter extends BitmapFilter {
         }
 
         // A textureId of -1 skips the bind, so the base quad samples whatever unit 0 already
-        // holds.
+        // holds. The sampler is set back to unit 0 either way, as the overlays leave it on 3.
         if (textureId != -1) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-            GLES20.glUniform1i(getUniformTexture(), 0);
         }
+        GLES20.glUniform1i(getUniformTexture(), 0);
 
         glGetError = GLES20.glGetError();
         if (glGetError != 0) {

@@ -83,6 +83,10 @@ public class MinetoSdkTest {
                     return new MockResponse().setResponseCode(302).setHeader("Location", server.url("/hop").toString());
                 }
                 if (path.startsWith("/hop")) {
+                    // A relative Location, taken against the address that answered.
+                    return new MockResponse().setResponseCode(302).setHeader("Location", "/last?step=2");
+                }
+                if (path.startsWith("/last?step=2")) {
                     return new MockResponse().setResponseCode(302)
                             .setHeader("Location", "market://details?id=com.example.game");
                 }

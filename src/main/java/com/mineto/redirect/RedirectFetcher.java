@@ -60,7 +60,7 @@ public class RedirectFetcher {
             			}
             			// Only the first Location value is used.
             			final String location = header.getValue().get(0);
-        				String result = RedirectUrlParser.getInstance().resolveRedirect(responseCode, null, location);
+        				String result = RedirectUrlParser.getInstance().resolveRedirect(responseCode, null, location, url);
         				if (RedirectUrlParser.getInstance().isMarketUrl(result)) {
                             if (listener != null) {
                             	listener.onMarketUrl(result);
@@ -88,7 +88,7 @@ public class RedirectFetcher {
         		String pageContent = builder.toString();
 				// The page is scanned for a location or meta-refresh target. If none is found, url
 				// comes back unchanged.
-				String result = RedirectUrlParser.getInstance().resolveRedirect(responseCode, pageContent, url);
+				String result = RedirectUrlParser.getInstance().resolveRedirect(responseCode, pageContent, url, url);
 				if (RedirectUrlParser.getInstance().isMarketUrl(result)) {
                     if (listener != null) {
                     	listener.onMarketUrl(result);

@@ -38,14 +38,14 @@ public class RedirectUrlParser {
     }
 
     /**
-     * For 3xx, url is the Location value. For 200, the page is searched, falling back to url.
-     * Other codes pass url through. The result always goes through extractMarketUrl, which throws
-     * on null.
+     * For 3xx, url is the Location value, taken relative to baseUrl, the address that answered.
+     * For 200, the page is searched, falling back to url. Other codes pass url through. The
+     * result always goes through extractMarketUrl, which throws on null.
      */
-    public String resolveRedirect(int responseCode, String pageContent, String url) {
+    public String resolveRedirect(int responseCode, String pageContent, String url, String baseUrl) {
         String result = url;
         if (responseCode >= 300 && responseCode < 400) {
-            result = toAbsoluteUrl(url);
+            result = toAbsoluteUrl(url, baseUrl);
         } else if (responseCode == HttpURLConnection.HTTP_OK) {
             result = extractUrl(pageContent, result);
         }
@@ -110,24 +110,24 @@ public class RedirectUrlParser {
         return url;
     }
 
-    private String toAbsoluteUrl(String url) {
+    private String toAbsoluteUrl(String url, String baseUrl) {
         // Null or empty becomes "". Anything starting with "http" is kept as is. On a parse
-        // failure the input is returned unchanged.
+        // failure, as for a market:// address, the input is returned unchanged.
         if (TextUtils.isEmpty(url)) {
             url = "";
         } else if (url.startsWith("http")) {
             //"url" was already absolute
         } else {
             try {
-                URL absoluteUrl = new URL(url);
+                URL absoluteUrl = new URL(new URL(baseUrl), url);
                 int port = -1;
                 if (absoluteUrl.getPort() > 0) {
                     port = absoluteUrl.getPort();
                 }
                 if (port > 0) {
-                    url = absoluteUrl.getProtocol() + "://" + absoluteUrl.getHost() + ":" + port + url;
+                    url = absoluteUrl.getProtocol() + "://" + absoluteUrl.getHost() + ":" + port + absoluteUrl.getFile();
                 } else {
-                    url = absoluteUrl.getProtocol() + "://" + absoluteUrl.getHost() + url;
+                    url = absoluteUrl.getProtocol() + "://" + absoluteUrl.getHost() + absoluteUrl.getFile();
                 }
             } catch (MalformedURLException e) {
                 Logger.error(e.getMessage());

@@ -60,7 +60,8 @@ public class AdMobRewardedVideoAdapter extends app.ad.BaseAdMobAdapter
     if (this.rewardedVideoAd != null)
     {
       this.state = this.STATE_CLOSED;
-      MainThread.post(new DestroyRewardedVideoTask(this));
+      // Done at once on the main thread, so that a loadAd that follows is not undone by it.
+      MainThread.runOnUiThread(new DestroyRewardedVideoTask(this));
     }
   }
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.ad.AdMobRewardedVideoAdapter;
+import app.business.core.AdEventListener;
+import app.business.core.AdLoadError;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +123,28 @@ public class MediationTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(4, preloader.builder.loadState);
         assertEquals("[start]", events.toString());
+    }
+
+    @Test
+    public void aRewardedVideoAskedForRightAfterADestroyStillLoads() {
+        AdEventListener second = new AdEventListener() {
+            public void onAdLoaded(Object ad) { events.add("loaded"); }
+            public void onAdError(AdLoadError error) { events.add("error"); }
+            public void onAdRequested(String placementId) { }
+            public void onAdImpression() { }
+            public void onAdClicked() { }
+            public void onAdClosed() { }
+            public void onAdOpened() { }
+            public void onAdLeftApplication() { }
+            public void onRewardedVideoCompleted() { }
+        };
+        AdMobRewardedVideoAdapter rewarded = AdMobRewardedVideoAdapter.getInstance();
+        rewarded.loadAd(RuntimeEnvironment.getApplication(), "rewarded-unit", null, false);
+        rewarded.destroyAd();
+        rewarded.loadAd(RuntimeEnvironment.getApplication(), "rewarded-unit", second, false);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("[loaded]", events.toString());
+        assertTrue(rewarded.isValid());
     }
 }

@@ -1,8 +1,11 @@
 package org.dorvatia.lib.mediautils.video;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -47,6 +50,12 @@ public class VepReverseService extends Service {
         super.onCreate();
 
         Notification n = new Notification();
+        // From Android 8 on, a foreground notification needs a channel and a small icon.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(
+                    "reverse", getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW));
+            n = new Notification.Builder(this, "reverse").setSmallIcon(android.R.drawable.stat_sys_download).build();
+        }
         n.flags = n.flags | Notification.FLAG_NO_CLEAR;
         n.flags = n.flags | Notification.FLAG_FOREGROUND_SERVICE;
         n.flags = n.flags | Notification.FLAG_ONGOING_EVENT;

@@ -1,8 +1,11 @@
 package org.dorvatia.lib.slideshow.save;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Process;
@@ -207,6 +210,13 @@ public class ConvertService extends Service
 		super.onCreate();
 		// Id 1 keeps the service in the foreground for the whole conversion.
 		Notification notification = new Notification();
+		// From Android 8 on, a foreground notification needs a channel and a small icon.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+		{
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(
+					"convert", getApplicationInfo().loadLabel(getPackageManager()), NotificationManager.IMPORTANCE_LOW));
+			notification = new Notification.Builder(this, "convert").setSmallIcon(android.R.drawable.stat_sys_download).build();
+		}
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;

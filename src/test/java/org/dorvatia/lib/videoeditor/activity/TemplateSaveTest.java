@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -143,7 +146,11 @@ public class TemplateSaveTest {
 
         // The exporter needs MediaCodec and the native audio tools; the share screen's check ends the save.
         try {
-            Robolectric.buildService(ConvertService.class, service).create().startCommand(0, 1);
+            ServiceController<ConvertService> convert = Robolectric.buildService(ConvertService.class, service).create();
+            Notification shown = shadowOf(convert.get()).getLastForegroundNotification();
+            assertNotNull(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)
+                    .getNotificationChannel(shown.getChannelId()));
+            convert.startCommand(0, 1);
         } catch (UnsatisfiedLinkError expected) {
             // the native step
         }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -85,7 +88,10 @@ public class VepVideoReverseActivityTest {
         assertEquals(VepReverseService.class.getName(), service.getComponent().getClassName());
 
         // The service can't load the native reverse here; its failure comes back by broadcast.
-        Robolectric.buildService(VepReverseService.class, service).create().startCommand(0, 1);
+        ServiceController<VepReverseService> reverse = Robolectric.buildService(VepReverseService.class, service).create();
+        Notification shown = shadowOf(reverse.get()).getLastForegroundNotification();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()));
+        reverse.startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(ShadowToast.getTextOfLatestToast());

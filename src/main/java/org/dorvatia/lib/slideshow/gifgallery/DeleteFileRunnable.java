@@ -50,9 +50,8 @@ final class DeleteFileRunnable implements Runnable {
                 if (cursor != null) {
                     cursor.close();
                 }
-                // The database and helper are closed even if the query or the write throws.
-                database.close();
-                instance.close();
+                // The database and helper stay open: they are the shared helper's, which the list
+                // loader queries too.
             }
         }
 

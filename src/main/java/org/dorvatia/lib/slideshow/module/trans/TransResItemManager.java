@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.dorvatia.lib.slideshow.R;
 
@@ -232,8 +233,8 @@ public class TransResItemManager {
 	
 	/**
 	 * Builds one entry with status 0. Example: if nameResId resolves to "Fence", iconPath becomes
-	 * "trans/item/fence.jpg" whatever iconPath was passed in. toLowerCase() without a Locale uses
-	 * the default locale.
+	 * "trans/item/fence.jpg" whatever iconPath was passed in. The name is lower-cased by English
+	 * rules, as the asset names are, whatever the device's locale.
 	 */
 	private SsTransRes createRes(String name, int nameResId, String resName, String iconPath, int duration, SsTransRes.ResType resType, SsTransRes.ResSaveType saveType, int imageCount, int imageIndex, int filterType, int filterMode) {
 		SsTransRes transRes = new SsTransRes();
@@ -243,7 +244,7 @@ public class TransResItemManager {
 		transRes.fileName = resName;
 		transRes.imagePath = iconPath;
 		// the icon path is always derived from the localized name
-		transRes.imagePath = "trans/item/" + this.context.getResources().getString(nameResId).toLowerCase() + ".jpg";
+		transRes.imagePath = "trans/item/" + this.context.getResources().getString(nameResId).toLowerCase(Locale.ENGLISH) + ".jpg";
 		transRes.type = resType;
 		transRes.saveType = saveType;
 		transRes.imageCount = imageCount;

@@ -175,8 +175,10 @@ public final class MediaDbScanner {
                         item.setAlbum( cursor.getString(dataColumn));
                         // Seconds to milliseconds, as for videos.
                         item.setDateAdded(cursor.getLong(dateModifiedColumn)*1000);
-                        item.setDuration( cursor.getInt(sizeColumn));
-                        item.setRotation(cursor.getInt(orientationColumn));
+                        // A photo keeps its orientation in duration, where VepVideoImageRes reads
+                        // its rotation.
+                        item.setDuration( cursor.getInt(orientationColumn));
+                        item.setRotation(cursor.getInt(sizeColumn));
                         index.addMedia(item);
                     } while (cursor.moveToNext());
                 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -15,17 +16,23 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import com.pribelio.videoeffecs.activity.VHomeActivity;
 import com.pribelio.videoeffecs.activity.VSubVideoEditorActivity;
 import com.pribelio.videoeffecs.activity.VTemplateMultiVideoSelectorActivity;
 
 import org.dorvatia.lib.belvonix.R;
+import org.dorvatia.lib.res.VepImageMediaItem;
 import org.dorvatia.lib.res.VepMediaItemRes;
 import org.dorvatia.lib.slideshow.utils.SlideShowPaths;
+import org.dorvatia.lib.slideshow.utils.VepVideoImageRes;
 import org.dorvatia.lib.video.FakeMediaStore;
+import org.dorvatia.lib.videoeditor.cache.BitmapCache;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,7 +93,8 @@ public class TemplateSelectorTest {
     @Test
     public void autoMagicPicksAClipAndAPhotoShowsThemInTheSelectionBarAndStartsTheEditor() throws Exception {
         File clip = FakeMediaStore.addVideo(folder.getRoot(), "DCIM/Camera", "beach.mp4", 8000);
-        FakeMediaStore.addImage(folder.getRoot(), "Pictures/Trips", "hill.jpg");
+        File photo = FakeMediaStore.addImage(folder.getRoot(), "Pictures/Trips", "hill.jpg");
+        ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", photo);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
@@ -119,5 +127,12 @@ public class TemplateSelectorTest {
         Intent editor = shadowOf(selector).getNextStartedActivity();
         assertEquals(VSubVideoEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(2, SlideShowPaths.mediaItems.size());
+
+        // The photo's slide is drawn upright, turned only by the photo's own orientation (0 here).
+        VepVideoImageRes slide = new VepVideoImageRes();
+        slide.mediaItem = (VepImageMediaItem) SlideShowPaths.mediaItems.get(1);
+        Bitmap drawn = BitmapCache.decodeScaled(slide.getMediaPath(), slide.getMediaRotation(), 100);
+        assertEquals(100, drawn.getWidth());
+        assertEquals(50, drawn.getHeight());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pribelio.videoeffecs.R;
+import com.pribelio.videoeffecs.ui.ColorStop;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -123,5 +125,30 @@ public class MagicEditorOnScreenTest {
         VMagicActivity magic = open();
         tapAction(magic, FILTER);
         magic.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void undoTakesTheLastColourBandOffTheTrackStripAndRedoPutsItBack() {
+        VMagicActivity magic = open();
+        tapAction(magic, MAGIC);
+        View strip = magic.magicPreviewView;
+        int plain = centrePixel(strip);
+        ColorStop band = new ColorStop(Color.RED);
+        band.posX = 0;
+        band.posY = 1;
+        magic.magicPreviewView.addColor(band);
+        int banded = centrePixel(strip);
+        assertTrue(plain != banded);
+
+        magic.magicPreviewView.undo();
+        assertEquals(plain, centrePixel(strip));
+        magic.magicPreviewView.redo();
+        assertEquals(banded, centrePixel(strip));
+    }
+
+    private static int centrePixel(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }

@@ -1126,8 +1126,9 @@ public final class AudioProgressNotifier
 										audioExtractor.getSampleFlags());
 							}
 
-							// advance() returns false at end of stream
-							audioExtractorDone = !audioExtractor.advance();
+							// Input ends once no sample is left; the end of stream goes in a buffer of
+							// its own, as this one may hold the last sample.
+							audioExtractorDone = !audioExtractor.advance() && audioSize < 0;
 
 							if (audioExtractorDone)
 							{

@@ -7,7 +7,6 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -114,7 +113,7 @@ public final class AudioProgressNotifier
 
 		if (tempDir == null)
 		{
-			tempDir = Environment.getDownloadCacheDirectory()
+			tempDir = context.getCacheDir()
 					+ File.separator
 					+ "tmp";
 		}

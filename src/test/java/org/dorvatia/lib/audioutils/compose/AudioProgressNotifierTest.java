@@ -31,8 +31,11 @@ public class AudioProgressNotifierTest {
     private final List<String> events = new ArrayList<String>();
 
     private AudioProgressNotifier composer(VepAudioConvertParam param) {
-        AudioProgressNotifier notifier = new AudioProgressNotifier(RuntimeEnvironment.getApplication(), param,
-                folder.getRoot().getPath());
+        return composer(param, folder.getRoot().getPath());
+    }
+
+    private AudioProgressNotifier composer(VepAudioConvertParam param, String tempDir) {
+        AudioProgressNotifier notifier = new AudioProgressNotifier(RuntimeEnvironment.getApplication(), param, tempDir);
         notifier.setCallback(new RecorderCallback() {
             public void onStarted() {
                 events.add("failed");
@@ -70,6 +73,30 @@ public class AudioProgressNotifierTest {
         assertEquals(false, events.contains("finished"));
         // The raw source is composed as it is, without a decoded copy.
         assertEquals(wav.getPath(), item.wavFileName);
+    }
+
+    @Test
+    public void withoutATempFolderACutIsDecodedIntoTheAppsCache() throws Exception {
+        File wav = folder.newFile("voice.wav");
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(new byte[4096]);
+        }
+        DataSource source = DataSource.toDataSource(wav.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 44100, 2), new byte[4096]);
+        VepAudioConvertParam param = new VepAudioConvertParam();
+        param.outputFileName = new File(folder.getRoot(), "mix.wav").getPath();
+        param.audioList = new ArrayList<VepAudioComposeItem>();
+        VepAudioComposeItem item = new VepAudioComposeItem();
+        item.fileName = wav.getPath();
+        item.mCutEndMs = 1000;
+        param.audioList.add(item);
+
+        composer(param, null).compose();
+
+        File decoded = new File(item.wavFileName);
+        assertEquals(RuntimeEnvironment.getApplication().getCacheDir(), decoded.getParentFile().getParentFile());
+        assertEquals(4096 + 44, decoded.length());
     }
 
     @Test

@@ -61,6 +61,8 @@ final class SegmentCutTask implements Runnable {
             param.isCut = true;
             service.completedSegments = i;
             service.lastResult = service.reverseUtils.startProc(service.param);
+            // A failed segment ends the loop, so its code is the one reported.
+            if (service.lastResult != 0) break;
             i++;
         }
         if (service.running) {

@@ -81,7 +81,7 @@ public class VepMediaItemRes implements Parcelable {
 	}
 
 	/**
-	 * Appends mediaId to the external images URI, whatever the item's media type.
+	 * Appends mediaId to the external images URI; a video item appends it to the videos URI.
 	 */
 	public Uri getContentUri() {
 		return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId);

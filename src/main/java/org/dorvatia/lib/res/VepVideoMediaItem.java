@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -198,6 +199,11 @@ public class VepVideoMediaItem extends VepMediaItemRes implements
 			}
 		}
 		return bitmap;
+	}
+
+	@Override
+	public Uri getContentUri() {
+		return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaId);
 	}
 
 	@Override

@@ -96,7 +96,10 @@ public class VideoSelectorTest {
         }
         assertTrue(paths.contains(first.getPath()));
         assertTrue(paths.contains(second.getPath()));
-        assertEquals(2, result.<Uri>getParcelableArrayListExtra("uris").size());
+        ArrayList<Uri> uris = result.getParcelableArrayListExtra("uris");
+        assertEquals(2, uris.size());
+        assertEquals(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, items.get(0).getMediaId()),
+                uris.get(0));
     }
 
     /** The single selector as the program subclasses it: it records what it is handed. */

@@ -19,8 +19,10 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.lang.reflect.Field;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import org.dorvatia.lib.slideshow.R;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +121,54 @@ public class SsGifLibraryActivityTest {
         assertEquals("cat.gif", file.getName());
         assertEquals(6, file.length());
         assertEquals("cat.gif", result.getStringExtra("fileName"));
+        server.shutdown();
+    }
+
+    @Test
+    public void aDownloadEndingAfterAnotherCellIsTappedLeavesThatCellsGifAlone() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/cat.gif") ? new MockResponse().setBody("GIF89a")
+                        : request.getPath().equals("/dog.gif") ? new MockResponse().setBody("GIF87a!")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+        String entry = "{\"uuid\":\"%s\",\"name\":\"%s\",\"url\":\"%3$s\",\"icon_url\":\"%3$s.png\",\"group\":\"Fun\","
+                + "\"group_sort\":\"1\",\"addtime\":\"1\",\"valid\":\"1\",\"image_url\":\"\"}";
+        VepGifLibrary.parseResponse(app, "{\"status\":1,\"gif_stickers_data\":["
+                + String.format(entry, "u1", "cat.gif", server.url("/cat.gif")) + ","
+                + String.format(entry, "u2", "dog.gif", server.url("/dog.gif")) + "]}");
+        final SsGifLibraryActivity activity = open();
+        final RecyclerView store = activity.findViewById(R.id.gif_recycler);
+        waitUntil(() -> store.getAdapter().getItemCount() == 1 && store.getChildCount() == 1);
+        ViewPager groupPager = store.getChildAt(0).findViewById(R.id.gif_pager);
+        waitUntil(() -> groupPager.getChildCount() > 0);
+        ViewGroup grid = groupPager.getChildAt(0).findViewById(R.id.gif_grid_view);
+
+        grid.getChildAt(0).performClick();
+        Intent first = shadowOf(app).getNextStartedService();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_cancle).performClick();
+        grid.getChildAt(1).performClick();
+        Intent second = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(VepMLDownloadService.class, first).create().startCommand(0, 1);
+        waitUntil(() -> new File(first.getStringExtra("fileDir"), first.getStringExtra("fileName")).length() == 6);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(false, activity.isFinishing());
+
+        Robolectric.buildService(VepMLDownloadService.class, second).create().startCommand(0, 2);
+        waitUntil(activity::isFinishing);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("dog.gif", result.getStringExtra("fileName"));
+        assertEquals(7, new File(result.getStringExtra("filePath")).length());
         server.shutdown();
     }
 }

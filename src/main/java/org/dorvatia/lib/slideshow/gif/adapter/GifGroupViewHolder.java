@@ -74,7 +74,9 @@ final class GifGroupViewHolder extends RecyclerView.ViewHolder implements Observ
             }
             boolean completed = intent.getBooleanExtra("state", false);
 
-            if (owner.currentGif != null) {
+            // Only the tapped item's own download completes it; another cell may have been tapped
+            // since an earlier download started.
+            if (owner.currentGif != null && url.equals(owner.currentGif.getUrl())) {
                 if (!completed) {
                     owner.currentGif.setDownloadState(1);
                 } else {

@@ -116,4 +116,13 @@ public class MusicDownloadTest {
         assertEquals(1, item.getDownloadStatus());
         assertEquals(0, new File(app.getExternalFilesDir(null), Md5Util.md5(url)).length());
     }
+
+    @Test
+    public void aSongOfUnknownLengthThatCannotBeSavedIsReportedAndTheRowCanRetry() throws Exception {
+        server.enqueue(new MockResponse().setChunkedBody("0123456789", 4));
+
+        MusicItem item = download();
+
+        assertEquals(1, item.getDownloadStatus());
+    }
 }

@@ -54,7 +54,11 @@ final class FileDownloadCallback extends DownloadCallback {
                 InputStream inputStream;
                 inputStream = body.byteStream();
                 // contentLength is the length of this ranged response, not of the whole file.
-                StreamToFile.writeStream(inputStream, file, body.contentLength());
+                try {
+                    StreamToFile.writeStream(inputStream, file, body.contentLength());
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         } else {
             response.close();

@@ -12,9 +12,10 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 public final class StreamToFile {
 
 	/**
-	 * Appends the stream after the file's current end. range is the expected byte count.
+	 * Appends the stream after the file's current end. range is the expected byte count. A failure
+	 * is thrown once the streams are closed.
 	 */
-	public static void writeStream(InputStream inputStream, File file, long range) {
+	public static void writeStream(InputStream inputStream, File file, long range) throws IOException {
 		FileChannel channel = null;
 		int len = 0;
 		byte buffer[] = new byte[1024 * 2];
@@ -59,6 +60,7 @@ public final class StreamToFile {
 					ThrowableExtension.printStackTrace(e1);
 				}
 			}
+			throw e;
 		} catch (Exception e) {
 			if (inputStream != null) {
 				try {
@@ -81,6 +83,7 @@ public final class StreamToFile {
 					ThrowableExtension.printStackTrace(e1);
 				}
 			}
+			throw new IOException(e);
 		}
 	}
 }

@@ -54,7 +54,7 @@ public final class HttpTextLoader {
 			return sb.toString();
 		} catch (Exception e) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-			return "";
+			return null;
 		} finally {
 			if (br != null) {
 				try {

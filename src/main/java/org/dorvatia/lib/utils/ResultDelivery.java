@@ -12,8 +12,7 @@ final class ResultDelivery implements Runnable {
 
 	@Override
 	public final void run() {
-		// With no callback the result is dropped. An empty string from a failed read still counts
-		// as success.
+		// With no callback the result is dropped. A failed read gives null, which is an error.
 		if (task.loader.callback != null) {
 			if (result != null) {
 				task.loader.callback.onSuccess(result);

@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import org.dorvatia.lib.slideshow.R;
@@ -119,5 +120,30 @@ public class VeThemeMaterialLibTest {
         assertTrue(lib.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lib).getResultCode());
         assertEquals("Retro", shadowOf(lib).getResultIntent().getStringExtra("theme"));
+    }
+
+    @Test
+    public void aListThatBreaksOffMidwayKeepsTheCachedThemes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ThemeManager2.getInstance().loadThemes(app);
+        await(() -> ThemeManager2.getInstance().getThemes().size() == 2);
+        final String cached = new ThemeRequest(app).getCached("key_theme_json");
+        ThemeRequest.putExpiry(app, "key_theme_expires", 0L);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setChunkedBody(cached, 32)
+                        .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+            }
+        });
+
+        ThemeManager2.getInstance().loadThemes(app);
+        await(() -> server.getRequestCount() == 2);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ThemeManager2.getInstance().getThemes().size());
+        assertEquals(cached, new ThemeRequest(app).getCached("key_theme_json"));
     }
 }

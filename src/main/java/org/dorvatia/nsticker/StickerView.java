@@ -418,8 +418,7 @@ public class StickerView {
                                         final String fullFileName = exportDir + "/" + fileName;
                                         Log.i("InstaSticker", "Save BMSticker : " + fullFileName);
                                         // The resource is added to the result before the write,
-                                        // and a write failure is only printed, so the entry stays
-                                        // in the returned list either way.
+                                        // and taken out again when the write fails.
                                         sticker.setFilePath(fullFileName);
                                         sticker.id = s.getSticker().id;
                                         stickerList.add(sticker);
@@ -440,6 +439,7 @@ public class StickerView {
                                             bufferOutStr.close();
                                         } catch (final Exception e) {
                                             ThrowableExtension.printStackTrace(e);
+                                            stickerList.remove(sticker);
                                         } finally {
                                             if (fileOutStr != null) {
                                                 try {

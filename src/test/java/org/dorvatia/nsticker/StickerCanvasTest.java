@@ -112,6 +112,8 @@ public class StickerCanvasTest {
         Bitmap png = BitmapFactory.decodeFile(new File(dir, "s_1.png").getPath());
         assertNotNull(png);
         assertEquals(200, png.getWidth());
+        // A sticker whose file can't be written is left out.
+        assertEquals(0, view.searchStickers(new File(dir, "none").getPath(), "s", 400, 300, 0).size());
 
         // The top-left handle is the secondary one; the canvas listener deletes on it.
         view.setStickerSelected(true);

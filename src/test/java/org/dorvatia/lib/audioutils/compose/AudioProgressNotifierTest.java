@@ -51,21 +51,32 @@ public class AudioProgressNotifierTest {
         return notifier;
     }
 
-    @Test
-    public void aMissingNativeComposerReachesTheCallbackAsFailure() throws Exception {
-        File wav = folder.newFile("voice.wav");
+    /** A 2000 ms raw stereo file of 4096 bytes, as the extractor and retriever see it. */
+    private static VepAudioComposeItem rawItem(File wav) throws Exception {
         try (FileOutputStream out = new FileOutputStream(wav)) {
             out.write(new byte[4096]);
         }
         DataSource source = DataSource.toDataSource(wav.getPath());
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 44100, 2), new byte[4096]);
+        VepAudioComposeItem item = new VepAudioComposeItem();
+        item.fileName = wav.getPath();
+        return item;
+    }
+
+    private VepAudioConvertParam mixOf(VepAudioComposeItem item) {
         VepAudioConvertParam param = new VepAudioConvertParam();
         param.outputFileName = new File(folder.getRoot(), "mix.wav").getPath();
         param.audioList = new ArrayList<VepAudioComposeItem>();
-        VepAudioComposeItem item = new VepAudioComposeItem();
-        item.fileName = wav.getPath();
         param.audioList.add(item);
+        return param;
+    }
+
+    @Test
+    public void aMissingNativeComposerReachesTheCallbackAsFailure() throws Exception {
+        File wav = folder.newFile("voice.wav");
+        VepAudioComposeItem item = rawItem(wav);
+        VepAudioConvertParam param = mixOf(item);
 
         composer(param).compose();
 
@@ -77,20 +88,9 @@ public class AudioProgressNotifierTest {
 
     @Test
     public void withoutATempFolderACutIsDecodedIntoTheAppsCache() throws Exception {
-        File wav = folder.newFile("voice.wav");
-        try (FileOutputStream out = new FileOutputStream(wav)) {
-            out.write(new byte[4096]);
-        }
-        DataSource source = DataSource.toDataSource(wav.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 44100, 2), new byte[4096]);
-        VepAudioConvertParam param = new VepAudioConvertParam();
-        param.outputFileName = new File(folder.getRoot(), "mix.wav").getPath();
-        param.audioList = new ArrayList<VepAudioComposeItem>();
-        VepAudioComposeItem item = new VepAudioComposeItem();
-        item.fileName = wav.getPath();
+        VepAudioComposeItem item = rawItem(folder.newFile("voice.wav"));
         item.mCutEndMs = 1000;
-        param.audioList.add(item);
+        VepAudioConvertParam param = mixOf(item);
 
         composer(param, null).compose();
 

@@ -63,6 +63,15 @@ public class SsGifLibraryActivityTest {
         return Robolectric.buildActivity(SsGifLibraryActivity.class, new Intent()).setup().get();
     }
 
+    /** The first page of the store's one group, once the list has loaded. */
+    private static ViewGroup firstGroupsGrid(SsGifLibraryActivity activity) throws Exception {
+        final RecyclerView store = activity.findViewById(R.id.gif_recycler);
+        waitUntil(() -> store.getAdapter().getItemCount() == 1 && store.getChildCount() == 1);
+        ViewPager groupPager = store.getChildAt(0).findViewById(R.id.gif_pager);
+        waitUntil(() -> groupPager.getChildCount() > 0);
+        return groupPager.getChildAt(0).findViewById(R.id.gif_grid_view);
+    }
+
     @Test
     public void aDownloadedGifIsPickedAndManageModeKeepsTheBundledOne() throws Exception {
         VepGifLibrary.init(RuntimeEnvironment.getApplication());
@@ -103,12 +112,7 @@ public class SsGifLibraryActivityTest {
                 + "\"valid\":\"1\",\"image_url\":\"\"}]}");
         final SsGifLibraryActivity activity = open();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
-        final RecyclerView store = activity.findViewById(R.id.gif_recycler);
-        waitUntil(() -> store.getAdapter().getItemCount() == 1 && store.getChildCount() == 1);
-
-        ViewPager groupPager = store.getChildAt(0).findViewById(R.id.gif_pager);
-        waitUntil(() -> groupPager.getChildCount() > 0);
-        ViewGroup grid = groupPager.getChildAt(0).findViewById(R.id.gif_grid_view);
+        ViewGroup grid = firstGroupsGrid(activity);
         grid.getChildAt(0).performClick();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("Vep.intent.action.DOWNLOAD", download.getAction());
@@ -145,11 +149,7 @@ public class SsGifLibraryActivityTest {
                 + String.format(entry, "u1", "cat.gif", server.url("/cat.gif")) + ","
                 + String.format(entry, "u2", "dog.gif", server.url("/dog.gif")) + "]}");
         final SsGifLibraryActivity activity = open();
-        final RecyclerView store = activity.findViewById(R.id.gif_recycler);
-        waitUntil(() -> store.getAdapter().getItemCount() == 1 && store.getChildCount() == 1);
-        ViewPager groupPager = store.getChildAt(0).findViewById(R.id.gif_pager);
-        waitUntil(() -> groupPager.getChildCount() > 0);
-        ViewGroup grid = groupPager.getChildAt(0).findViewById(R.id.gif_grid_view);
+        ViewGroup grid = firstGroupsGrid(activity);
 
         grid.getChildAt(0).performClick();
         Intent first = shadowOf(app).getNextStartedService();
